@@ -1,0 +1,83 @@
+package cn.alvirex.card.app.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import me.jessyan.art.mvp.b_2;
+
+/**
+ * 带mvp的基类
+ */
+
+public abstract class BaseFragment<P extends b_2> extends Fragment implements FragmentVisibilityListener<P> {
+  /**
+   * Set through a(), or by bp() after view state is restored if still null.
+   */
+  protected P presenter;
+  protected final String TAG = this.getClass().getSimpleName();
+  private me.jessyan.art.integration.a.a_2<String, Object> cache;
+  protected Context mContext;
+  Bundle savedState;
+
+  @NonNull
+  @Override
+  public synchronized me.jessyan.art.integration.a.a_2<String, Object> an() {
+    if (cache == null) {
+      // Needs an attached activity; getActivity() is null before attach.
+      cache = me.jessyan.art.b.a_2.cj(getActivity()).rJ().a(me.jessyan.art.integration.a.b_2.amc);
+    }
+    return cache;
+  }
+
+  @Nullable
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    // Layout creation is left to the subclass through a().
+    return a(inflater, container, savedInstanceState);//比onActivityCreated先执行
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Falls back to the host activity when the context passed in is null.
+    if (context != null) {
+      mContext = context;
+    } else {
+      mContext = getActivity();
+    }
+  }
+
+  @Override
+  public void a(P presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
+    super.onViewStateRestored(savedInstanceState);
+    // Kept so onVisible gets the last restored state. It stays null until a view state is
+    // restored.
+    this.savedState = savedInstanceState;
+    if (presenter == null) presenter = bp();
+  }
+
+  @Override
+  public void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    // Only a change from hidden to shown calls onVisible. The first display does not.
+    if (!hidden) {
+      onVisible(savedState);
+    }
+  }
+
+  @Override
+  public boolean ao() {
+    return true;
+  }
+}

@@ -1,0 +1,715 @@
+package cn.alvirex.card.mvp.activeinfo.presenter;
+
+import android.content.Context;
+
+import cn.alvirex.card.mvp.common.model.CommonRepository;
+import cn.alvirex.card.mvp.common.model.api.entity.ActivationEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.ActiveInfo;
+import cn.alvirex.card.mvp.common.model.api.entity.AdressEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
+import cn.alvirex.card.mvp.common.model.api.entity.FurtherEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.OcrResponse;
+import cn.alvirex.card.mvp.common.model.api.entity.PersonInfoEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * 激活首页Presenter
+ */
+public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
+
+  private RxErrorHandler errorHandler;
+
+  /**
+   * Held until onDestroy, which clears it together with errorHandler.
+   */
+  private Context mContext;
+
+  public ActiveinfoHomePresenter(Context context, a_2 appComponent) {
+    // Every request below goes through the CommonRepository handed to super here.
+    super(appComponent.rD().y(CommonRepository.class));
+    this.errorHandler = appComponent.rE();
+    mContext = context;
+  }
+
+  /**
+   * 请求升学数据
+   */
+  public void loadFurtherList(final Message message, int schoolCount) {
+    // Every request in this class uses the same chain. The source subscribes on io,
+    // RetryWithDelay(0, 2) allows zero retries, doOnSubscribe runs on the main thread because of
+    // the second subscribeOn, and results arrive on the main thread.
+    amf.reQuestFurtherListInfo(schoolCount)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackFurtherList(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((FurtherEntity) o);
+          }
+
+          // amg and obj are both set before tl(), so the receiver sees them together.
+          public void handleResult(FurtherEntity furtherEntity) {
+            message.amg = "furtherinformationactivity_list_info_sucess";
+            message.obj = furtherEntity;
+            message.tl();
+          }
+
+          // On failure obj is not reset, so it keeps whatever the Message already held. Loads that
+          // fill a page report "request_result_failed_page"; submissions report
+          // "request_result_failed".
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed_page";
+            message.tl();
+          }
+        });
+  }
+
+  /**
+   * Separate method so the doOnSubscribe lambda can call aj; the lambda may throw Exception.
+   */
+  private void trackFurtherList(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 请求升学数据
+   */
+  public void loadFurtherInfo(final Message message, int userType) {
+    // Same success type as loadFurtherList but a different amg key, so the two results can be told
+    // apart.
+    amf.reQuestFurtherInfo(userType)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackFurtherInfo(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((FurtherEntity) o);
+          }
+
+          public void handleResult(FurtherEntity furtherEntity) {
+            message.amg = "furtherinformationactivity_info_sucess";
+            message.obj = furtherEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed_page";
+            message.tl();
+          }
+        });
+  }
+
+  private void trackFurtherInfo(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 提交升学照片
+   */
+  public void commitFurtherPic(final Message message, int schoolCount, int id,
+      MultipartBody.Part part) {
+    // The part is sent with schoolCount and id; a retry would resend it, but zero retries are
+    // allowed.
+    amf.commitFurtherInfoPic(schoolCount, id, part)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackCommitPic(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((FurtherEntity) o);
+          }
+
+          public void handleResult(FurtherEntity furtherEntity) {
+            message.amg = "furtherinformationactivity_commitpic_sucess";
+            message.obj = furtherEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed";
+            message.tl();
+          }
+        });
+  }
+
+  private void trackCommitPic(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 提交升学文字信息
+   */
+  public void commitFurtherText(final Message message, RequestBody requestBody,
+      int schoolCount) {
+    // Argument order here is body first, then schoolCount, unlike commitFurtherPic.
+    amf.commitFurtherInfo(requestBody, schoolCount)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackCommitText(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          // No onError override. Failures go only to errorHandler, and the Message is never sent.
+          @Override
+          public void onNext(Object o) {
+            handleResult((FurtherEntity) o);
+          }
+
+          public void handleResult(FurtherEntity furtherEntity) {
+            message.amg = "furtherinformationactivity_committext_sucess";
+            message.obj = furtherEntity;
+            message.tl();
+          }
+        });
+  }
+
+  private void trackCommitText(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 加载激活的基本信息
+   */
+  public void loadActivationInfo(final Message message) {
+    amf.reQuestInfo()
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackActivationInfo(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+          // doFinally runs once the request ends by completion, error or disposal.
+          finishActivation();
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "activeinfohomeactivity_info_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed_page";
+            message.tl();
+          }
+        });
+  }
+
+  /**
+   * Empty. It stays as the doFinally hook for loadActivationInfo.
+   */
+  private static void finishActivation() throws Exception {
+  }
+
+  private void trackActivationInfo(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 提交激活信息
+   */
+  public void commitInfo(final Message message) {
+    amf.reCommitInfo()
+        .subscribeOn(Schedulers.io())
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackCommitInfo(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+          finishCommitInfo();
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "activeinfohomeactivity_commitinfo_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed";
+            message.tl();
+          }
+        });
+  }
+
+  private static void finishCommitInfo() throws Exception {
+  }
+
+  private void trackCommitInfo(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 请求签名
+   */
+  public void loadSign(final Message message) {
+    // Separate from SignRequestUseCase. This path returns the whole OcrResponse without checking
+    // isSuccess(), so the receiver must check it.
+    amf.getSign()
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackSign(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+          finishSign();
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((OcrResponse) o);
+          }
+
+          public void handleResult(OcrResponse signEntity) {
+            message.amg = "certificationactivity_ocr_sucess";
+            message.obj = signEntity;
+            message.tl();
+          }
+
+          // Signature failures use their own key instead of the shared failure key.
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "certificationactivity_ocr_failed";
+            message.tl();
+          }
+        });
+  }
+
+  private static void finishSign() throws Exception {
+  }
+
+  private void trackSign(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 实名认证
+   */
+  public void verifyRealName(final Message message, String param1, String param2, String param3) {
+    // The three values are passed positionally; all are Strings, so a swapped pair still compiles.
+    amf.resposeRealName(param1, param2, param3)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackRealName(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+          finishRealName();
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "certificationactivity_info_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed";
+            message.tl();
+          }
+        });
+  }
+
+  private static void finishRealName() throws Exception {
+  }
+
+  private void trackRealName(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 运营商
+   */
+  public void loadOperatorType(final Message message) {
+    amf.requesOperatorType()
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackOperatorType(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          // No onError override in this method, verifyIdInfo or loadMyEduInfo. A failure there
+          // never sends the Message.
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "operatoractivity_type_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+        });
+  }
+
+  private void trackOperatorType(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 运营商
+   */
+  public void verifyIdInfo(final Message message, String param1, String param2, String param3,
+      String param4) {
+    // Four positional Strings; order must match reQuestVerfyIdInfo.
+    amf.reQuestVerfyIdInfo(param1, param2, param3, param4)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackVerifyId(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "operatoractivity_verfyid_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+        });
+  }
+
+  private void trackVerifyId(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 运营商
+   */
+  public void loadCode(final Message message, String param1) {
+    // param1 is forwarded as is; nothing checks it for null or empty before the request.
+    amf.reQuestCode(param1)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackCode(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "operatoractivity_code_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed";
+          }
+        });
+  }
+
+  private void trackCode(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 运营商
+   */
+  public void loadResult(final Message message, String param1, String param2) {
+    amf.reQuestResultInfo(param1, param2)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackResult(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "operatoractivity_result_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed";
+          }
+        });
+  }
+
+  private void trackResult(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 个人资料
+   */
+  public void loadPersonInfo(final Message message) {
+    amf.reQuestPersonInfo()
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackPersonInfo(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((ActivationEntity) o);
+          }
+
+          public void handleResult(ActivationEntity activationEntity) {
+            message.amg = "myeducationactivity_info_sucess";
+            message.obj = activationEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed_page";
+            message.tl();
+          }
+        });
+  }
+
+  private void trackPersonInfo(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 个人资料
+   */
+  public void loadMyEduInfo(final Message message) {
+    // The result is a PersonInfoEntity, unlike loadPersonInfo, which casts to ActivationEntity.
+    amf.reQuestMyEduInfo()
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackMyEdu(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((PersonInfoEntity) o);
+          }
+
+          public void handleResult(PersonInfoEntity personInfoEntity) {
+            message.amg = "myeducationactivity_seleted_info_sucess";
+            message.obj = personInfoEntity;
+            message.tl();
+          }
+        });
+  }
+
+  private void trackMyEdu(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * 请求行政区划数据
+   */
+  public void loadAddress(final Message message, String areaCode) {
+    // areaCode is forwarded unchanged; each call loads one level of divisions under that code.
+    amf.reQuestAdressInfo(areaCode)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackAddress(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+          finishAddress();
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            handleResult((AdressEntity) o);
+          }
+
+          public void handleResult(AdressEntity adressEntity) {
+            message.amg = "adressselectactivity_seleted_info_sucess";
+            message.obj = adressEntity;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed_page";
+            message.tl();
+          }
+        });
+  }
+
+  private static void finishAddress() throws Exception {
+  }
+
+  private void trackAddress(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  /**
+   * commit个人基本信息
+   */
+  public void commitPersonInfo(final Message message, String param0, String param1, String param2,
+      String param3, String param4, String param5, String param6, String param7, String param8,
+      String param9, String param10, String param11, String param12, String param13, String param14,
+      String param15, String param16, String param17, String param18, String param19,
+      String param20, String param21) {
+    // Twenty-two Strings passed strictly by position. A reordering anywhere compiles silently and
+    // sends fields under the wrong names.
+    amf.reQuestComitInfo(param0, param1, param2, param3, param4, param5, param6, param7, param8,
+        param9, param10, param11, param12, param13, param14, param15, param16, param17, param18,
+        param19, param20, param21)
+        .subscribeOn(Schedulers.io())        //请求服务器接口
+        .retryWhen(new RetryWithDelay(0, 2))
+        .doOnSubscribe(disposable -> {
+          trackCommitPersonInfo(disposable);
+        })
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .observeOn(AndroidSchedulers.mainThread())
+        .doFinally(() -> {
+          finishCommitPersonInfo();
+        })
+        .subscribe(new ErrorHandleSubscriber(errorHandler) {
+          @Override
+          public void onNext(Object o) {
+            // Generic types are erased, so this cast checks only BaseJson; a wrong inner type
+            // fails later when the data is read.
+            handleResult((BaseJson<ActiveInfo>) o);
+          }
+
+          public void handleResult(BaseJson<ActiveInfo> baseJson) {
+            message.amg = "personinfo_commit_info_sucess";
+            message.obj = baseJson;
+            message.tl();
+          }
+
+          @Override
+          public void onError(Throwable e) {
+            super.onError(e);
+            message.amg = "request_result_failed";
+          }
+        });
+  }
+
+  private static void finishCommitPersonInfo() throws Exception {
+  }
+
+  private void trackCommitPersonInfo(Disposable disposable) throws Exception {
+    aj(disposable);
+  }
+
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // Cleared after super.onDestroy(). Subscribers already built were handed errorHandler at
+    // construction, so nulling this field does not reach them.
+    this.errorHandler = null;
+    this.mContext = null;
+  }
+}

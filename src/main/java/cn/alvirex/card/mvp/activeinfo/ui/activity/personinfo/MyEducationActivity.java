@@ -1,0 +1,206 @@
+package cn.alvirex.card.mvp.activeinfo.ui.activity.personinfo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.alvirex.card.R;
+import cn.alvirex.card.app.base.BasePageActivity;
+import cn.alvirex.card.mvp.activeinfo.presenter.ActiveinfoHomePresenter;
+import cn.alvirex.card.mvp.activeinfo.ui.adapter.MyEducationAdapter;
+import cn.alvirex.card.mvp.common.model.api.entity.PersonInfoEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.PersonInfoSelete;
+import cn.alvirex.card.mvp.common.utils.CommonItemDecoration;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.jessyan.art.b.a_2;
+import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.d;
+
+/**
+ * Single-choice list of person-info options. The request tag picks which list is shown, and the
+ * chosen item's name and id are returned as the result.
+ */
+public class MyEducationActivity extends BasePageActivity implements DefaultAdapter.a_2, d {
+
+    @BindView(R.id.rl_myeducation_list)
+    RecyclerView mRecyclerView;
+
+    MyEducationAdapter mAdapter;
+    /**
+     * mTag is static and set by start before launch. getInfoList and setResult both read it.
+     */
+    private static int mTag;
+    private List<PersonInfoSelete.PersonInfoList> mList = new ArrayList<>();
+    private PersonInfoEntity mPersonInfo;
+    private String mText;
+
+    @Override
+    public int e(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_myeducation;
+    }
+
+    @Nullable
+    @Override
+    public b_2 bp() {
+        return initPresenter();
+    }
+
+    @Override
+    public void b(@Nullable Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+        // The bundle always comes from start. The title may be null, and then the layout's title
+        // stays.
+        Bundle bundle = getIntent().getBundleExtra("MyEducationActivity_info");
+        String title = bundle.getString("MyEducation_title");
+        if (title != null) {
+            setTitle(title);
+        }
+        mPersonInfo = (PersonInfoEntity) bundle.getSerializable("MyEducation_info");
+        mText = bundle.getString("MyEducation_text");
+
+        // A null list also means the tag has no case in getInfoList. Data is then requested even
+        // when an entity was passed.
+        ArrayList<PersonInfoSelete.PersonInfoList> list = null;
+        if (mPersonInfo != null) {
+            list = getInfoList(mPersonInfo);
+        }
+        if (mPersonInfo == null || list == null) {
+            requestData();
+        } else {
+            mList = list;
+        }
+
+        // mList is either the passed list or still empty until the reply arrives.
+        mAdapter = new MyEducationAdapter(mList, mText);
+
+        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        mRecyclerView.addItemDecoration(new CommonItemDecoration(this,null,1));
+        mRecyclerView.setAdapter(mAdapter);
+        mAdapter.a(this);
+    }
+
+    @Nullable
+    public ActiveinfoHomePresenter initPresenter() {
+        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+    }
+
+    @OnClick({R.id.toolbar_out})
+    public void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.toolbar_out:
+                finish();
+                break;
+            default:
+                break;
+        }
+
+    }
+
+    @Override
+    public void onItemClick(View view, int viewType, Object object, int position) {
+        Intent intent = new Intent();
+        Bundle bundle = new Bundle();
+        PersonInfoSelete.PersonInfoList entity = (PersonInfoSelete.PersonInfoList) object;
+        // Concatenation turns a null name into "null". The id is passed as it is.
+        bundle.putString("PersonInfoActivity_backdata", "" + entity.getName());
+        bundle.putString("PersonInfoActivity_backdata_code", entity.getId());
+
+        intent.putExtra("PersonInfoActivity_back", bundle);
+        // The result code is the request tag, so the caller matches on it rather than on
+        // RESULT_OK.
+        setResult(mTag, intent);
+        finish();
+    }
+
+    @Override
+    public void b(@NonNull Message message) {
+        String eventStr = message.amg;
+        switch (eventStr) {
+            // A reply with isSuccess false is ignored, and the list stays as it was.
+            case "myeducationactivity_seleted_info_sucess":
+                PersonInfoEntity entity = (PersonInfoEntity) message.obj;
+                if (entity.isSuccess()) {
+                    ArrayList<PersonInfoSelete.PersonInfoList> list = getInfoList(entity);
+                    if (list != null && mAdapter != null) {
+                        mList = list;
+                        mAdapter.h(mList);
+                    } else if (list != null) {
+                        mList = list;
+                        mAdapter = new MyEducationAdapter(mList, mText);
+                        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+                        mRecyclerView.addItemDecoration(new CommonItemDecoration(this,null,1));
+                        mRecyclerView.setAdapter(mAdapter);
+                        mAdapter.a(this);
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    // Picks the option list that belongs to the request tag
+    private ArrayList<PersonInfoSelete.PersonInfoList> getInfoList(PersonInfoEntity personInfoEntity) {
+        switch (mTag) {
+            case 10001:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getWorking_educational_degrees();
+            case 10002:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getMarital_status();
+            case 10004:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getContact_relations();
+            case 10005:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getCredit_report_status();
+            case 10006:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getNet_loan_status();
+            case 10007:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getIs_working();
+            case 10008:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getOccupations();
+            case 10009:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getIncomes();
+            case 10011:
+                return ((PersonInfoSelete) personInfoEntity.getData()).getOverdue_status();
+            default:
+                return null;
+        }
+    }
+
+
+    /**
+     * Nothing is requested while dg is null.
+     */
+    private void requestData() {
+        if (dg != null) {
+            ((ActiveinfoHomePresenter) dg).loadMyEduInfo(Message.a(this));
+        }
+    }
+
+    /**
+     * tag is both stored in mTag and used as the request code. The caller later receives it as the
+     * result code.
+     */
+    public static void start(Activity activity, PersonInfoEntity entity, String text, int tag, String title) {
+        mTag = tag;
+        Intent intent = new Intent(activity, MyEducationActivity.class);
+        Bundle bundle = new Bundle();
+        intent.putExtra("MyEducationActivity_info", bundle);
+        bundle.putSerializable("MyEducation_info", entity);
+        bundle.putString("MyEducation_text", text);
+        bundle.putString("MyEducation_title", title);
+        activity.startActivityForResult(intent, tag);
+    }
+}

@@ -1,0 +1,129 @@
+package cn.alvirex.card.mvp.activeinfo.ui.activity.sucesspage;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import cn.alvirex.card.R;
+import cn.alvirex.card.app.base.BasePageActivity;
+import cn.alvirex.card.mvp.activeinfo.presenter.ActiveinfoHomePresenter;
+import cn.alvirex.card.mvp.activeinfo.ui.activity.ActiveinfoHomeActivity;
+import cn.alvirex.card.mvp.common.utils.StatEventUtils;
+
+import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.d;
+
+/**
+ * Success page after personal info is completed. Its layout and bundle keys are the same as the
+ * other success pages.
+ */
+public class PersonInfoSucessActivity extends BasePageActivity implements d {
+
+    @BindView(R.id.tv_sucess_des)
+    TextView mTextDes;
+
+
+    @Override
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
+        return R.layout.activity_activeinfo_sucess;
+    }
+
+    @Override
+    @Nullable
+    public b_2 createPresenter() {
+        return buildPresenter();
+    }
+
+    @Override
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
+        // This relies on the nested bundle put in by start(). Both key strings must match that
+        // method.
+        Bundle bundle = getIntent().getBundleExtra("activeinfosucessactivity_bundle");
+        String title = bundle.getString("activeinfosucessactivity_tag", "");
+        // An empty title keeps the default toolbar title, and the description shows only its fixed
+        // prefix.
+        if (!TextUtils.isEmpty(title)) {
+            setTitle(title);
+        }
+        if (mTextDes != null) {
+            mTextDes.setText("恭喜你，完成了" + title);
+        }
+    }
+
+    @Nullable
+    public ActiveinfoHomePresenter buildPresenter() {
+        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+    }
+
+    /**
+     * This page consumes no presenter messages.
+     */
+    @Override
+    public void b(@NonNull Message message) {
+
+    }
+
+    public static void start(Activity activity, String title) {
+        Intent intent = new Intent(activity, PersonInfoSucessActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("activeinfosucessactivity_tag", title);
+        intent.putExtra("activeinfosucessactivity_bundle", bundle);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Next and back log the same event pair. Next opens the home screen without finishing this
+     * page.
+     */
+    @OnClick({R.id.active_sucess_next, R.id.toolbar_back})
+    void onClick(View view) {
+        switch (view.getId()) {
+            case R.id.active_sucess_next:
+                // Ending before starting logs the finished run first, then restarts timing under
+                // the same key.
+                reportEventEnd();
+                reportEventStart();
+                ActiveinfoHomeActivity.start(this);
+                break;
+            case R.id.toolbar_back:
+                reportEventEnd();
+                reportEventStart();
+                finish();
+                break;
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            reportEventEnd();
+            reportEventStart();
+            finish();
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * Event key shared with reportEventStart. Both need the identical string.
+     */
+    private void reportEventEnd() {
+        StatEventUtils.trackSuccess(this, "card_person_info");
+    }
+
+    private void reportEventStart() {
+        StatEventUtils.trackTiming(1, this, "card_person_info");
+    }
+}

@@ -1,0 +1,404 @@
+package cn.alvirex.card.mvp.apply.presenter;
+
+import cn.alvirex.card.mvp.common.model.CommonRepository;
+import cn.alvirex.card.mvp.common.model.api.entity.ApplyLoanEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.ApplyLoanServiceEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
+import cn.alvirex.card.mvp.common.model.api.entity.InstallmentEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.mvp.BasePresenter;
+import me.jessyan.art.mvp.Message;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import okhttp3.MultipartBody;
+
+/**
+ * <p>描述：申请相关接口请求</p>
+ */
+public class ApplyPresenter extends BasePresenter<CommonRepository> {
+
+    private RxErrorHandler errorHandler;
+
+    /**
+     * Every subscriber below is built with errorHandler, so request failures are routed to it
+     * rather than to onNext.
+     */
+    public ApplyPresenter(a_2 appComponent) {
+        super(appComponent.rD().y(CommonRepository.class));
+        errorHandler = appComponent.rE();
+    }
+
+    /**
+     * 申请
+     */
+    public void apply2(final Message message, int id) {
+
+        // Every request in this class uses this chain. The first subscribeOn(io) decides where the
+        // call runs. The later subscribeOn(mainThread) only moves doOnSubscribe onto the main
+        // thread. observeOn(mainThread) delivers onNext there, so message.obj is set on the UI
+        // thread. RetryWithDelay takes the retry count first and the delay in seconds second, so 0
+        // retries sends a failure straight to errorHandler.
+        amf.apply(id)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addApplyDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishApply)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                // ErrorHandleSubscriber routes errors to errorHandler, so onNext runs only on a
+                // successful response and no message is sent on failure.
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                // This is a plain helper, not an override. The activity's b(Message) switches on
+                // the amg string set here, so each tag must match its case label exactly.
+                public void onSuccess(InstallmentEntity obj) {
+                    message.amg = "apply_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    /**
+     * Declared throws Exception to fit the Consumer that doOnSubscribe takes. The disposable is
+     * passed on as soon as the request subscribes.
+     */
+    private void addApplyDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    /**
+     * Empty. doFinally runs it after success, error or disposal alike, and the throws clause
+     * matches Action.
+     */
+    private static void finishApply() throws Exception {
+
+    }
+
+    /**
+     * 生效特权
+     */
+    public void takeEffectPrivilege(final Message message, int id, String token) {
+
+        // Uses the same threading, zero-retry and error routing as apply2.
+        amf.take_effect_privilege(id, token)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addTakeEffectDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishTakeEffectPrivilege)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(InstallmentEntity obj) {
+                    message.amg = "take_effect_privilege_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addTakeEffectDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishTakeEffectPrivilege() throws Exception {
+
+    }
+
+    /**
+     * 申请贷款
+     */
+    public void applyLoan(final Message message, int loanId) {
+
+        // This request emits a BaseJson wrapper, not an InstallmentEntity, so receivers must cast
+        // message.obj to BaseJson<ApplyLoanEntity>.
+        amf.apply_loan(loanId)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addApplyLoanDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishApplyLoan)
+            .subscribe(new ErrorHandleSubscriber<BaseJson<ApplyLoanEntity>>(errorHandler) {
+                @Override
+                public void onNext(BaseJson<ApplyLoanEntity> baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(BaseJson<ApplyLoanEntity> obj) {
+                    message.amg = "apply_loan_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addApplyLoanDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishApplyLoan() throws Exception {
+
+    }
+
+    /**
+     * 提交申请
+     */
+    public void submitApply(final Message message, int loanId, int period, String bankCard, double amount, int savings, String phone, String firstContact, String secondContact, String pin, String token) {
+
+        // The arguments go to submit_apply in the same order as declared, and amount is the only
+        // double among them.
+        amf.submit_apply(loanId, period, bankCard, amount, savings, phone, firstContact, secondContact, pin, token)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addSubmitApplyDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishSubmitApply)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(InstallmentEntity obj) {
+                    message.amg = "submit_apply_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addSubmitApplyDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishSubmitApply() throws Exception {
+
+    }
+
+    /**
+     * 提交申请（P）
+     */
+    public void submitApplyP(final Message message, String token) {
+
+        amf.submit_applyP(token)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addSubmitApplyPDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishSubmitApplyP)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(InstallmentEntity obj) {
+                    // Uses the same tag as submitApply, so a receiver switching on it handles both
+                    // results alike.
+                    message.amg = "submit_apply_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addSubmitApplyPDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishSubmitApplyP() throws Exception {
+
+    }
+
+    /**
+     * 获取服务费
+     */
+    public void getServiceFee(final Message message, int loanId, String token) {
+
+        // Emits ApplyLoanServiceEntity, so message.obj must be cast to that type.
+        amf.get_service_fee(loanId, token)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addServiceFeeDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishGetServiceFee)
+            .subscribe(new ErrorHandleSubscriber<ApplyLoanServiceEntity>(errorHandler) {
+                @Override
+                public void onNext(ApplyLoanServiceEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(ApplyLoanServiceEntity obj) {
+                    message.amg = "get_service_fee_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addServiceFeeDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishGetServiceFee() throws Exception {
+
+    }
+
+    /**
+     * 上传附件
+     */
+    public void uploadAttachment(final Message message, MultipartBody.Part file, String mac, int loanId) {
+
+        // Uses the same zero-retry chain, so a failed upload is not sent again.
+        amf.upload_attachment(file, mac, loanId)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addUploadDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishUploadAttachment)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(InstallmentEntity obj) {
+                    message.amg = "upload_attachment_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addUploadDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishUploadAttachment() throws Exception {
+
+    }
+
+    /**
+     * 获取分期合同
+     */
+    public void applyInstalmentContracts(final Message message, int type, int id, int loanId) {
+
+        // ApplyContractActivity calls this with type 1 and handles this tag in its b(Message).
+        amf.apply_instalment_contracts(type, id, loanId)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addInstalmentDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishApplyInstalmentContracts)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(InstallmentEntity obj) {
+                    message.amg = "apply_instalment_contracts_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addInstalmentDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishApplyInstalmentContracts() throws Exception {
+
+    }
+
+    /**
+     * 确认贷款
+     */
+    public void confirmLoan(final Message message, int loanId, int authLimit, String token) {
+
+        amf.confirm_loan(loanId, authLimit, token)
+            .subscribeOn(Schedulers.io())
+            .retryWhen(new RetryWithDelay(0, 2))
+            .doOnSubscribe(this::addConfirmLoanDisposable)
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally(ApplyPresenter::finishConfirmLoan)
+            .subscribe(new ErrorHandleSubscriber<InstallmentEntity>(errorHandler) {
+                @Override
+                public void onNext(InstallmentEntity baseJson) {
+
+                    onSuccess(baseJson);
+                }
+
+                public void onSuccess(InstallmentEntity obj) {
+                    message.amg = "confirm_loan_success";
+                    message.obj = obj;
+                    message.tl();
+                }
+            });
+
+    }
+
+    private void addConfirmLoanDisposable(Disposable disposable) throws Exception {
+        addDisposeCompat(disposable);
+    }
+
+
+    private static void finishConfirmLoan() throws Exception {
+
+    }
+
+    /**
+     * This is the single point through which every request's disposable reaches aj.
+     */
+    private void addDisposeCompat(Disposable disposable) {
+        aj(disposable);
+    }
+}

@@ -1,0 +1,69 @@
+package cn.alvirex.card.mvp.apply.ui.adapter;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.alvirex.card.R;
+import cn.alvirex.card.mvp.common.model.api.entity.ApplyLoanEntity;
+
+import java.util.List;
+
+import me.jessyan.art.base.BaseHolder;
+import me.jessyan.art.base.DefaultAdapter;
+
+/**
+ * Shows one name/value row per DetailsBean, using the item_apply_loan layout.
+ */
+public class ApplyLoanSecAdapter extends DefaultAdapter<ApplyLoanEntity.DataBean.DetailsBean> {
+
+    public ApplyLoanSecAdapter(List<ApplyLoanEntity.DataBean.DetailsBean> infos) {
+        super(infos);
+        this.ajv = infos;
+    }
+
+
+
+    @Override
+    public BaseHolder<ApplyLoanEntity.DataBean.DetailsBean> e(View v, int ViewType) {
+        return new ActiveinfoHolder(v);
+    }
+
+    class ActiveinfoHolder extends BaseHolder<ApplyLoanEntity.DataBean.DetailsBean> {
+        @BindView(R.id.tv_left)
+        TextView tvLeft;
+
+        @BindView(R.id.tv_right)
+        TextView tvRight;
+
+        public ActiveinfoHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(itemView);
+        }
+
+        /**
+         * Reads the row from ajv at position rather than from the passed bean, so ajv must be the
+         * list the positions index.
+         */
+        @Override
+        public void b(ApplyLoanEntity.DataBean.DetailsBean organListBean, int position) {
+            tvLeft.setText(ajv.get(position).getName());
+            tvRight.setTextColor(Color.parseColor("#808080"));
+            // An empty value falls back to the fixed text 分期支付. The right-hand text is always grey
+            // #808080 either way.
+            if(ajv.get(position).getValue().isEmpty())
+                tvRight.setText("分期支付");
+            else
+                tvRight.setText(ajv.get(position).getValue());
+
+        }
+    }
+
+    @Override
+    public int w(int ViewType) {
+        return R.layout.item_apply_loan;
+    }
+}

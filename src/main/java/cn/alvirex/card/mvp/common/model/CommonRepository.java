@@ -1,0 +1,534 @@
+package cn.alvirex.card.mvp.common.model;
+
+import android.text.TextUtils;
+
+import cn.alvirex.card.mvp.about.model.Api.AboutService;
+import cn.alvirex.card.mvp.common.model.api.entity.ActivationEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.ActiveInfo;
+import cn.alvirex.card.mvp.common.model.api.entity.AdressEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.AppChannelEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.AppUpdateEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.ApplyLoanEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.ApplyLoanServiceEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
+import cn.alvirex.card.mvp.common.model.api.entity.Bill;
+import cn.alvirex.card.mvp.common.model.api.entity.FurtherEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.Home;
+import cn.alvirex.card.mvp.common.model.api.entity.HomeEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.HomeMessage;
+import cn.alvirex.card.mvp.common.model.api.entity.InstallmentEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.LoginEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.OcrResponse;
+import cn.alvirex.card.mvp.common.model.api.entity.PersonInfoEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.User;
+import cn.alvirex.card.mvp.common.model.api.entity.UserEntity;
+import cn.alvirex.card.mvp.common.model.api.service.CommonService;
+import cn.alvirex.card.mvp.login.LoginApi;
+
+import io.reactivex.Observable;
+
+import me.jessyan.art.mvp.a_2;
+import me.jessyan.art.mvp.c;
+
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * Keeps no state besides the manager given at construction. Every method forwards its arguments,
+ * in the order shown, to one service call and returns that Observable unchanged. No error handling
+ * or scheduler is applied here, so both are left to the caller.
+ */
+public class CommonRepository implements a_2 {
+    private c mManager;
+
+    /**
+     * The manager is stored without a null check, so a null argument fails only later, with a
+     * NullPointerException on the first request method called.
+     */
+    public CommonRepository(c repositoryManager) {
+        mManager = repositoryManager;
+    }
+
+    /**
+     * 获取用户是否存在。
+     */
+
+    public Observable<User> CheckPhoneNum(String phone) {
+        return mManager.z(CommonService.class)
+                .checkPhoneNum(phone);
+    }
+
+    /**
+     * Same parameter and result type as CheckPhoneNum, but it goes to a different service method,
+     * checkISPhoneNum, so the two are not interchangeable.
+     */
+    public Observable<User> CheckISPhoneNum(String phone) {
+        return mManager.z(CommonService.class)
+                .checkISPhoneNum(phone);
+    }
+
+    /**
+     * All four arguments are Strings passed by position, so swapping phone, pictCode, type or
+     * deviceid still compiles without error.
+     */
+    public Observable<User> CheckVcode(String phone, String pictCode, String type, String deviceid) {
+        return mManager.z(CommonService.class)
+                .checkVcode(phone, pictCode, type, deviceid);
+    }
+
+    public Observable<User> pictVcode() {
+        return mManager.z(CommonService.class)
+                .pictVcode();
+    }
+
+    /**
+     * Unlike pictVcode, which takes no argument, this forwards the phone number to the service's
+     * pictCode method.
+     */
+    public Observable<User> getPicCode(String phone) {
+        return mManager.z(CommonService.class)
+                .pictCode(phone);
+    }
+
+    /**
+     * 注册
+     */
+    public Observable<User> RegisterPhone(String phoneNum, String password) {
+        return mManager.z(CommonService.class)
+                .setRegister(phoneNum, password);
+    }
+
+    /**
+     * 忘记密码
+     */
+    public Observable<User> ForgetPhone(String phoneNum, String password) {
+        return mManager.z(CommonService.class)
+                .setForget(phoneNum, password);
+    }
+
+    /**
+     * 授权验证
+     */
+    public Observable<LoginEntity> startVerfyPhone(String data) {
+        return mManager.z(CommonService.class)
+                .startVerfyPhine(data);
+    }
+
+    /**
+     * 判断是否有关联运营商
+     */
+    public Observable<LoginEntity> VerfyPhone(String token_type) {
+        return mManager.z(CommonService.class)
+                .verfyPhine(token_type);
+    }
+
+    /**
+     * 版本更新
+     */
+    public Observable<AppUpdateEntity> updateApp(String version) {
+        // The platform and the trailing number are fixed as "android" and 1, so every caller sends
+        // the same values and only the version varies. This call goes to AboutService rather than
+        // CommonService.
+        return mManager.z(AboutService.class)
+                .updateApp(version, "android", 1);
+    }
+
+
+    /**
+     * 供美分是否开启提现入口
+     */
+    public Observable<HomeEntity> YMFcashOder() {
+        return mManager.z(CommonService.class)
+                .YMFcashOder();
+    }
+
+    /**
+     * 供应美分授权登录
+     */
+    public Observable<LoginEntity> ModifyUserName() {
+        // Despite its name, this takes no user name and forwards to lcleanLogin with no arguments.
+        return mManager.z(CommonService.class)
+                .lcleanLogin();
+    }
+
+    /**
+     * 供应美分用户信息
+     */
+    public Observable<UserEntity> getUser(String userid, String token) {
+        return mManager.z(CommonService.class)
+                .getUser(userid, token);
+    }
+
+    /**
+     * 获取信用额度信息
+     */
+    public Observable<User> CreditInfo() {
+        return mManager.z(CommonService.class)
+                .creditInfo();
+    }
+
+    /**
+     * 扫描二维码
+     */
+    public Observable<User> ScanInfo(String code) {
+        return mManager.z(CommonService.class)
+                .scanInfo(code);
+    }
+
+    /**
+     * 获取登录短信验证码
+     */
+    public Observable<LoginEntity> requestLoginCode(String phone) {
+        return mManager.z(CommonService.class)
+                .requestLoginCode(phone);
+    }
+
+    /**
+     * 登录请求
+     */
+    public Observable<LoginEntity> requestLogin(String phone_number, String varify_code) {
+        return mManager.z(CommonService.class)
+                .requestLogin(phone_number, varify_code);
+    }
+
+    /**
+     * 设置信鸽token
+     */
+
+    public Observable<LoginEntity> setXgToken(String xgToken) {
+        // The second argument is always 0, so callers can set only the token.
+        return mManager.z(CommonService.class)
+                .setXgToken(xgToken, 0);
+    }
+
+    /**
+     * 获取是否是老用户
+     */
+
+    public Observable<ActivationEntity> reQuestInfo() {
+        return mManager.z(CommonService.class)
+                .reQuestInfo();
+    }
+
+    /**
+     * 获取后台审核结果
+     */
+
+    public Observable<ActivationEntity> reCommitInfo() {
+        return mManager.z(CommonService.class)
+                .reCommitInfo();
+    }
+
+    /**
+     * 获取OCR签名
+     */
+
+    public Observable<OcrResponse> getSign() {
+        return mManager.z(CommonService.class)
+                .getSign();
+    }
+
+    /**
+     * 获取身份证OCR认证信息
+     */
+    public Observable<ActivationEntity> resposeRealName(String accountName, String accountIdCard, String support_gzip) {
+        // Only null selects the two-argument call. An empty string still counts as present and
+        // goes through the three-argument call, unlike reQuestVerfyIdInfo, which also treats empty
+        // as absent.
+        if (support_gzip == null) {
+            return mManager.z(CommonService.class)
+                    .resposeRealName(accountName, accountIdCard);
+        } else {
+            return mManager.z(CommonService.class)
+                    .resposeRealName(accountName, accountIdCard, support_gzip);
+        }
+    }
+
+    /**
+     * 获取运营商
+     */
+    public Observable<ActivationEntity> requesOperatorType() {
+        return mManager.z(CommonService.class)
+                .requesOperatorType();
+    }
+
+    public Observable<ActivationEntity> reQuestVerfyIdInfo(String account_service_password, String validate, String images, String numlength) {
+        // TextUtils.isEmpty treats both null and "" as absent. In that case images and numlength
+        // are dropped whatever they hold, and only the password is sent.
+        if (TextUtils.isEmpty(validate)) {
+            return mManager.z(CommonService.class)
+                    .reQuestVerfyIdInfo(account_service_password);
+        } else {
+            return mManager.z(CommonService.class)
+                    .reQuestVerfyIdInfo(account_service_password, validate, images, numlength);
+        }
+    }
+
+    /**
+     * 发送验证码
+     */
+    public Observable<ActivationEntity> reQuestCode(String account_service_password) {
+        return mManager.z(CommonService.class)
+                .reQuestCode(account_service_password);
+    }
+
+    /**
+     * 验证验证码
+     */
+    public Observable<ActivationEntity> reQuestResultInfo(String ope, String pass) {
+        return mManager.z(CommonService.class)
+                .reQuestResultInfo(ope, pass);
+    }
+
+    /**
+     * 获取个人资料信息
+     */
+
+    public Observable<ActivationEntity> reQuestPersonInfo() {
+        return mManager.z(CommonService.class)
+                .reQuestPersonInfo();
+    }
+
+    /**
+     * 获取学历信息
+     */
+
+    public Observable<PersonInfoEntity> reQuestMyEduInfo() {
+        return mManager.z(CommonService.class)
+                .reQuestMyEduInfo();
+    }
+
+    /**
+     * 提交个人资料信息
+     */
+
+    public Observable<BaseJson<ActiveInfo>> reQuestComitInfo(String authentication_person_job,
+                                                             String authentication_person_company,
+                                                             String authentication_person_company_number,
+                                                             String authentication_person_company_addr,
+                                                             String authentication_person_contact1_relation,
+                                                             String authentication_person_contact1,
+                                                             String authentication_person_contact1_name,
+                                                             String authentication_person_contact1_phone,
+                                                             String authentication_person_contact2_relation,
+                                                             String authentication_person_contact2,
+                                                             String authentication_person_contact2_name,
+                                                             String authentication_person_contact2_phone,
+                                                             String authentication_person_contact3_relation,
+                                                             String authentication_person_contact3,
+                                                             String authentication_person_contact3_name,
+                                                             String authentication_person_contact3_phone,
+                                                             String degree,
+                                                             String education_certificate_code,
+                                                             String started_at,
+                                                             String graduated_at,
+                                                             String education_certificate_image,
+                                                             String improve_feature_code
+    ) {
+        // Twenty-two String arguments are passed by position, so this order must match the
+        // service's parameter order exactly. A swapped pair still compiles.
+        return mManager.z(CommonService.class)
+                .reQuestComitInfo(authentication_person_job,
+                        authentication_person_company,
+                        authentication_person_company_number,
+                        authentication_person_company_addr,
+                        authentication_person_contact1_relation,
+                        authentication_person_contact1,
+                        authentication_person_contact1_name,
+                        authentication_person_contact1_phone,
+                        authentication_person_contact2_relation,
+                        authentication_person_contact2,
+                        authentication_person_contact2_name,
+                        authentication_person_contact2_phone,
+                        authentication_person_contact3_relation,
+                        authentication_person_contact3,
+                        authentication_person_contact3_name,
+                        authentication_person_contact3_phone,
+                        degree,
+                        education_certificate_code,
+                        started_at,
+                        graduated_at,
+                        education_certificate_image,
+                        improve_feature_code
+
+                );
+    }
+
+    /**
+     * 地址解析
+     */
+
+    public Observable<AdressEntity> reQuestAdressInfo(String adcode) {
+        return mManager.z(CommonService.class)
+                .reQuestAdressInfo(adcode);
+    }
+
+    /**
+     * 获取补充选项列表
+     */
+    public Observable<FurtherEntity> reQuestFurtherListInfo(int loan_limit_id) {
+        return mManager.z(CommonService.class)
+                .reQuestFurtherListInfo(loan_limit_id);
+    }
+
+    /**
+     * 获取补充选项内容
+     */
+    public Observable<FurtherEntity> reQuestFurtherInfo(int loan_limit_id) {
+        return mManager.z(CommonService.class)
+                .reQuestFurtherInfo(loan_limit_id);
+    }
+
+    /**
+     * 补充选项提交
+     */
+    public Observable<FurtherEntity> commitFurtherInfo(RequestBody body, int loan_limit_id) {
+        // The public parameter order is (body, loan_limit_id), but the service takes
+        // (loan_limit_id, body). Keep the swap when changing either signature.
+        return mManager.z(CommonService.class)
+                .commitFurtherInfo(loan_limit_id, body);
+    }
+
+    /**
+     * 补充选项图片提交
+     */
+    public Observable<FurtherEntity> commitFurtherInfoPic(int needCount, int loan_limit_id, MultipartBody.Part body) {
+        // needCount and loan_limit_id are both int and keep the same order, so swapping them at a
+        // call site compiles unnoticed.
+        return mManager.z(CommonService.class)
+                .commitFurtherInfoPic(needCount, loan_limit_id, body);
+    }
+
+
+    /**
+     * 获取首页信息
+     */
+    public Observable<BaseJson<Home>> requestHomeInfo() {
+        return mManager.z(CommonService.class).requestHomeInfo();
+    }
+
+
+    /**
+     * 首页弹窗信息
+     */
+    public Observable<BaseJson<HomeMessage>> home_message() {
+        return mManager.z(CommonService.class).requestHomeMessage();
+    }
+
+    /**
+     * 检查是否领取过额度
+     */
+    public Observable<BaseJson<Object>> checkCertificate() {
+        return mManager.z(CommonService.class).checkCertificate();
+    }
+
+    /**
+     * 点击申请
+     */
+    public Observable<InstallmentEntity> apply(int brand_id) {
+        return mManager.z(CommonService.class).apply(brand_id);
+    }
+
+    /**
+     * 信用额度界面GetQuota服务
+     */
+    public Observable<InstallmentEntity> get_quota(int brand_id, int id, int support_installment_count) {
+        // All three ints go through by position. For example, get_quota(5, 12, 6) sends brand_id
+        // 5, id 12 and support_installment_count 6.
+        return mManager.z(CommonService.class).get_quota(brand_id, id, support_installment_count);
+    }
+
+    /**
+     * 特权卡请求生成的链接
+     */
+    public Observable<InstallmentEntity> privilege_card_qrcode(String code) {
+        return mManager.z(CommonService.class).privilege_card_qrcode(code);
+    }
+
+    /**
+     * 使特权生效
+     */
+    public Observable<InstallmentEntity> take_effect_privilege(int s_id, String ec_account_id) {
+        return mManager.z(CommonService.class).take_effect_privilege(s_id, ec_account_id);
+    }
+
+    /**
+     * 图片上传
+     */
+    public Observable<InstallmentEntity> upload_attachment(MultipartBody.Part file, String file_name, int entry_name_id) {
+        return mManager.z(CommonService.class).upload_attachment(file, file_name, entry_name_id);
+    }
+
+    /**
+     * 提交数据
+     */
+    public Observable<InstallmentEntity> apply_instalment_contracts(int id, int plain_id, int installment_count) {
+
+        return mManager.z(CommonService.class).apply_instalment_contracts(id, plain_id, installment_count);
+    }
+
+    /**
+     * 判断能不能借款
+     */
+    public Observable<InstallmentEntity> confirm_loan(int quota_installment_id, int plain_id, String action_id) {
+        return mManager.z(CommonService.class).confirm_loan(quota_installment_id, plain_id, action_id);
+    }
+
+    /**
+     * 提交信息接口
+     */
+    public Observable<InstallmentEntity> submit_apply(int plain_installment_id, int term_info_id, String realname,
+                                                      double capital, int phone_number, String id_card,
+                                                      String temp_file_url, String email,
+                                                      String contact_name_1, String contact_relation_1) {
+        // Ten arguments, several of the same type, are forwarded by position, so their order must
+        // match the service's submit_apply parameters.
+        return mManager.z(CommonService.class).submit_apply(plain_installment_id, term_info_id, realname,
+                capital, phone_number, id_card, temp_file_url, email, contact_name_1, contact_relation_1);
+    }
+
+    public Observable<InstallmentEntity> submit_applyP(String order_session) {
+        return mManager.z(CommonService.class).submit_applyP(order_session);
+    }
+
+    /**
+     * 服务费信息
+     */
+    public Observable<ApplyLoanServiceEntity> get_service_fee(int quota_installment_id, String trade_log_id) {
+        return mManager.z(CommonService.class).get_service_fee(quota_installment_id, trade_log_id);
+    }
+
+
+    /**
+     * 我的-账单
+     */
+    public Observable<BaseJson<Bill>> installments() {
+        return mManager.z(CommonService.class).installments();
+    }
+
+    /**
+     * 首页标签获取
+     */
+    public Observable<AppChannelEntity> AppChannelIcon(int app_id) {
+        // This goes to LoginApi rather than CommonService, with "android" and "card" fixed, so
+        // only app_id varies.
+        return mManager.z(LoginApi.class).getAppChannelIcon(app_id, "android", "card");
+    }
+
+    /**
+     * 申请借款
+     */
+    public Observable<BaseJson<ApplyLoanEntity>> apply_loan(int quota_installment_id) {
+        return mManager.z(CommonService.class).apply_loan(quota_installment_id);
+    }
+
+
+    /**
+     * There is nothing to release, because the only field is the manager reference passed in from
+     * outside.
+     */
+    @Override
+    public void onDestroy() {
+
+    }
+}

@@ -1,0 +1,4 @@
+package cn.alvirex.card.mvp.common.model.api.entity;
+
+public class BillBean extends BaseJson<Bill> {
+}

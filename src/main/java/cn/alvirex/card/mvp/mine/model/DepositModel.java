@@ -1,0 +1,156 @@
+package cn.alvirex.card.mvp.mine.model;
+
+import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
+import cn.alvirex.card.mvp.common.model.api.entity.DepositEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.OpenDeposit;
+import cn.alvirex.card.mvp.mine.model.api.DepositService;
+
+import io.reactivex.Observable;
+
+import me.jessyan.art.mvp.a_2;
+import me.jessyan.art.mvp.c;
+
+/**
+ * ================================================
+ * <p>
+ * 银行存管相关请求 Model层
+ * <p>
+ * ================================================
+ */
+public class DepositModel implements a_2 {
+    private c mManager;
+
+    /**
+     * mManager is held for the model's lifetime.
+     */
+    public DepositModel(c manager) {
+        mManager = manager;
+    }
+
+    /**
+     * Holds no resources, so there is nothing to release.
+     */
+    @Override
+    public void onDestroy() {
+
+    }
+
+    /**
+     * 开通存管
+     */
+    public Observable<BaseJson<OpenDeposit>> requestOpenDeposit(String bankcard, String mobile) {
+        // This overload and the three-argument one share a name and differ only in argument count.
+        return mManager.z(DepositService.class).requestOpenDeposit(bankcard, mobile);
+    }
+
+
+    /**
+     * 设置存管密码
+     *
+     * @param password 存管密码
+     */
+    public Observable<BaseJson<OpenDeposit>> requestOpenDeposit(String password, String action, String token) {
+        return mManager.z(DepositService.class).requestOpenDeposit(password, action, token);
+    }
+
+    /**
+     * 完善个人信息
+     *
+     * @param idcard 身份证号
+     * @param name   姓名
+     */
+    public Observable<BaseJson<OpenDeposit>> completeInfo(String name, String idcard, String password, String token) {
+        // Arguments go in the order name, idcard, password, token, which differs from the order in
+        // the parameter notes above.
+        return mManager.z(DepositService.class).completeInfo(name, idcard, password, token);
+    }
+
+    /**
+     * 请求存管信息
+     */
+    public Observable<BaseJson<DepositEntity>> requestDepositInfo() {
+        return mManager.z(DepositService.class).requestDepositInfo();
+    }
+
+    /**
+     * 设置存管授权
+     *
+     * @param password   密码
+     * @param auth_id    授权ID
+     * @param group_name 授权名称
+     */
+    public Observable<BaseJson<OpenDeposit>> changeAuth(String password, String auth_id, String group_name, int auth_status) {
+        // auth_status is passed through as an int, unchecked.
+        return mManager.z(DepositService.class).changeAuth(password, auth_id, group_name, auth_status);
+    }
+
+    /**
+     * 修改存管密码
+     */
+    public Observable<BaseJson<OpenDeposit>> changePassword(String token) {
+        return mManager.z(DepositService.class).changePassword(token);
+    }
+
+    /**
+     * 找回存管密码
+     */
+    public Observable<BaseJson<OpenDeposit>> findPassword(String token) {
+        return mManager.z(DepositService.class).findPassword(token);
+    }
+
+    /**
+     * 绑定银行卡
+     */
+    public Observable<BaseJson<OpenDeposit>> bindCard(String token) {
+        return mManager.z(DepositService.class).bindCard(token);
+    }
+
+    /**
+     * 设置默认银行卡
+     */
+    public Observable<BaseJson<OpenDeposit>> setDefault(String bankcard, String password, String action, String token) {
+        return mManager.z(DepositService.class).setDefault(bankcard, password, action, token);
+    }
+
+    /**
+     * 存管银行卡列表
+     */
+    public Observable<BaseJson<OpenDeposit>> requestBankCardList(String token) {
+        // Calls the service's bankCardList, which differs from this method's name.
+        return mManager.z(DepositService.class).bankCardList(token);
+    }
+
+    /**
+     * 查询绑定银行卡预留信息
+     */
+    public Observable<BaseJson<OpenDeposit>> queryBankInfo(String cardNo, String authToken) {
+        return mManager.z(DepositService.class).queryBankInfo(cardNo, authToken);
+    }
+
+    /**
+     * 变更绑定银行卡预留手机号
+     */
+    public Observable<BaseJson<OpenDeposit>> changeCardMobile(String mobile, String target, String authToken) {
+        // Forwards to changeBankCardMobile, with target passed through as given.
+        return mManager.z(DepositService.class).changeBankCardMobile(mobile, target, authToken);
+    }
+
+    /**
+     * 变更注册手机号
+     *
+     * @param mobile    新的手机号
+     * @param smsCode   短信验证码
+     */
+    public Observable<BaseJson<OpenDeposit>> changeMobile(String mobile, String smsCode, String authToken) {
+        // The second argument is always "02". Callers cannot choose it.
+        return mManager.z(DepositService.class).changeMobile(mobile, "02", smsCode, authToken);
+    }
+
+    /**
+     * 注销银行存管
+     */
+    public Observable<BaseJson<OpenDeposit>> logout(String authToken) {
+        return mManager.z(DepositService.class).logout(authToken);
+    }
+
+}

@@ -1,0 +1,63 @@
+package cn.alvirex.card.mvp.xinge.xingeresult;
+
+import android.content.Context;
+
+import cn.alvirex.card.mvp.activeinfo.ui.activity.furtherinfo.FurtherInformationListActivity;
+import cn.alvirex.card.mvp.apply.ui.ApplyLoanActivity;
+import cn.alvirex.card.mvp.common.model.api.entity.MessageEntity;
+import cn.alvirex.card.mvp.common.model.api.entity.MessageExtra;
+import cn.alvirex.card.mvp.message.ui.MessageDetailActivity;
+
+import com.google.gson.Gson;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 信鸽推送的消息功能实现
+ */
+public class XingeResult {
+
+  /**
+   * 解析推送消息，并按 link 打开对应页面
+   */
+  public static void clickResult(Context context, String message) {
+    // A null or empty payload opens no page.
+    if (null == message || message.length() == 0) {
+      return;
+    }
+    MessageEntity messageEntity = null;
+    String link = "";
+    try {
+      JSONObject jsonObject = new JSONObject(message);
+      // These unused reads still throw JSONException when a key is missing or has the wrong type,
+      // so link is only assigned if every earlier field is present.
+      jsonObject.getInt("id");
+      jsonObject.getString("title");
+      jsonObject.getString("content");
+      jsonObject.getInt("message_type");
+      jsonObject.getBoolean("is_read");
+
+      link = jsonObject.getString("link");
+      jsonObject.getString("message_at");
+      jsonObject.getBoolean("is_system_message");
+      String messageDetail = jsonObject.getString("message_detail");
+      Gson gson = new Gson();
+      MessageExtra responseEntity = gson.fromJson(messageDetail, MessageExtra.class);
+      messageEntity = new MessageEntity();
+      messageEntity.setMessage_detail(responseEntity);
+    } catch (JSONException e) {
+      e.printStackTrace();
+    }
+    // If parsing stops before link is read, link stays "" and no branch runs. Unknown link values
+    // also open nothing.
+    if (link.equals("supplement")) {
+      int installmentId = messageEntity.getMessage_detail().getInstallment_id();
+      FurtherInformationListActivity.launchClearTop(context, installmentId);
+    } else if (link.equals("message_detail")) {
+      MessageDetailActivity.startInNewTask(context, messageEntity);
+    } else if (link.equals("apply_loan")) {
+      ApplyLoanActivity.startNewTask(context, messageEntity.getMessage_detail().getInstallment_id());
+    }
+  }
+}

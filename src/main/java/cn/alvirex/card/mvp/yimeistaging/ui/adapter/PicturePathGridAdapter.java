@@ -1,0 +1,31 @@
+package cn.alvirex.card.mvp.yimeistaging.ui.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import cn.alvirex.card.R;
+
+import com.bumptech.glide.Glide;
+import com.mylhyl.a.a_2;
+import com.mylhyl.a.b_2;
+
+import java.util.List;
+
+/**
+ * Each grid cell shows one picture, and each item is its file path.
+ */
+public class PicturePathGridAdapter extends a_2<String> {
+
+  public PicturePathGridAdapter(Context context, List<String> list) {
+    super(context, R.layout.activity_pick_picture_grid_item, list);
+  }
+
+  @Override
+  public void a(b_2 holder, String value, int pos) {
+    ImageView imageView = (ImageView) holder.findViewById(R.id.activity_pick_picture_grid_item_image);
+    // Glide loads the image from the path into this cell's view.
+    Glide.with(mContext)
+            .load(value)
+            .into(imageView);
+  }
+}
