@@ -16,6 +16,13 @@ for aar in $t/aars/*.aar; do
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
+# AARs that only the tests bring (androidx.test): their classes go to the test class path.
+for aar in $t/aars-test/*.aar; do
+  [ -f $t/aars/$(basename "$aar") ] && continue
+  d=$t/aar-unpacked/test-$(basename "$aar" .aar)
+  mkdir -p "$d" $t/test-classes && unzip -qo "$aar" -d "$d"
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/test-classes -x 'META-INF/*' 2>/dev/null || true
+done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \

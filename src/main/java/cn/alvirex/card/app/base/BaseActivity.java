@@ -102,7 +102,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
     } catch (Exception e) {
       e.printStackTrace();
     }
-    // Welcome and start screens skip the base layout, binding, b() and the network receiver. Their
+    // Welcome and start screens skip the base layout, binding, initData() and the network receiver. Their
     // netErrorLayout, stateTitle and unbinder stay null.
     if (this instanceof WelcomeActivity || this instanceof StartActivity) {
 
@@ -114,7 +114,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
       stateTitle = findViewById(R.id.tv_state_title);
       try {
         // A zero id means no layout is supplied here and nothing is inflated.
-        int mLrcId = e(savedInstanceState);
+        int mLrcId = getLayoutId(savedInstanceState);
         if (mLrcId != 0) {
           inflateContent(mLrcId);
         }
@@ -151,8 +151,8 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
       } catch (Exception e) {
         e.printStackTrace();
       }
-      // b() runs after binding, so subclasses can use their bound fields here.
-      b(savedInstanceState);
+      // initData() runs after binding, so subclasses can use their bound fields here.
+      initData(savedInstanceState);
       registerNetworkReceiver();
     }
   }

@@ -38,8 +38,8 @@ public abstract class BaseFragment<P extends b_2> extends Fragment implements Fr
   @Nullable
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    // Layout creation is left to the subclass through a().
-    return a(inflater, container, savedInstanceState);//比onActivityCreated先执行
+    // Layout creation is left to the subclass through createView().
+    return createView(inflater, container, savedInstanceState);//比onActivityCreated先执行
   }
 
   @Override

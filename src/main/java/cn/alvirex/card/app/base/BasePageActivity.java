@@ -32,7 +32,7 @@ public abstract class BasePageActivity<P extends b_2> extends BaseActivity<P> {
    * Empty by default; subclasses override it for setup after binding.
    */
   @Override
-  public void b(@Nullable Bundle state) {
+  public void initData(@Nullable Bundle state) {
   }
 
   public void setTitle(String string) {

@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements d {
 
 
     @Override
-    public b_2 createPresenter(){
+    public b_2 bp(){
         return createLoginPresenter();
     }
 

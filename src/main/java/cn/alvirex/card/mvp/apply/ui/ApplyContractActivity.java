@@ -72,7 +72,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.apply_loan));
         loadData();
         me.jessyan.art.b.a_2.a(recyclerView, new LinearLayoutManager(this));
@@ -194,9 +194,9 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     private void loadData() {
         // When dg is null, no request is sent and the lists stay null. The arguments map to (type,
         // id, loanId) as follows: type 1, the static loanId as id, and mId as loanId.
-        if (dg != null) {
+        if (presenter != null) {
             showLoading();
-            ((ApplyPresenter) dg).applyInstalmentContracts(Message.a(this), 1, loanId, mId);
+            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.a(this), 1, loanId, mId);
         }
     }
 
@@ -227,7 +227,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_installment_contracts;
     }
 

@@ -108,7 +108,7 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
 
     @Nullable
     @Override
-    public IPresenter createPresenter() {
+    public IPresenter bp() {
         return createInstallmentPresenter();
     }
 
@@ -250,7 +250,7 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         switch (message.amg) {
             case "ApplyDetailActivity_request_apply_detail":
                 {

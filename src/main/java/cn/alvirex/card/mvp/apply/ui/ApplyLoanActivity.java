@@ -136,7 +136,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_installment_confirm;
     }
 
@@ -155,7 +155,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
     private boolean dialogShown = false;
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.apply_loan));
         // A missing bundle means the page was opened from a notification rather than through
         // start() or startNewTask().
@@ -223,7 +223,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
 
             private void openContract() {
                 // The request code 10002 must match the one checked in onActivityResult.
-                ApplyContractActivity.startForResult(ApplyLoanActivity.this, 10002, installment_id, apply_period_number);
+                ApplyContractActivity.start(ApplyLoanActivity.this, 10002, installment_id, apply_period_number);
             }
         });
     }
@@ -243,12 +243,12 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
      * When dg is null, no request is sent and the loading dialog is not shown.
      */
     private void requestApplyData() {
-        if (dg != null) {
+        if (presenter != null) {
             // One loading dialog covers both requests. Whichever success message is handled first
             // hides it.
             showLoading9();
-            ((ApplyPresenter) dg).requestApplyLoan(Message.a(this), installment_id);
-            ((ApplyPresenter) dg).requestServiceFee(Message.a(this), installment_id, "last_fee_way_stage");
+            ((ApplyPresenter) presenter).applyLoan(Message.a(this), installment_id);
+            ((ApplyPresenter) presenter).getServiceFee(Message.a(this), installment_id, "last_fee_way_stage");
         }
     }
 
@@ -382,7 +382,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
                 }
                 // The first confirm sends an empty processor id. Only retries carry one.
                 showLoading9();
-                ((ApplyPresenter) dg).confirmLoan(Message.a(this), installment_id, 1, "");
+                ((ApplyPresenter) presenter).confirmLoan(Message.a(this), installment_id, 1, "");
                 break;
             }
             case R.id.tv_detail: {
@@ -399,7 +399,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
     }
 
     private void openContractPage() {
-        ApplyContractActivity.startForResult(ApplyLoanActivity.this, 10002, installment_id, apply_period_number);
+        ApplyContractActivity.start(ApplyLoanActivity.this, 10002, installment_id, apply_period_number);
 
     }
 
@@ -407,7 +407,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
     protected void onDelayedRetry(String action) {
         // Repeats the confirm with the processor id stored by the last waiting response.
         if (action.equals("confirm_loan")) {
-            ((ApplyPresenter) dg).confirmLoan(Message.a(this), installment_id, 1, processor_id);
+            ((ApplyPresenter) presenter).confirmLoan(Message.a(this), installment_id, 1, processor_id);
         }
     }
 }

@@ -70,7 +70,7 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
 
     @Nullable
     @Override
-    public IPresenter obtainPresenter() {
+    public IPresenter bp() {
         return createPresenter();
     }
 
@@ -201,7 +201,7 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         // This case has no break and falls into default, which only breaks.
         switch (message.amg) {
             case "myeducationactivity_seleted_info_sucess": {
@@ -248,7 +248,7 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
 
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_choose_installment;
     }
 

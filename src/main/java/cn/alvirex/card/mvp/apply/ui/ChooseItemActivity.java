@@ -48,7 +48,7 @@ public class ChooseItemActivity extends BasePageActivity implements DefaultAdapt
     private String text;
     @Nullable
     @Override
-    public IPresenter obtainPresenter() {
+    public IPresenter bp() {
         return createPresenter();
     }
 
@@ -116,7 +116,7 @@ public class ChooseItemActivity extends BasePageActivity implements DefaultAdapt
 
     @SuppressWarnings("unchecked")
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         // This case has no break and falls into default, which only breaks.
         switch (message.amg) {
             case "myeducationactivity_seleted_info_sucess": {
@@ -145,7 +145,7 @@ public class ChooseItemActivity extends BasePageActivity implements DefaultAdapt
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_choose_installment;
     }
 }

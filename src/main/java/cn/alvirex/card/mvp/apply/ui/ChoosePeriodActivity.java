@@ -58,7 +58,7 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
 
     @Nullable
     @Override
-    public IPresenter obtainPresenter() {
+    public IPresenter bp() {
         return createPresenter();
     }
 
@@ -127,7 +127,7 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
     }
 
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         // No message changes this screen. Both branches only break.
         switch (message.amg) {
             case "myeducationactivity_seleted_info_sucess":
@@ -160,7 +160,7 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
 
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_choose_installment;
     }
 }

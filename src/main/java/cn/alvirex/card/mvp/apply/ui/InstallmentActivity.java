@@ -194,7 +194,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     private int periodCount;
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_installment_agree;
     }
 
@@ -205,7 +205,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
 
         // The soft keyboard is hidden on entry so that it does not open before a project is
         // chosen.
@@ -677,7 +677,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                                         String projectInfo = jsonArray.toString();
 
                                         showLoading10();
-                                        ((ApplyPresenter) dg).submitApply(Message.a(this), installment_id, hcId, projectInfo, Double.parseDouble(total_amount), period_number,
+                                        ((ApplyPresenter) presenter).submitApply(Message.a(this), installment_id, hcId, projectInfo, Double.parseDouble(total_amount), period_number,
                                                 hand_card_pic, plan_photo, latitude, longitude, "");
                                     }
                                 }
@@ -747,7 +747,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 String qq = data.getStringExtra("code");
                 if (qq != null) {
                     showLoading10();
-                    ((ApplyPresenter) dg).takeEffectPrivilege(Message.a(this), installment_id, qq);
+                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.a(this), installment_id, qq);
                 } else {
                     ToastUtils.show(this, "解析二维码失败");
                 }
@@ -777,7 +777,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body3);
                             //上传图片到服务器
                             showLoading10();
-                            ((ApplyPresenter) dg).uploadAttachment(Message.a(InstallmentActivity.this),
+                            ((ApplyPresenter) presenter).uploadAttachment(Message.a(InstallmentActivity.this),
                                     part, uploadType, installment_id);
 
                         }
@@ -824,9 +824,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
 
     private void loadInstallments() {
-        if (dg != null) {
+        if (presenter != null) {
             showLoading10();
-            ((ApplyPresenter) dg).apply2(Message.a(this), 100190);
+            ((ApplyPresenter) presenter).apply2(Message.a(this), 100190);
         }
     }
 
@@ -992,7 +992,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     @Override
     protected void onDelayedRetry(String method) {
         if (method.equals("apply")) {
-            ((ApplyPresenter) dg).pollApplyResult(Message.a(this), processor_id);
+            ((ApplyPresenter) presenter).submitApplyP(Message.a(this), processor_id);
         }
     }
 

@@ -94,7 +94,7 @@ public class DepositH5Activity extends BaseActivity {
 
 	@Override
 	@Nullable
-	public b_2 createPresenter() {
+	public b_2 bp() {
 		return null;
 	}
 

@@ -84,7 +84,7 @@ public class H5Activity extends BaseActivity implements d {
 
 	@Override
 	@Nullable
-	public b_2 createPresenter() {
+	public b_2 bp() {
 		return null;
 	}
 

@@ -150,7 +150,7 @@ public class PdfActivity extends BaseActivity implements d {
 
 	@Nullable
 	@Override
-	public b_2 createPresenter() {
+	public b_2 bp() {
 		return null;
 	}
 

@@ -51,7 +51,7 @@ public class SettingPresenter extends BasePresenter<CommonRepository> {
     }
 
     public void modifyUserName() {
-        mModel.ModifyUserName()
+        amf.ModifyUserName()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> onSubscribe(disposable))

@@ -58,18 +58,18 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
   }
 
   @Override
-  public int e(@Nullable Bundle savedInstanceState) {
+  public int getLayoutId(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_contracts;
   }
 
   @Override
   @Nullable
-  public b_2 bp() {
+  public InstallmentPresenter bp() {
     return createPresenter();
   }
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("相关协议");
 
     a_2.a(mRecyclerView, new LinearLayoutManager(this));
@@ -78,7 +78,7 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
     mRecyclerView.setAdapter(contractAdapter);
     contractAdapter.a(this);
     String installment_id = getIntent().getStringExtra("installment_id");
-    dg.loadContracts(Message.a(this), installment_id);
+    presenter.loadContracts(Message.a(this), installment_id);
     // Shown after the request is issued. The response reaches b(Message) later through the main
     // thread, so bu() still follows bR().
     bR();

@@ -71,18 +71,18 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
   }
 
   @Override
-  public int e(@Nullable Bundle savedInstanceState) {
+  public int getLayoutId(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_finish_installment;
   }
 
   @Override
   @Nullable
-  public b_2 bp() {
+  public InstallmentPresenter bp() {
     return createPresenter();
   }
 
   @Override
-  public void b(@Nullable Bundle savedInstanceState) {
+  public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("账单详情");
 
     a_2.a(mRecyclerView, new LinearLayoutManager(this));
@@ -93,8 +93,8 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
       ToastUtils.showToast(this, "数据错误，请退出重试");
     } else {
       bR();
-      dg.loadInstallmentDetail(Message.a(this), installmentId, "FinishInstallmentActivity_request_detail");
-      dg.loadTradeList(Message.a(this), installmentId);
+      presenter.loadInstallmentDetail(Message.a(this), installmentId, "FinishInstallmentActivity_request_detail");
+      presenter.loadTradeList(Message.a(this), installmentId);
     }
   }
 

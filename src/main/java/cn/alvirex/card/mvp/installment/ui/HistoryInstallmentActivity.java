@@ -51,23 +51,23 @@ public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresente
   }
 
   @Override
-  public int e(@Nullable Bundle savedInstanceState) {
+  public int getLayoutId(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_history_installment;
   }
 
   @Override @Nullable
-  public b_2 bp() {
+  public InstallmentPresenter bp() {
     return createPresenter();
   }
 
-  @Override public void b(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("历史账单");
     a_2.a(mRecyclerView, new LinearLayoutManager(this));
     // historyAdapter is only created in createPresenter, so this relies on bp() having run before
     // b().
     mRecyclerView.setAdapter(historyAdapter);
 
-    dg.loadHistoryList(Message.a(this));
+    presenter.loadHistoryList(Message.a(this));
     // Shown after the request is issued. The response is handled later on the main thread, so bu()
     // still follows bR().
     bR();

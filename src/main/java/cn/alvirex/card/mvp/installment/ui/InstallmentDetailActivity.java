@@ -94,12 +94,12 @@ public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter
 
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_installment_detail_layout;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mTitleTextView.setText("账单详情");
         // These keys must match the ones written in start, or the extras read back as null and
         // true.

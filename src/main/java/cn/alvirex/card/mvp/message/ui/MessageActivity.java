@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
 
     @Nullable
     @Override
-    public b_2 createPresenter() {
+    public MessagePresenter bp() {
         return newPresenter();
     }
 
@@ -179,7 +179,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
         if (!mNoMoreData) {
             requestMessages();
         } else {
-            mMessageAdapter.showNoMoreText("没有更多消息了");
+            mMessageAdapter.setLoadMoreText("没有更多消息了");
         }
     }
 

@@ -89,7 +89,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
 
     @Nullable
     @Override
-    public b_2 createPresenter() {
+    public MessagePresenter bp() {
         return newPresenter();
     }
 

@@ -43,7 +43,7 @@ public class ApplyRecordPresenter extends BasePresenter<ApplyRecordModel> {
         Log.e("TAG_Response", "=============requestApplyList============");
         // Same chain as DepositPresenter.openDeposit. The request runs on io and is retried once
         // after 2 seconds. The result arrives on the main thread.
-        mModel.requestApplyList().subscribeOn(Schedulers.io())
+        amf.requestApplyList().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addApplyListDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -37,7 +37,7 @@ public class BankCardPresenter extends BasePresenter<BankCardModel> {
     public void requestBankCardList2(Message message) {
         // After the single retry, any error goes to errorHandler. onNext sees only emitted
         // responses.
-        mModel.requestBankCardList().subscribeOn(Schedulers.io())
+        amf.requestBankCardList().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addBankCardListDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

@@ -41,9 +41,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
         // With an empty processor_id, the two-argument overload is used, so the parameter is left
         // out of the URL entirely.
         if (processor_id == null || TextUtils.isEmpty(processor_id)) {
-            observable = mModel.requestOpenDeposit(term, limit);
+            observable = amf.requestOpenDeposit(term, limit);
         } else {
-            observable = mModel.requestOpenDeposit(processor_id, term, limit);
+            observable = amf.requestOpenDeposit(processor_id, term, limit);
         }
         // Order matters in this chain. subscribeOn(io) sits nearest the source, so the network
         // call runs on io. The later subscribeOn(mainThread) sits above doOnSubscribe, so the
@@ -86,7 +86,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Loads the deposit account info; no processor id is sent.
      */
     public void requestDepositInfo2(Message message) {
-        mModel.requestDepositInfo().subscribeOn(Schedulers.io())
+        amf.requestDepositInfo().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addDepositInfoDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -117,7 +117,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Requests a deposit password change for the given processor.
      */
     public void changePassword2(Message message, String processorId) {
-        mModel.changePassword(processorId).subscribeOn(Schedulers.io())
+        amf.changePassword(processorId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangePasswordDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -146,7 +146,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Calls the init_password endpoint through the model's findPassword.
      */
     public void findPassword2(Message message, String processorId) {
-        mModel.findPassword(processorId).subscribeOn(Schedulers.io())
+        amf.findPassword(processorId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addFindPasswordDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -176,7 +176,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * the same names openDeposit uses.
      */
     public void changeAuth2(Message message, String processorId, String term, String limit, int status) {
-        mModel.changeAuth(processorId, term, limit, status)
+        amf.changeAuth(processorId, term, limit, status)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeAuthDisposable(disposable))
@@ -206,7 +206,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * BankCardPresenter.
      */
     public void requestBankCardList3(Message message, String processor_id) {
-        mModel.requestBankCardList(processor_id)
+        amf.requestBankCardList(processor_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addBankCardListDisposable(disposable))
@@ -235,7 +235,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Sends only processor_id; no card data is passed from here.
      */
     public void bindCard2(Message message, String processor_id) {
-        mModel.bindCard(processor_id)
+        amf.bindCard(processor_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addBindCardDisposable(disposable))
@@ -264,7 +264,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * cabc_id selects the card whose data is fetched.
      */
     public void queryBankInfo2(Message message, String processor_id, String cabc_id) {
-        mModel.queryBankInfo(processor_id, cabc_id).subscribeOn(Schedulers.io())
+        amf.queryBankInfo(processor_id, cabc_id).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addQueryBankInfoDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -294,7 +294,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * parameters.
      */
     public void completeInfo2(Message message, String processor_id, String card_id, String card_phone, String bank_no) {
-        mModel.completeInfo(processor_id, card_id, card_phone, bank_no).subscribeOn(Schedulers.io())
+        amf.completeInfo(processor_id, card_id, card_phone, bank_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addCompleteInfoDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -323,7 +323,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * completeInfo2 takes card_phone before bank_no.
      */
     public void setDefault2(Message message, String processor_id, String card_id, String bank_no, String card_mobile) {
-        mModel.setDefault(processor_id, card_id, bank_no, card_mobile).subscribeOn(Schedulers.io())
+        amf.setDefault(processor_id, card_id, bank_no, card_mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addSetDefaultDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -352,7 +352,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * unchanged, including when it is null.
      */
     public void changeBankCardMobile(Message message, String processor_id, String cabc_id, String card_mobile, String what) {
-        mModel.changeCardMobile(processor_id, cabc_id, card_mobile).subscribeOn(Schedulers.io())
+        amf.changeCardMobile(processor_id, cabc_id, card_mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeBankCardMobileDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -381,7 +381,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * here.
      */
     public void changeMobile2(Message message, String processor_id, String change_type, String phone_no) {
-        mModel.changeMobile(processor_id, change_type, phone_no).subscribeOn(Schedulers.io())
+        amf.changeMobile(processor_id, change_type, phone_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeMobileDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -409,7 +409,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Calls the logout endpoint for processor_id.
      */
     public void logout2(Message message, String processor_id) {
-        mModel.logout(processor_id).subscribeOn(Schedulers.io())
+        amf.logout(processor_id).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addLogoutDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())

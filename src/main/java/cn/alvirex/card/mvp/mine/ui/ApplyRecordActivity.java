@@ -45,7 +45,7 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
 
   @Override
   @Nullable
-  public b_2 initPresenter() {
+  public b_2 bp() {
     return createPresenter();
   }
 
@@ -76,7 +76,7 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
     adapter.a(this);
     // Dismissed in b when the list result arrives.
     showLoading();
-    ((ApplyRecordPresenter) mPresenter).requestApplyList2(Message.a(this));
+    ((ApplyRecordPresenter) presenter).requestApplyList2(Message.a(this));
   }
 
   @Override

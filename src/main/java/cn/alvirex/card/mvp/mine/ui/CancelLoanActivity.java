@@ -53,7 +53,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
 
   @Override
   @Nullable
-  public b_2 initPresenter() {
+  public b_2 bp() {
     return createPresenter();
   }
 
@@ -80,7 +80,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
     mTitleTextView.setText("取消放款");
     a_2.a(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
     mRecyclerView.setAdapter(adapter);//设置适配器
-    ((LoanCancelPresenter) mPresenter).requestCancelList(Message.a(this));
+    ((LoanCancelPresenter) presenter).requestCancelList(Message.a(this));
     adapter.a(this);
     showLoading();
   }
@@ -122,7 +122,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
         // tag arrives.
         if (baseJson.isSuccess()) {
           ToastUtils.s(this, "取消成功");
-          ((LoanCancelPresenter) mPresenter).requestCancelList(Message.a(this));
+          ((LoanCancelPresenter) presenter).requestCancelList(Message.a(this));
         } else {
           // Hidden here because no reload follows a failed cancel.
           hideLoading();
@@ -177,7 +177,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
       @Override
       public void onCancelClicked() {
         showLoading();
-        ((LoanCancelPresenter) mPresenter).cancelLoan(Message.a(CancelLoanActivity.this), selectedItem.getInstallment_id() + "");
+        ((LoanCancelPresenter) presenter).cancelLoan(Message.a(CancelLoanActivity.this), selectedItem.getInstallment_id() + "");
         dialog.dismiss();
       }
     });

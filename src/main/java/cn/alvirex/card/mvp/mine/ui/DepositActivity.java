@@ -116,12 +116,12 @@ public class DepositActivity extends BaseActivity implements d {
     }
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_deposit;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mTitleTextView.setText("存管管理");
     }
 

@@ -77,12 +77,12 @@ public class DepositBankActivity extends BaseActivity
     }
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_deposit_bank;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mTitleTextView.setText("存管银行卡");
     }
 
@@ -114,7 +114,7 @@ public class DepositBankActivity extends BaseActivity
         selectedCard = card;
         if (card.isBind()) {
             showLoading();
-            ((DepositPresenter) dg).setDefault2(Message.a(this), "", card.getId() + "", card.getBank_no(), card.getCard_phone_no());
+            ((DepositPresenter) presenter).setDefault2(Message.a(this), "", card.getId() + "", card.getBank_no(), card.getCard_phone_no());
         } else {
             showCompletionDialog(card.getId() + "");
         }
@@ -129,7 +129,7 @@ public class DepositBankActivity extends BaseActivity
                 DepositChangeBankMobileActivity.start(this, card);
             } else {
                 showLoading();
-                ((DepositPresenter) dg).changeBankCardMobile(Message.a(this), "", card.getId() + "", "", "DepositBankActivity_request_change_bank_card_mobile");
+                ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this), "", card.getId() + "", "", "DepositBankActivity_request_change_bank_card_mobile");
             }
         } else {
             // An unbound card goes straight to the completion screen, without the dialog used when
@@ -149,7 +149,7 @@ public class DepositBankActivity extends BaseActivity
             mRecyclerView.setAdapter(adapter);
 
             showLoading();
-            ((DepositPresenter) dg).requestBankCardList3(Message.a(this), "");
+            ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), "");
         } else {
             finish();
         }
@@ -239,7 +239,7 @@ public class DepositBankActivity extends BaseActivity
                 // The loading dialog stays up here. The list reload below dismisses it when its
                 // response arrives.
                 if (json.isSuccess()) {
-                    ((DepositPresenter) dg).requestBankCardList3(Message.a(this), "");
+                    ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), "");
                 }
             }
         } else {
@@ -305,7 +305,7 @@ public class DepositBankActivity extends BaseActivity
         if(data1!=null && data1.isFooter()==true){
             // 底部添加，点击事件只能是进行银行卡绑定
             showLoading();
-            ((DepositPresenter) dg).bindCard2(Message.a(this), "");
+            ((DepositPresenter) presenter).bindCard2(Message.a(this), "");
         }
     }
 
@@ -317,18 +317,18 @@ public class DepositBankActivity extends BaseActivity
         // from selectedCard and the stored processor_id.
         switch (flag) {
             case "DepositChangeActivity_request_bank_card_list":
-                ((DepositPresenter) dg).requestBankCardList3(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), processor_id);
                 break;
             case "DepositChangeActivity_request_bank_card_default":
-                ((DepositPresenter) dg).setDefault2(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).setDefault2(Message.a(this), processor_id,
                         selectedCard.getId() + "", selectedCard.getBank_no(),
                         selectedCard.getCard_phone_no());
                 break;
             case "DepositChangeActivity_request_bank_card_bind":
-                ((DepositPresenter) dg).bindCard2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).bindCard2(Message.a(this), processor_id);
                 break;
             case "DepositBankActivity_request_change_bank_card_mobile":
-                ((DepositPresenter) dg).changeBankCardMobile(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this), processor_id,
                         selectedCard.getId() + "", "", "DepositBankActivity_request_change_bank_card_mobile");
                 break;
         }

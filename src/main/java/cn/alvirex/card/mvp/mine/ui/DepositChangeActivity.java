@@ -86,12 +86,12 @@ public class DepositChangeActivity extends BaseActivity implements d {
     }
 
     @Override
-    public int e(@Nullable final Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable final Bundle savedInstanceState) {
         return R.layout.activity_deposit_change;
     }
 
     @Override
-    public void b(@Nullable final Bundle savedInstanceState) {
+    public void initData(@Nullable final Bundle savedInstanceState) {
         mTitleTextView.setText("授权管理");
         mRightLayout.setVisibility(View.VISIBLE);
         mRightTextView.setText("取消授权");
@@ -269,7 +269,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
         // first submitted.
         switch (flag) {
             case "DepositChangeActivity_request_change_status":
-                ((DepositPresenter) dg).changeAuth2(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).changeAuth2(Message.a(this), processor_id,
                         dateOptions.get(dateIndex).getDate(),
                         limitOptions.get(limitIndex).getDate(), entrust_status);
                 break;
@@ -282,7 +282,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
     private void submitAuthorization() {
         // A fresh submission always sends an empty processor id. Only retries send the stored one.
         showLoading();
-        ((DepositPresenter) dg).changeAuth2(Message.a(this), "", dateOptions.get(dateIndex).getDate(),
+        ((DepositPresenter) presenter).changeAuth2(Message.a(this), "", dateOptions.get(dateIndex).getDate(),
                 limitOptions.get(limitIndex).getDate(), entrust_status);
     }
 

@@ -54,7 +54,7 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements d {
 
     @Nullable
     @Override
-    public DepositPresenter createPresenter() {
+    public DepositPresenter bp() {
         return new DepositPresenter(a_2.cj(this));
     }
 

@@ -58,7 +58,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
 
     @Nullable
     @Override
-    public DepositPresenter buildPresenter() {
+    public DepositPresenter bp() {
         return new DepositPresenter(a_2.cj(this));
     }
 
@@ -74,7 +74,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mTitleTextView.setText("存管开户");
         cardId = getIntent().getStringExtra("card_id");
         if (!TextUtils.isEmpty(cardId)) {

@@ -66,7 +66,7 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
 
     @Nullable
     @Override
-    public DepositPresenter buildPresenter() {
+    public DepositPresenter bp() {
         return new DepositPresenter(me.jessyan.art.b.a_2.cj(this));
     }
 
@@ -76,7 +76,7 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         mTitleTextView.setText("存管开户");
         dateOptions = new ArrayList<>();
         limitOptions = new ArrayList<>();

@@ -69,7 +69,7 @@ public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> im
 
     @Nullable
     @Override
-    public ActiveResultPresenter newPresenter() {
+    public ActiveResultPresenter bp() {
         // initData hands this adapter to the RecyclerView, so it has to exist before initData
         // runs.
         adapter = new ActiveResultAdapter(new ArrayList<>());

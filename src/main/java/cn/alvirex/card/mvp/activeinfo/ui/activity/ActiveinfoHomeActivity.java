@@ -96,7 +96,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
 
     @Nullable
     @Override
-    public ActiveinfoHomePresenter newPresenter() {
+    public ActiveinfoHomePresenter bp() {
         return new ActiveinfoHomePresenter(this,a_2.cj(this));
     }
 

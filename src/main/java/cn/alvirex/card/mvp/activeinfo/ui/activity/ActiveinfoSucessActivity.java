@@ -30,13 +30,13 @@ public class ActiveinfoSucessActivity extends BasePageActivity implements d {
     @BindView(R.id.tv_sucess_des)TextView mTextDes;
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_activeinfo_sucess;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Expects the intent built by launch. The bundle is read with no null check.
         Bundle bundle = getIntent().getBundleExtra(ACTIVEINFOSUCESSACTIVITY_BUNDLE);
         // A missing tag becomes "", which leaves the title unchanged.

@@ -38,13 +38,13 @@ public class CertificationSucessActivity extends BasePageActivity implements d {
     @BindView(R.id.tv_sucess_des)TextView mTextDes;
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_activeinfo_sucess;
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Assumes the intent carries this bundle. There is no null check.
         Bundle bundle = getIntent().getBundleExtra(ACTIVEINFOSUCESSACTIVITY_BUNDLE);
         String tag=bundle.getString(ACTIVEINFOSUCESSACTIVITY_TAG,"");

@@ -26,7 +26,7 @@ public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
     private List<ActiveInfo> mList;
 
     @Override
-    public BaseHolder<ActiveInfo> getHolder(View view, int viewType) {
+    public BaseHolder<ActiveInfo> e(View view, int viewType) {
 
             return new ActiveinfoHolder(view);
     }
@@ -45,7 +45,7 @@ public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
     }
 
     @Override
-    public int getLayoutId(int viewType) {
+    public int w(int viewType) {
         if (viewType == 0) {
             return R.layout.item_activeinfo_head;
         } else return R.layout.item_activeinfo_list;
@@ -74,7 +74,7 @@ public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
         }
 
         @Override
-        public void setData(ActiveInfo data, int position) {
+        public void b(ActiveInfo data, int position) {
             bindData(data,position);
         }
 

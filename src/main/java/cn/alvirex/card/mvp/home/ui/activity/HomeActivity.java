@@ -139,8 +139,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
         }
         super.onResume();
 
-        if (mPresenter != null && updateState == 0) {
-            ((HomePresenter) mPresenter).checkUpdate(me.jessyan.art.mvp.Message.a(this));
+        if (presenter != null && updateState == 0) {
+            ((HomePresenter) presenter).checkUpdate(me.jessyan.art.mvp.Message.a(this));
         }
     }
 
@@ -284,12 +284,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public HomePresenter createPresenter() {
+    public HomePresenter bp() {
         return new HomePresenter(getApplicationContext(), a_2.cj(this));
     }
 
     @Override
-    public void showMessage(me.jessyan.art.mvp.Message msg) {
+    public void b(me.jessyan.art.mvp.Message msg) {
         switch (msg.what) {
             case 0:
                 updateState = 2;
@@ -622,10 +622,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
     private void reportPushToken(String xgToken) {
 
-        if (TextUtils.isEmpty(AppPrefs.getToken(this)) || mPresenter == null) {
+        if (TextUtils.isEmpty(AppPrefs.getToken(this)) || presenter == null) {
             return;
         }
-        ((HomePresenter) mPresenter).bindXgToken(me.jessyan.art.mvp.Message.a(this), xgToken);
+        ((HomePresenter) presenter).bindXgToken(me.jessyan.art.mvp.Message.a(this), xgToken);
     }
 
     /**
@@ -654,7 +654,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         } else {
             density = 5;
         }
-        ((HomePresenter) mPresenter).loadChannelIcon(me.jessyan.art.mvp.Message.a(this), density);
+        ((HomePresenter) presenter).loadChannelIcon(me.jessyan.art.mvp.Message.a(this), density);
     }
 
     /**

@@ -131,7 +131,7 @@ public class StartActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public b_2 getPresenter() {
+    public b_2 bp() {
         return null;
     }
 

@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public b_2 getPresenter() {
+    public b_2 bp() {
         return null;
     }
 

@@ -198,14 +198,14 @@ public class CreditFragment extends BaseFragment implements d {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_frament_credit, container, false);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         adjustTopBgHeight();
         mShareTextView.setVisibility(View.GONE);
         // 从缓存读取首页数据
@@ -303,7 +303,7 @@ public class CreditFragment extends BaseFragment implements d {
             // load returns.
             refreshHomeView();
             // 加载首页基本信息
-            ((CreditPresenter) mPresenter).loadHomeInfo(Message.a(this), "credit_fragmnet_info");
+            ((CreditPresenter) presenter).loadHomeInfo(Message.a(this), "credit_fragmnet_info");
             updateMessageIcon();
         }
     }
@@ -326,7 +326,7 @@ public class CreditFragment extends BaseFragment implements d {
             // Limits unread-message requests to at most one every 60000 ms. Because
             // lastMessageRequestTime starts at 0, the first call always requests.
             if (System.currentTimeMillis() - lastMessageRequestTime > 1000 * 60) {
-                ((CreditPresenter) mPresenter).loadHomeMessage(Message.a(this));
+                ((CreditPresenter) presenter).loadHomeMessage(Message.a(this));
                 lastMessageRequestTime = System.currentTimeMillis();
             }
         }
@@ -335,7 +335,7 @@ public class CreditFragment extends BaseFragment implements d {
     private void startDepositRequest() {
         // 未创建存储账户，进行检测
         showLoadingDialog();
-        ((CreditPresenter) mPresenter).loadCertificate(Message.a(CreditFragment.this));
+        ((CreditPresenter) presenter).loadCertificate(Message.a(CreditFragment.this));
     }
 
     // 重置为未登陆状态
@@ -748,8 +748,8 @@ public class CreditFragment extends BaseFragment implements d {
                                 e.printStackTrace();
                             }
                         } else {
-                            if (mPresenter != null)
-                                ((CreditPresenter) mPresenter).loadHomeInfo(Message.a(CreditFragment.this), "credit_fragmnet_info");
+                            if (presenter != null)
+                                ((CreditPresenter) presenter).loadHomeInfo(Message.a(CreditFragment.this), "credit_fragmnet_info");
                         }
                         break;
                 }

@@ -124,7 +124,7 @@ public class LoanSupermaketFragment extends BaseFragment {
     }
 
     @Override
-    public View onCreateView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // webView and progressBar are looked up by hand. ButterKnife.bind covers only the
         // annotated fields.
         View view1 = inflater.inflate(R.layout.fragment_webview_detial, container, false);
@@ -135,7 +135,7 @@ public class LoanSupermaketFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
+    public void initData(@Nullable Bundle savedInstanceState) {
         // On API levels above 19, mTitle is sized to the status bar height and shown.
         if (mTitle != null && Build.VERSION.SDK_INT > 19 && getActivity() != null) {
             int statusHeight = d.getStatusBarHeight(getActivity());
@@ -150,7 +150,7 @@ public class LoanSupermaketFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public b_2 newPresenter() {
+    public b_2 bp() {
         return createPresenter();
     }
 

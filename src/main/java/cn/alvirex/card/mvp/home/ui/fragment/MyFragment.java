@@ -94,7 +94,7 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
     }
 
     @Override
-    public b_2 createPresenter() {
+    public CreditPresenter bp() {
         return newPresenter();
     }
 
@@ -104,7 +104,7 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
     }
 
     @Override
-    public void initView(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
 
     }
 

@@ -80,7 +80,7 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
 
     @Override
     @Nullable
-    public b_2 createPresenter() {
+    public PayBackPresenter bp() {
         return newPresenter();
     }
 
@@ -121,7 +121,7 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
 
 
     @Override
-    public void initView(@Nullable Bundle bundle) {
+    public void initData(@Nullable Bundle bundle) {
         // The status-bar spacer is shown only above API 19.
         if (null != tvSpace && Build.VERSION.SDK_INT > 19 && null != getActivity()) {
             int statusBarHeight = me.jessyan.art.b.d.getStatusBarHeight(getActivity());

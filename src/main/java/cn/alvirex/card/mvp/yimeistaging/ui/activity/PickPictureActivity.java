@@ -100,7 +100,7 @@ public class PickPictureActivity extends BaseActivity {
     context.startActivityForResult(intent, 104);
   }
 
-  @Override public void b(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
     //标题
     if (mToolbarTitle != null){
       mToolbarTitle.setText("相册列表");
@@ -111,7 +111,7 @@ public class PickPictureActivity extends BaseActivity {
     return null;
   }
 
-  @Override public int e(@Nullable Bundle savedInstanceState) {
+  @Override public int getLayoutId(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_pick_picture;
   }
 }

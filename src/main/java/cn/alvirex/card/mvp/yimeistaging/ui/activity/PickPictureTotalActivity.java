@@ -48,7 +48,7 @@ public class PickPictureTotalActivity extends BaseActivity {
 
   @BindView(R.id.toolbar_title) TextView mToolbarTitle;
 
-  @Override public void b(@Nullable Bundle savedInstanceState) {
+  @Override public void initData(@Nullable Bundle savedInstanceState) {
     //标题
     if (mToolbarTitle != null){
       mToolbarTitle.setText("相册");
@@ -85,7 +85,7 @@ public class PickPictureTotalActivity extends BaseActivity {
     super.onPause();
   }
 
-  @Override public int e(@Nullable Bundle savedInstanceState) {
+  @Override public int getLayoutId(@Nullable Bundle savedInstanceState) {
     return R.layout.activity_pick_picture_total;
   }
 

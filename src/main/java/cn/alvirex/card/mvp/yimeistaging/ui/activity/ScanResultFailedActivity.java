@@ -66,7 +66,7 @@ public class ScanResultFailedActivity extends BaseActivity{
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         this.context = this;
         mToolbarTitle.setText("二维码");
         String resultUrl = getIntent().getStringExtra("scanresultfailed_result_url");
@@ -98,7 +98,7 @@ public class ScanResultFailedActivity extends BaseActivity{
     }
 
     @Override
-    public int e(Bundle savedInstanceState) {
+    public int getLayoutId(Bundle savedInstanceState) {
         //加载布局
         return R.layout.activity_resume_detial;
     }

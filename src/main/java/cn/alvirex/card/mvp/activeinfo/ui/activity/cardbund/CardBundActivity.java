@@ -61,8 +61,8 @@ public class CardBundActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle(getString(R.string.card_bund));
         //=====获取认证成功后的数据
         EXBankCardResult result = WbCloudOcrSDK.getInstance().getBankCardResult();
@@ -87,7 +87,7 @@ public class CardBundActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_cardbund;
     }
 

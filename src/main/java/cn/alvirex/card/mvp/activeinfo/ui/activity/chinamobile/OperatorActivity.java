@@ -94,8 +94,8 @@ public class OperatorActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         setTitle(getString(R.string.chinamobile));
         mtvPhoen.setText(AppPrefs.getLoginPhone(this));
         try {
@@ -112,7 +112,7 @@ public class OperatorActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_operator;
     }
 
@@ -324,8 +324,8 @@ public class OperatorActivity extends BasePageActivity implements d {
      */
     private void submitCredentials() {
         // Does nothing while dg is null.
-        if (dg != null) {
-            ((ActiveinfoHomePresenter) dg).loadOperatorType(me.jessyan.art.mvp.Message.a(this));
+        if (presenter != null) {
+            ((ActiveinfoHomePresenter) presenter).loadOperatorType(me.jessyan.art.mvp.Message.a(this));
         }
     }
 
@@ -334,22 +334,22 @@ public class OperatorActivity extends BasePageActivity implements d {
      */
     private void submitLogin(String authType, String password, String smsCode, String picCode) {
         // Sends nothing when authType is null.
-        if (dg != null && authType != null) {
-            ((ActiveinfoHomePresenter) dg).verifyIdInfo(me.jessyan.art.mvp.Message.a(this), authType, password,
+        if (presenter != null && authType != null) {
+            ((ActiveinfoHomePresenter) presenter).verifyIdInfo(me.jessyan.art.mvp.Message.a(this), authType, password,
                     smsCode, picCode);
         }
     }
 
     private void queryResult(String verifyId, String authType) {
-        if (dg != null) {
-            ((ActiveinfoHomePresenter) dg).loadResult(me.jessyan.art.mvp.Message.a(this), verifyId, authType);
+        if (presenter != null) {
+            ((ActiveinfoHomePresenter) presenter).loadResult(me.jessyan.art.mvp.Message.a(this), verifyId, authType);
         }
     }
 
 
     private void requestCode() {
-        if (dg != null) {
-            ((ActiveinfoHomePresenter) dg).loadCode(me.jessyan.art.mvp.Message.a(this), auth_type);
+        if (presenter != null) {
+            ((ActiveinfoHomePresenter) presenter).loadCode(me.jessyan.art.mvp.Message.a(this), auth_type);
         }
     }
 

@@ -78,8 +78,8 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // Launch only through start(): the bundle is read without a null check, so a plain intent
         // fails here. Both keys must stay in step with start().
         Bundle b = getIntent().getBundleExtra("furtherinformationactivity_bunder");
@@ -118,7 +118,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_furtherinformation;
     }
 
@@ -188,7 +188,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     void onClick(View v) {
         if (v.getId() == R.id.operation_button) {
             // Nothing happens before the list has loaded, or when dg is null.
-            if (dg != null && furtherInfoList != null && furtherInfoList.size() != 0) {
+            if (presenter != null && furtherInfoList != null && furtherInfoList.size() != 0) {
                 FurtherCommitList commitList = new FurtherCommitList();
                 supplement s = new supplement();
                 ArrayList<attachment> attas = new ArrayList<attachment>();
@@ -220,9 +220,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     commitList.setId(installment_id + "");
                     String jsondata = JsonUtils.toJson(commitList, 1);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsondata);
-                    if (dg != null) {
+                    if (presenter != null) {
                         showLoading5();
-                        ((ActiveinfoHomePresenter) dg).commitFurtherText(Message.a(this), body, installment_id);
+                        ((ActiveinfoHomePresenter) presenter).commitFurtherText(Message.a(this), body, installment_id);
                     }
                 }
             }
@@ -238,9 +238,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
     @Override
     protected void onNetRetry() {
-        if (dg != null) {
+        if (presenter != null) {
             showLoading();
-            ((ActiveinfoHomePresenter) dg).loadFurtherInfo(Message.a(this), installment_id);
+            ((ActiveinfoHomePresenter) presenter).loadFurtherInfo(Message.a(this), installment_id);
         }
     }
 
@@ -353,9 +353,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         Log.d("lubanLog", "图片的大小为：" + file.length() / 1024 + "KB");
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
-                        if (dg != null) {
+                        if (presenter != null) {
                             showLoading5();
-                            ((ActiveinfoHomePresenter) dg).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
+                            ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }
                     }
@@ -368,9 +368,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         File file = new File(imagePath);
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
-                        if (dg != null) {
+                        if (presenter != null) {
                             showLoading5();
-                            ((ActiveinfoHomePresenter) dg).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
+                            ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }
                     }

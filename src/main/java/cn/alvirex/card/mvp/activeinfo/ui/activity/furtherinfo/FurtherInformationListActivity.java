@@ -56,7 +56,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
 
     @Nullable
     @Override
-    public b_2 createPresenter() {
+    public b_2 bp() {
         return initPresenter();
     }
 
@@ -66,8 +66,8 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         // The installment id comes from this bundle when the page is opened through launch or
         // launchClearTop. When the bundle is absent, the id is read from the push click payload
         // instead.
@@ -162,7 +162,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
     }
 
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         switch (message.amg){
             case "furtherinformationactivity_list_info_sucess":
                 //隐藏无网状态

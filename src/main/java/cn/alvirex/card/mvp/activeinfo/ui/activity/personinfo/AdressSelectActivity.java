@@ -87,7 +87,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
 
     @Nullable
     @Override
-    public b_2 createPresenter() {
+    public b_2 bp() {
         return initPresenter();
     }
 
@@ -97,8 +97,8 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         showLoading();
         //设置标题
         setTitle("地区");
@@ -183,7 +183,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
     }
 
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         switch (message.amg) {
             case "adressselectactivity_seleted_info_sucess":
                 AdressEntity info = (AdressEntity) message.obj;

@@ -75,7 +75,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
 
     @Nullable
     @Override
-    public b_2 createPresenter() {
+    public b_2 bp() {
         return initPresenter();
     }
 
@@ -85,8 +85,8 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
     }
 
     @Override
-    public void initView(@Nullable Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         showLoading();
         //设置标题
         setTitle("地区");
@@ -160,7 +160,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
     }
 
     @Override
-    public void handleMessage(@NonNull Message message) {
+    public void b(@NonNull Message message) {
         switch (message.amg) {
             case "adressselectactivity_seleted_info_sucess":
                 //隐藏无网状态

@@ -62,7 +62,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
     private static String requestId = "";
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_adress;
     }
 
@@ -74,8 +74,8 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
 
     @SuppressWarnings("unchecked")
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         showLoading();
         setTitle("地区");
@@ -194,7 +194,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
                 if (entity.isSuccess()) {
                     mData = (List<String[]>) entity.getData();
                     if (entity != null && mAdapter != null) {
-                        mAdapter.h(mData);
+                        mAdapter.setData(mData);
                     } else if (entity != null) {
                         mAdapter = new AdressSelectAdapter(mData, mText,1);
                         a_2.a(mRecyclerView, new LinearLayoutManager(this));
@@ -245,8 +245,8 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
     protected void onNetRetry() {
         // Nothing is requested while dg is null. The id is the static requestId from the last
         // start call.
-        if (dg != null) {
-            ((ActiveinfoHomePresenter) dg).loadAddress(Message.a(this), requestId);
+        if (presenter != null) {
+            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.a(this), requestId);
         }
     }
 }

@@ -48,7 +48,7 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
     private String mText;
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_myeducation;
     }
 
@@ -59,8 +59,8 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
     }
 
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
 
         // The bundle always comes from start. The title may be null, and then the layout's title
         // stays.
@@ -137,7 +137,7 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
                     ArrayList<PersonInfoSelete.PersonInfoList> list = getInfoList(entity);
                     if (list != null && mAdapter != null) {
                         mList = list;
-                        mAdapter.h(mList);
+                        mAdapter.replaceData(mList);
                     } else if (list != null) {
                         mList = list;
                         mAdapter = new MyEducationAdapter(mList, mText);
@@ -184,8 +184,8 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
      * Nothing is requested while dg is null.
      */
     private void requestData() {
-        if (dg != null) {
-            ((ActiveinfoHomePresenter) dg).loadMyEduInfo(Message.a(this));
+        if (presenter != null) {
+            ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.a(this));
         }
     }
 

@@ -146,7 +146,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
     private String[] hints;
 
     @Override
-    public int e(@Nullable Bundle savedInstanceState) {
+    public int getLayoutId(@Nullable Bundle savedInstanceState) {
         return R.layout.activity_person_info;
     }
 
@@ -161,8 +161,8 @@ public class PersonInfoActivity extends BasePageActivity implements d {
      * b(Message) clear it through hideLoading().
      */
     @Override
-    public void b(@Nullable Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void initData(@Nullable Bundle savedInstanceState) {
+        super.initData(savedInstanceState);
         showLoading();
         onNetRetry();
         setTitle(getString(R.string.person_info));
@@ -630,14 +630,14 @@ public class PersonInfoActivity extends BasePageActivity implements d {
      */
     @Override
     protected void onNetRetry() {
-        if (dg != null) {
-            ((ActiveinfoHomePresenter) dg).loadPersonInfo(Message.a(this));
+        if (presenter != null) {
+            ((ActiveinfoHomePresenter) presenter).loadPersonInfo(Message.a(this));
         }
         loadPersonInfo();
     }
     private void loadPersonInfo() {
-       if (dg != null) {
-           ((ActiveinfoHomePresenter) dg).loadMyEduInfo(Message.a(this));
+       if (presenter != null) {
+           ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.a(this));
        }
     }
     /**
@@ -646,9 +646,9 @@ public class PersonInfoActivity extends BasePageActivity implements d {
     private void commitInfo() {
         // The 22 values are positional and must stay in the presenter's parameter order. Company
         // name comes after income here, not in form order.
-        if (dg != null && activeInfo != null) {
+        if (presenter != null && activeInfo != null) {
             showLoading6();
-            ((ActiveinfoHomePresenter) dg).commitPersonInfo(Message.a(this),
+            ((ActiveinfoHomePresenter) presenter).commitPersonInfo(Message.a(this),
                     activeInfo.getEducational_degree(),
                     activeInfo.getMarital_status(),activeInfo.getDistrict_id(),
                     mEtmyalladress.getText().toString().trim(),mEtmyfamilyname.getText().toString().trim(),

@@ -58,7 +58,7 @@ public class CertificationActivity extends BasePageActivity implements d {
 
     @Override
     @Nullable
-    public b_2 createPresenter() {
+    public b_2 bp() {
         return buildPresenter();
     }
 

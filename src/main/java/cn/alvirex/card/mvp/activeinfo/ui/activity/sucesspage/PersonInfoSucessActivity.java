@@ -41,7 +41,7 @@ public class PersonInfoSucessActivity extends BasePageActivity implements d {
 
     @Override
     @Nullable
-    public b_2 createPresenter() {
+    public b_2 bp() {
         return buildPresenter();
     }
 

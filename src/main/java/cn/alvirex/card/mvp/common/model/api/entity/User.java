@@ -1,0 +1,7 @@
+package cn.alvirex.card.mvp.common.model.api.entity;
+
+/**
+ * 旧版用户接口的返回，调用方不读取任何字段
+ */
+public class User {
+}

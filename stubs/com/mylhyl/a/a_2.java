@@ -1,0 +1,55 @@
+// Stand-in for CygAdapter (com.mylhyl): a BaseAdapter over a list that inflates one layout per item,
+// keeps a b_2 holder in each item view and lets the subclass fill it (a).
+package com.mylhyl.a;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+public abstract class a_2<T> extends BaseAdapter {
+
+    protected Context mContext;
+    private final int layoutRes;
+    private final List<T> list;
+
+    public a_2(Context context, int layoutRes, List<T> list) {
+        this.mContext = context;
+        this.layoutRes = layoutRes;
+        this.list = list;
+    }
+
+    public abstract void a(b_2 holder, T value, int position);
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        b_2 holder;
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(layoutRes, parent, false);
+            holder = new b_2(convertView);
+            convertView.setTag(holder);
+        } else {
+            holder = (b_2) convertView.getTag();
+        }
+        a(holder, getItem(position), position);
+        return convertView;
+    }
+}

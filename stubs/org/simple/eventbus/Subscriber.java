@@ -1,0 +1,17 @@
+// Stand-in for AndroidEventBus (org.simple.eventbus) @Subscriber: marks a one-parameter method that
+// receives the events posted under its tag.
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+
+    String DEFAULT_TAG = "default_tag";
+
+    String tag() default DEFAULT_TAG;
+}
