@@ -1,7 +1,7 @@
 /*
  * Stand-in for the app's backend: a small HTTP server (the JDK's com.sun.net.httpserver and Gson) bound
  * to 127.0.0.1. It answers the paths the app's Retrofit interfaces declare, from state held in memory;
- * each area's paths are installed by its own class (HomeApi, LoginApi, ...). Started in-process by tests
+ * each area's paths are installed by its own class (HomeRoutes, LoginRoutes, ...). Started in-process by tests
  * and the example (any free port, handed to the app through the system property api.domain), or alone
  * from main.
  */
@@ -46,6 +46,17 @@ public class Backend {
         }
     }
 
+    /** An answer that is not JSON: a page or a picture. */
+    public static class Raw {
+        final String type;
+        final byte[] bytes;
+
+        public Raw(String type, byte[] bytes) {
+            this.type = type;
+            this.bytes = bytes;
+        }
+    }
+
     public static class Request {
         public final String method;
         public final String path;
@@ -53,6 +64,8 @@ public class Backend {
         public final Map<String, byte[]> files = new HashMap<>();
         public final Map<String, String> vars = new HashMap<>();
         public String body = "";
+        /** This server's address as the app reached it, ending with a slash. */
+        public String base = "";
         final Backend backend;
         final String token;
 
@@ -78,7 +91,7 @@ public class Backend {
 
         /** The signed-in account; a missing or unknown token gets the token-expired answer (HTTP 401). */
         public Account account() {
-            Account account = token == null ? null : backend.state.byToken.get(token);
+            Account account = accountOrNull();
             if (account == null) throw new HttpStatus(401, "Unauthorized");
             return account;
         }
@@ -88,13 +101,22 @@ public class Backend {
         }
     }
 
-    public final State state = new State();
+    public State state = new State();
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
     private HttpServer server;
 
     public Backend() {
-        HomeApi.install(this);
+        HomeRoutes.install(this);
+        LoginRoutes.install(this);
+        ActiveRoutes.install(this);
+        ApplyRoutes.install(this);
+        MineRoutes.install(this);
+    }
+
+    /** Forgets every account and answer: the state a fresh start has. */
+    public synchronized void reset() {
+        state = new State();
     }
 
     /** Adds the answer to "GET path" or "POST path"; a path may hold {name} parts. */
@@ -160,7 +182,9 @@ public class Backend {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         Request request = new Request(this, method, path, exchange.getRequestHeaders().getFirst(TOKEN_HEADER));
+        request.base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
         int code = 200;
+        String type = "application/json; charset=utf-8";
         byte[] out;
         try {
             readQuery(exchange.getRequestURI().getRawQuery(), request.params);
@@ -168,10 +192,15 @@ public class Backend {
             Route route = find(method, path, request.vars);
             if (route == null) throw new HttpStatus(404, "Not Found");
             Object answer;
-            synchronized (state) {
+            synchronized (this) {
                 answer = route.answer(request);
             }
-            out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            if (answer instanceof Raw) {
+                type = ((Raw) answer).type;
+                out = ((Raw) answer).bytes;
+            } else {
+                out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
+            }
         } catch (HttpStatus status) {
             code = status.code;
             out = status.getMessage().getBytes(StandardCharsets.UTF_8);
@@ -180,8 +209,7 @@ public class Backend {
             code = 500;
             out = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
         }
-        exchange.getResponseHeaders().set("Content-Type",
-                code == 200 ? "application/json; charset=utf-8" : "text/plain; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", code == 200 ? type : "text/plain; charset=utf-8");
         exchange.sendResponseHeaders(code, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);

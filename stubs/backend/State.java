@@ -15,6 +15,26 @@ public class State {
     public final Map<String, String> smsCodes = new HashMap<>();
     final Random random = new Random();
 
+    // ---- reference data and shared state of the areas, each in its own section ----
+
+    // ---- HomeRoutes ----
+    public String latestVersion = "1.1.0";
+    /** Versions older than this must update (force_upgrade 1). */
+    public String minimumVersion = "1.0.0";
+    public String updateContent = "1. 优化分期申请流程\n2. 修复已知问题";
+    /** The package's path on this server. */
+    public String updatePath = "download/card-1.1.0.apk";
+    /** The loan-supermarket tab's name; the app asks for it by app_id (its screen density, 1 to 6). */
+    public String appTabName = "贷款超市";
+
+    // ---- LoginRoutes ----
+
+    // ---- ActiveRoutes ----
+
+    // ---- ApplyRoutes ----
+
+    // ---- MineRoutes ----
+
     public Account account(String mobile) {
         Account account = accounts.get(mobile);
         if (account == null) {

@@ -1,9 +1,0 @@
-/*
- * Part of the backend stand-in: the home screen's paths.
- */
-package backend;
-
-class HomeApi {
-    static void install(Backend backend) {
-    }
-}
