@@ -17,6 +17,8 @@ public class Account {
     /** Each message as the app's MessageEntity reads it (Gson field names: id, is_read, ...). */
     public final List<Map<String, Object>> messages = new ArrayList<>();
 
+    // ---- home tabs, messages, bills list (MessageRoutes) ----
+
     // ---- activation and the limit (ActiveRoutes) ----
     /** The home info's yimei_quota_status: 0 not activated, 1 activating, 2 activated. */
     public int quotaStatus;
@@ -31,7 +33,11 @@ public class Account {
     public boolean remindContinueLoan;
     public boolean hasPayingBill;
 
-    // ---- deposit account, bank cards, records (MineRoutes) ----
+    // ---- application detail, loan, contracts, history (LoanRoutes) ----
+
+    // ---- records, bank cards, loan cancelling, limits (MineRoutes) ----
+
+    // ---- deposit account (DepositRoutes) ----
     /** The home info's cunguan_status: 0 none, 1 to open, 2 inactive, 3 opened. */
     public int cunguanStatus;
     /** The home info's cunguan_entrust_status: 0 not authorised, else authorised. */

@@ -109,9 +109,12 @@ public class Backend {
     public Backend() {
         HomeRoutes.install(this);
         LoginRoutes.install(this);
+        MessageRoutes.install(this);
         ActiveRoutes.install(this);
         ApplyRoutes.install(this);
+        LoanRoutes.install(this);
         MineRoutes.install(this);
+        DepositRoutes.install(this);
     }
 
     /** Forgets every account and answer: the state a fresh start has. */

@@ -29,11 +29,17 @@ public class State {
 
     // ---- LoginRoutes ----
 
+    // ---- MessageRoutes ----
+
     // ---- ActiveRoutes ----
 
     // ---- ApplyRoutes ----
 
+    // ---- LoanRoutes ----
+
     // ---- MineRoutes ----
+
+    // ---- DepositRoutes ----
 
     public Account account(String mobile) {
         Account account = accounts.get(mobile);
