@@ -51,7 +51,8 @@ class HomeRoutes {
     static Map<String, Object> homeInfo(Account a) {
         String total = money(a.totalAmount);
         String remain = money(a.totalAmount - a.usedAmount - a.freezeAmount);
-        Object installment = a.installments.isEmpty() ? null : a.installments.get(a.installments.size() - 1);
+        // With none yet the tab gets an empty one (installment_id 0), which it reads as "no application".
+        Object installment = a.installments.isEmpty() ? json("installment_id", 0) : a.installments.get(a.installments.size() - 1);
         return json("cash_quota_status", 0,
                 "yimei_quota_status", a.quotaStatus,
                 "cunguan_status", a.cunguanStatus,

@@ -30,7 +30,7 @@ public class BottomBarTab extends TextView {
         return getText().toString();
     }
 
-    void setIcon(Drawable icon) {
+    public void setIcon(Drawable icon) {
         this.icon = icon == null ? null : icon.mutate();
         setCompoundDrawablesWithIntrinsicBounds(null, this.icon, null, null);
     }
