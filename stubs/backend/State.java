@@ -28,18 +28,62 @@ public class State {
     public String appTabName = "贷款超市";
 
     // ---- LoginRoutes ----
+    /** The number users send their reverse-verification SMS to (the SMS gateway stand-in's inbox). */
+    public String reverseSmsNumber = "10690000";
+    /** The code each mobile number was asked to send by SMS (reverse verification). */
+    public final Map<String, String> reverseCodes = new HashMap<>();
+    /** The gateway's inbox: the last SMS text received from each mobile number. */
+    public final Map<String, String> smsReceived = new HashMap<>();
 
     // ---- MessageRoutes ----
 
     // ---- ActiveRoutes ----
+    /** Districts by the official id of the one they lie in ("" for the provinces), each {name, official id}. */
+    public final Map<String, java.util.List<String[]>> districts = ActiveRoutes.districts();
+    /** The personal-data options by PersonInfoSelete's list names, each {id, name}. */
+    public final Map<String, java.util.List<String[]>> personOptions = ActiveRoutes.options();
+    /** Real-name and operator jobs being processed, by processor_id / verify_id; uploaded supplement pictures by name. */
+    final Map<String, ActiveRoutes.Job> activeJobs = new HashMap<>();
+    final Map<String, byte[]> supplementFiles = new HashMap<>();
+    int activeIds;
 
     // ---- ApplyRoutes ----
+    /** The hospitals by hospital_channel_id (the parameter of their QR code's link): name, limit, privilege cards, projects, periods. */
+    public final Map<Integer, Map<String, Object>> hospitals = ApplyRoutes.hospitals();
+    /** The privilege cards hospitals hand out, by the code their QR holds: name and amount. */
+    public final Map<String, Map<String, Object>> privilegeCards = ApplyRoutes.privilegeCards();
+    /** Codes of the privilege cards a submitted application has used. */
+    public final java.util.Set<String> usedPrivilegeCards = new java.util.HashSet<>();
+    /** Uploaded application photos by file name. */
+    final Map<String, byte[]> attachments = new HashMap<>();
+    /** Submitted applications being processed, by processor_id. */
+    final Map<String, ApplyRoutes.Job> applyJobs = new HashMap<>();
+    /** The last installment_id, photo and processor_id given out. */
+    int installmentIds = 10000;
+    int attachmentIds;
+    int applyJobIds;
 
     // ---- LoanRoutes ----
+    /** Who lends the money (shown on the loan confirmation and the loan's detail). */
+    public String fundCompany = "小美卡合作银行";
+    /** The contracts of a loan, name and file: the first is the master contract, the others the service list. */
+    public final java.util.List<String[]> contractKinds = new java.util.ArrayList<>(java.util.Arrays.asList(new String[]{"借款合同", "loan.pdf"},
+            new String[]{"居间服务协议", "service.html"}, new String[]{"委托扣款授权书", "debit.html"}));
+    /** Loan confirmations being processed, by processor_id. */
+    final Map<String, LoanRoutes.Job> loanJobs = new HashMap<>();
+    int loanJobIds;
 
     // ---- MineRoutes ----
+    /** The banks a bound card can be of: id, name, colour of its card face, single-payment limit. */
+    public final java.util.List<String[]> banks = new java.util.ArrayList<>(java.util.Arrays.asList(
+            new String[]{"1", "工商银行", "red", "5万"}, new String[]{"2", "建设银行", "blue", "5万"},
+            new String[]{"3", "农业银行", "green", "2万"}, new String[]{"4", "招商银行", "golden", "5万"}));
 
     // ---- DepositRoutes ----
+    /** The deposit system's jobs (open, passwords, authorisation, cards ...) by processor_id. */
+    final Map<String, DepositRoutes.Job> cunguanJobs = new HashMap<>();
+    /** The last processor_id / deposit bank card id given out. */
+    int cunguanIds;
 
     public Account account(String mobile) {
         Account account = accounts.get(mobile);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.arch.lifecycle.LifecycleObserver;
 import android.arch.lifecycle.LifecycleOwner;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.text.TextUtils;
 
 import cn.alvirex.card.app.utils.AppPrefs;
 import cn.alvirex.card.mvp.common.model.api.Api;
+import cn.alvirex.card.mvp.home.ui.activity.TokenOverDilogActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,6 +30,7 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.simple.eventbus.EventBus;
 
@@ -37,7 +40,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Builds the framework's app component (Retrofit on Api.APP_DOMAIN, or on the system property
- * api.domain when set; the saved login token goes in the "token" header of every request) and gives
+ * api.domain when set; the saved login token goes in the "token" header of every request, and a 401
+ * answer to it starts the token-expired notice) and gives
  * every screen and fragment its presenter before its data hook runs.
  */
 public class CardApplication extends Application implements App {
@@ -58,7 +62,12 @@ public class CardApplication extends Application implements App {
           if (!TextUtils.isEmpty(token)) {
             request = request.newBuilder().header(TOKEN_HEADER, token).build();
           }
-          return chain.proceed(request);
+          Response response = chain.proceed(request);
+          // 登录过期：服务器不认这个 token，清掉它并提示重新登录（同一个 token 只提示一次）
+          if (response.code() == 401 && !TextUtils.isEmpty(token) && expireToken(token)) {
+            startActivity(new Intent(this, TokenOverDilogActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+          }
+          return response;
         })
         .build();
     String domain = System.getProperty("api.domain");
@@ -71,6 +80,14 @@ public class CardApplication extends Application implements App {
     appComponent = new a_2(new RepositoryManager(retrofit), new RxErrorHandler(this, new NetErrorHandler()));
     appManager = new AppManager(this);
     registerActivityLifecycleCallbacks(new ActivityCallbacks());
+  }
+
+  private synchronized boolean expireToken(String token) {
+    if (!token.equals(AppPrefs.getToken(this))) {
+      return false;
+    }
+    AppPrefs.setToken(this, "");
+    return true;
   }
 
   @NonNull

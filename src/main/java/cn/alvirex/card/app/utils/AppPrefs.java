@@ -56,6 +56,10 @@ public class AppPrefs {
         .apply();
   }
 
+  public static String getAvatar(Context context) {
+    return prefs(context).getString(AVATAR, "");
+  }
+
   public static String getLoginPhone(Context context) {
     return prefs(context).getString(LOGIN_PHONE, "");
   }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import cn.alvirex.card.R;
 import cn.alvirex.card.app.widght.ToastUtils;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.ActiveinfoHomeActivity;
+import cn.alvirex.card.mvp.activeinfo.ui.activity.cardbund.CardBundActivity;
 import cn.alvirex.card.mvp.common.model.api.entity.SignResponse;
 
 import com.webank.mbank.ocr.WbCloudOcrSDK;
@@ -210,6 +211,7 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
             orderNo = "ocr_orderNo" + System.currentTimeMillis();
             startOcrScan();
         } else if(v.getId() == R.id.wb_bank_ocr_sure) { // 确认
+            CardBundActivity.start(this);
             finish();
         } else if(v.getId() == R.id.wb_bank_no_one) {
             // A tap turns focus back on so the user can correct that group.

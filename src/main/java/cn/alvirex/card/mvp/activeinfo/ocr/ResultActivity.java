@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import cn.alvirex.card.R;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.ActiveinfoHomeActivity;
+import cn.alvirex.card.mvp.activeinfo.ui.activity.realname.CertificationActivity;
 
 import com.webank.mbank.ocr.WbCloudOcrSDK;
 import com.webank.mbank.ocr.net.EXIDCardResult;
@@ -109,6 +110,7 @@ public class ResultActivity extends Activity implements View.OnClickListener {
                finish();
            }
         } else if (v.getId() == R.id.finish_bt) {
+            CertificationActivity.start(this);
             finish();
         }
     }

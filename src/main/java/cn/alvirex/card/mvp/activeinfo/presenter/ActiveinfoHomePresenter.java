@@ -490,6 +490,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           public void onError(Throwable e) {
             super.onError(e);
             message.amg = "request_result_failed";
+            message.tl();
           }
         });
   }
@@ -528,6 +529,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           public void onError(Throwable e) {
             super.onError(e);
             message.amg = "request_result_failed";
+            message.tl();
           }
         });
   }
@@ -693,6 +695,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           public void onError(Throwable e) {
             super.onError(e);
             message.amg = "request_result_failed";
+            message.tl();
           }
         });
   }

@@ -192,7 +192,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
     private void loadData() {
-        // When dg is null, no request is sent and the lists stay null. The arguments map to (type,
+        // When presenter is null, no request is sent and the lists stay null. The arguments map to (type,
         // id, loanId) as follows: type 1, the static loanId as id, and mId as loanId.
         if (presenter != null) {
             showLoading();
@@ -276,7 +276,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     public void onItemClick(View view, int viewType, Object data, int position) {
         // Both adapters hold MasterContractsBean items, so the cast holds for either list.
         String url = ((Installment.MasterContractsBean) data).getUrl();
-        DepositH5Activity.start(this, "存管账户管理", url);
+        DepositH5Activity.start(this, ((Installment.MasterContractsBean) data).getName(), url);
     }
 
 

@@ -240,7 +240,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
 
 
     /**
-     * When dg is null, no request is sent and the loading dialog is not shown.
+     * When presenter is null, no request is sent and the loading dialog is not shown.
      */
     private void requestApplyData() {
         if (presenter != null) {

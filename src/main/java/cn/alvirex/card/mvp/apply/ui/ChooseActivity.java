@@ -94,13 +94,13 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
             projectItems = (List<Installment.ProjectsBean.ProjectItemsBean>) ObjectStore.get(getApplicationContext(), "project", "bean");
             for (int i = 0; i < projects.size(); i++) {
                 // A hand-fill project supplies the id and max_amount for the typed entry from its
-                // first item and makes the input box visible. The last list entry is then removed
-                // from what the adapter shows.
+                // first item and makes the input box visible. It is then removed from what the
+                // adapter shows.
                 if (projects.get(i).isHand_fillin()) {
                     max_amount = projects.get(i).getProject_items().get(0).getMax_amount();
                     id = projects.get(i).getProject_items().get(0).getId();
                     etCustom.setVisibility(View.VISIBLE);
-                    projects.remove(projects.size() - 1);
+                    projects.remove(i);
                 }
             }
             // If no project is hand-fill, id stays 0. A stored item with the matching id is shown

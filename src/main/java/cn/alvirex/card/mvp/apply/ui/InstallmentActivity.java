@@ -536,6 +536,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                             //进来时反转对象
                             Collections.reverse(list);
                             periods.addAll(list);
+                            list.clear();
                         }
                     } else {
                         //只保留 6、9、12 期,其余暂存到 list
@@ -558,14 +559,14 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
             case R.id.rl_plan:
                 page = "plan";
+                // uploadType must be set before the picker opens, because the upload callback
+                // and the upload_attachment_success case read it later to decide which photo
+                // field to fill.
+                uploadType = "plan_photo";
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             273);
                 } else {
-                    // uploadType must be set before the picker opens, because the upload callback
-                    // and the upload_attachment_success case read it later to decide which photo
-                    // field to fill. This is only reached when storage permission is already held.
-                    uploadType = "plan_photo";
                     com.zhihu.matisse.a_2.m(InstallmentActivity.this)
                             .a(MimeType.qx(), false)//图片类型
                             .R(true)
@@ -582,14 +583,14 @@ public class InstallmentActivity extends BasePageActivity implements d {
             case R.id.rl_idcard:
 
                 page = "idcard";
+                // uploadType must be set before the picker opens, because the upload callback
+                // and the upload_attachment_success case read it later to decide which photo
+                // field to fill.
+                uploadType = "hand_card_pic";
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             273);
                 } else {
-                    // uploadType must be set before the picker opens, because the upload callback
-                    // and the upload_attachment_success case read it later to decide which photo
-                    // field to fill. This is only reached when storage permission is already held.
-                    uploadType = "hand_card_pic";
 
 
                     com.zhihu.matisse.a_2.m(InstallmentActivity.this)
@@ -633,7 +634,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                         ToastUtils.show(this, "请输入金额");
                     } else {
 
-                        if (TextUtils.isEmpty(tvStage.getText().toString().trim())) {
+                        if ("请选择".equals(tvStage.getText().toString().trim())) {
                             ToastUtils.show(this, "请选择期数");
                         } else {
 
@@ -756,13 +757,14 @@ public class InstallmentActivity extends BasePageActivity implements d {
             }
         }
 
-        // 照片选择器
-        if (requestCode == 2001 && resultCode == RESULT_OK) {
+        // 照片选择器 (2001), or the album screens (102) after the storage grant
+        if ((requestCode == 2001 || requestCode == 102) && resultCode == RESULT_OK) {
             // 取到照片路径
-            Log.d("lubanLog", "图片的大小为：" + new File((String) com.zhihu.matisse.a_2.g(data).get(0)).length() / 1024 + "KB");
+            String path = requestCode == 102 ? data.getStringExtra("picture_path") : (String) com.zhihu.matisse.a_2.g(data).get(0);
+            Log.d("lubanLog", "图片的大小为：" + new File(path).length() / 1024 + "KB");
             //进行压缩操作
             top.zibin.luban.c.cm(this)
-                    .bT((String) com.zhihu.matisse.a_2.g(data).get(0))    // 传入要压缩的图片路径
+                    .bT(path)    // 传入要压缩的图片路径
                     .cJ(2048  )             // 默认最小大小
                     .a(new top.zibin.luban.d() {
                         @Override
@@ -826,7 +828,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     private void loadInstallments() {
         if (presenter != null) {
             showLoading10();
-            ((ApplyPresenter) presenter).apply2(Message.a(this), 100190);
+            ((ApplyPresenter) presenter).apply2(Message.a(this), hcId);
         }
     }
 
@@ -860,10 +862,10 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 etMoney.setCursorVisible(true);
                 etMoney.setFocusableInTouchMode(true);
                 etMoney.requestFocus();
+                maxProjectAmount = 0;
                 for (int i = 0; i < selectedItems.size(); i++) {
-                    // This uses +=, so it relies on maxProjectAmount already being 0. The add tile
-                    // resets it to 0 before reopening the chooser. For example, items with max
-                    // amounts 5000 and 8000 give 13000.
+                    // The sum of the items' max amounts. For example, items with max amounts 5000
+                    // and 8000 give 13000.
                     maxProjectAmount += Double.parseDouble(selectedItems.get(i).getMax_amount());
                 }
 
@@ -930,7 +932,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
                         }
                     }
 
-                    ObjectStore.put(getApplicationContext(), "project", "bean", selectedItems);
+                    List<Installment.ProjectsBean.ProjectItemsBean> stored = new ArrayList<>(selectedItems);
+                    stored.remove(addProject);
+                    ObjectStore.put(getApplicationContext(), "project", "bean", stored);
                 });
 
             }
@@ -950,8 +954,8 @@ public class InstallmentActivity extends BasePageActivity implements d {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 273 is the storage request from the two photo rows. A grant opens
-        // PickPictureTotalActivity rather than the picker configured in those rows.
+        // 273 is the storage request from the two photo rows. A grant opens the album screens
+        // (PickPictureTotalActivity), whose picture_path result comes back under request 102.
         if (requestCode == 273) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 PickPictureTotalActivity.start2(this);

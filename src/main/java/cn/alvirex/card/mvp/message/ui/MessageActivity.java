@@ -131,6 +131,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
     public void b(@NonNull Message message) {
         switch (message.amg) {
             case "MessageActivity_request_message_list":
+                // A page already appended (asked twice while the list's end stayed in view) is
+                // dropped.
+                if (message.what != mPage) {
+                    break;
+                }
                 // Only the first page showed the loading dialog, so only its response hides it.
                 // Failures hide it too.
                 if (mPage == 1) {
@@ -166,7 +171,9 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
     }
 
     private void requestMessages() {
-        ((MessagePresenter) presenter).requestMessageList(Message.a(this), mPage, 20);
+        Message message = Message.a(this);
+        message.what = mPage;
+        ((MessagePresenter) presenter).requestMessageList(message, mPage, 20);
         // The dialog appears only for the first page; later pages rely on the list's own load-more
         // state.
         if (mPage == 1) {

@@ -265,7 +265,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
             mThirdLayout.setVisibility(View.GONE);
             mFourthLayout.setVisibility(View.GONE);
             mFirstKeyText.setText("借款金额");
-            mFirstValueText.setText(mMessageEntity.getMessage_detail().getApply_time());
+            mFirstValueText.setText(mMessageEntity.getMessage_detail().getLoan_amount());
             mSecondKeyText.setText("分期期数");
             mSecondtValueText.setText(mMessageEntity.getMessage_detail().getPeriod_number() + "");
         } else {

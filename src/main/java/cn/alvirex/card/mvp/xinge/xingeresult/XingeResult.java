@@ -30,21 +30,22 @@ public class XingeResult {
     String link = "";
     try {
       JSONObject jsonObject = new JSONObject(message);
-      // These unused reads still throw JSONException when a key is missing or has the wrong type,
-      // so link is only assigned if every earlier field is present.
-      jsonObject.getInt("id");
-      jsonObject.getString("title");
-      jsonObject.getString("content");
-      jsonObject.getInt("message_type");
-      jsonObject.getBoolean("is_read");
+      // Each read throws JSONException when a key is missing or has the wrong type, so link is only
+      // assigned if every earlier field is present.
+      messageEntity = new MessageEntity();
+      messageEntity.setId(jsonObject.getInt("id"));
+      messageEntity.setTitle(jsonObject.getString("title"));
+      messageEntity.setContent(jsonObject.getString("content"));
+      messageEntity.setMessage_type(jsonObject.getInt("message_type"));
+      messageEntity.setRead(jsonObject.getBoolean("is_read"));
 
       link = jsonObject.getString("link");
-      jsonObject.getString("message_at");
-      jsonObject.getBoolean("is_system_message");
+      messageEntity.setLink(link);
+      messageEntity.setMessage_at(jsonObject.getString("message_at"));
+      messageEntity.setSystem_message(jsonObject.getBoolean("is_system_message"));
       String messageDetail = jsonObject.getString("message_detail");
       Gson gson = new Gson();
       MessageExtra responseEntity = gson.fromJson(messageDetail, MessageExtra.class);
-      messageEntity = new MessageEntity();
       messageEntity.setMessage_detail(responseEntity);
     } catch (JSONException e) {
       e.printStackTrace();

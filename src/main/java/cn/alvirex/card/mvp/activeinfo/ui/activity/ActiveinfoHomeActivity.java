@@ -23,12 +23,13 @@ import cn.alvirex.card.app.base.BasePageActivity;
 import cn.alvirex.card.app.utils.AppPrefs;
 import cn.alvirex.card.app.widght.ToastUtils;
 import cn.alvirex.card.app.widght.dialog.LoadingDialog;
+import cn.alvirex.card.mvp.activeinfo.ocr.BankOcrResultActivity;
+import cn.alvirex.card.mvp.activeinfo.ocr.ResultActivity;
 import cn.alvirex.card.mvp.activeinfo.ocr.SignHandler;
 import cn.alvirex.card.mvp.activeinfo.presenter.ActiveinfoHomePresenter;
-import cn.alvirex.card.mvp.activeinfo.ui.activity.cardbund.CardBundActivity;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.chinamobile.OperatorActivity;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.personinfo.PersonInfoActivity;
-import cn.alvirex.card.mvp.activeinfo.ui.activity.realname.CertificationActivity;
+import cn.alvirex.card.mvp.common.model.api.Api;
 import cn.alvirex.card.mvp.common.model.api.entity.ActivationEntity;
 import cn.alvirex.card.mvp.common.model.api.entity.ActiveInfo;
 import cn.alvirex.card.mvp.common.model.api.entity.OcrResponse;
@@ -229,7 +230,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
 
         appId = "YOUR_OCR_APP_ID";
 
-        signUrl = "https://api.cardapp.example/api/mobile/v2/activation/real_name/get_ocr_sign";
+        signUrl = (System.getProperty("api.domain") != null ? System.getProperty("api.domain") : Api.APP_DOMAIN) + "api/mobile/v2/activation/real_name/get_ocr_sign";
 
 
         ocrHelper = new SignHandler(this);
@@ -302,9 +303,9 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
                             //识别成功
                             if (WbCloudOcrSDK.getInstance().getModeType().equals(WBOCRTYPEMODE.WBOCRSDKTypeBankSide)) {
                                 //权益绑卡
-                                CardBundActivity.start(ActiveinfoHomeActivity.this);
+                                startActivity(new Intent(ActiveinfoHomeActivity.this, BankOcrResultActivity.class));
                             } else {//实名认证
-                                CertificationActivity.start(ActiveinfoHomeActivity.this);
+                                startActivity(new Intent(ActiveinfoHomeActivity.this, ResultActivity.class));
                             }
                         } else {
                             //识别失败

@@ -173,6 +173,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
         TextView mDes;
         @BindView(R.id.further_list_edit)
         EditText mEdit;
+        private TextWatcher mWatcher;
 
         public FuetherinfoTextHolder(View itemView) {
             super(itemView);
@@ -187,7 +188,9 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
         public void bindData(final Furtherinfo.FurtherinfoList item, final int position){
             mTitle.setText(""+ ajv.get(position).getAttachment_name());
             mDes.setText(""+ajv.get(position).getAttachment_hint());
-            mEdit.addTextChangedListener(new TextWatcher() {
+            // The watcher of the row's previous bind is taken off, so edits reach only this item.
+            mEdit.removeTextChangedListener(mWatcher);
+            mEdit.addTextChangedListener(mWatcher = new TextWatcher() {
                 @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }

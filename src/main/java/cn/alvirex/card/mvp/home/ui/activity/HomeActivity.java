@@ -401,6 +401,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     public void selectPayBackTab(int obj) {
         currentTab = 1;
         FragmentUtils.showFragment(mFragments.get(currentTab));
+        mBottomBar.selectTabAtPosition(currentTab);
     }
 
     @Override

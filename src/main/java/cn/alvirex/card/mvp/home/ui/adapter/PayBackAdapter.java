@@ -102,7 +102,7 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
             //设置数据
             tvName.setText(bill.getProduct_name());
             tvDateF.setText(bill.getLoan_time());
-            tvDesc.setText("借款总额"+bill.getTotal_period()+" | "+"总剩余应还"+bill.getNeed_payed_amount());
+            tvDesc.setText("借款总额"+bill.getAmount()+" | "+"总剩余应还"+bill.getNeed_payed_amount());
 
             // Holders are recycled, so visibility is set in both branches. When the bill is paid,
             // the hidden bottom row keeps whatever text it had from its previous use.

@@ -143,9 +143,9 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
             //显示脱敏的用户名
             String formatPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
             mUserNameTextView.setText(formatPhone);
-            String appChannel = AppPrefs.getAppChannel(getContext());
-            if (!TextUtils.isEmpty(appChannel)) {
-                me.jessyan.art.http.imageloader.glide.b_2.cg(getContext()).bC(appChannel)
+            String avatar = AppPrefs.getAvatar(getContext());
+            if (!TextUtils.isEmpty(avatar)) {
+                me.jessyan.art.http.imageloader.glide.b_2.cg(getContext()).bC(avatar)
                         .cs(R.drawable.photos)
                         .ct(R.drawable.photos)
                         .into(mAvatarImageView);

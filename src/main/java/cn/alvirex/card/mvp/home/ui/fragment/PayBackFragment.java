@@ -184,9 +184,9 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
     public void b(@NonNull Message message) {
         switch (message.amg) {
             case "bill_success":
-                // The progress view is hidden on any bill_success message, whether or not the
+                // The no-net page is hidden on any bill_success message, whether or not the
                 // response succeeded.
-                mRlNoNet.setVisibility(View.GONE);
+                mLlnoNet.setVisibility(View.GONE);
                 BaseJson baseJson = (BaseJson) message.obj;
                 if (baseJson.isSuccess()) {
                     hideLoading();

@@ -2,6 +2,7 @@ package cn.alvirex.card.mvp.message.ui.adapter;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ import me.jessyan.art.base.DefaultAdapter;
 
 /**
  * Lists messages and, once more than pageSize are held, shows a "load more" footer (view type 1)
- * in the last row. Any view type other than 0 gets the footer layout.
+ * in a row after them. Any view type other than 0 gets the footer layout.
  */
 public class MessageAdapter extends DefaultAdapter<MessageEntity> {
 
@@ -72,10 +73,32 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
         }
     }
 
+    /**
+     * The footer is a row of its own after the messages, so it hides none of them.
+     */
+    @Override
+    public int getItemCount() {
+        return this.messages.size() > pageSize ? this.messages.size() + 1 : this.messages.size();
+    }
+
+    @Override
+    public BaseHolder<MessageEntity> onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseHolder<MessageEntity> holder = super.onCreateViewHolder(parent, viewType);
+        if (viewType == 1) {
+            holder.itemView.setOnClickListener(null);
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseHolder<MessageEntity> holder, int position) {
+        holder.b(position < this.messages.size() ? this.messages.get(position) : null, position);
+    }
+
     @Override
     public int getItemViewType(int position) {
         // Only the last position can be the footer, and only when more than pageSize messages are
-        // held. With pageSize 20, 21 messages make position 20 the footer, and 20 messages give no
+        // held. With pageSize 20, 21 messages make position 21 the footer, and 20 messages give no
         // footer.
         if ((position == getItemCount() - 1) && this.messages.size() > pageSize) {
             return 1;

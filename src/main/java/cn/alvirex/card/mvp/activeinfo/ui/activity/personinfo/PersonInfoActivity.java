@@ -250,10 +250,11 @@ public class PersonInfoActivity extends BasePageActivity implements d {
             case R.id.ll_personlist_overdue:
                 MyEducationActivity.start(this,personInfoEntity,getTrimmedText(mTvoverdue),10011,"有无逾期");
                 break;
-            // The hint is only shown as a toast here. commitInfo() then runs in either case.
+            // A missing field is named in a toast and the form is not sent.
             case R.id.bt_person_info:
                 if (!TextUtils.isEmpty(getMissingFieldHint())) {
                     ToastUtils.show(getApplicationContext(), "请选择"+ getMissingFieldHint());
+                    break;
                 }
                 commitInfo();
                 break;
@@ -313,10 +314,10 @@ public class PersonInfoActivity extends BasePageActivity implements d {
 
             if (!TextUtils.isEmpty(activeInfo.getIs_working())) {
                 if (!TextUtils.isEmpty(activeInfo.getIs_working())) {
-                    if (TextUtils.isEmpty(activeInfo.getIs_working())) {
+                    if ("2".equals(activeInfo.getIs_working())) {
                         if (TextUtils.isEmpty(mEtcompanyname.getText().toString().trim())) {
                             return hints[14];
-                        } else if (activeInfo.getOperator_status() == 0) {
+                        } else if (TextUtils.isEmpty(activeInfo.getOccupation())) {
                             return hints[15];
                         } else if (TextUtils.isEmpty(activeInfo.getIncome())) {
                             return hints[16];

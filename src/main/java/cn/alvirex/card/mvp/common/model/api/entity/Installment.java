@@ -98,7 +98,7 @@ public class Installment implements Serializable {
         this.fee_info = fee_info;
     }
 
-    public static class FeeInfoBean {
+    public static class FeeInfoBean implements Serializable {
         /**
          * name : 手续费
          * value : 68
@@ -564,7 +564,7 @@ public class Installment implements Serializable {
     }
 
     @SuppressWarnings("unused")
-    public static class MasterContractsBean {
+    public static class MasterContractsBean implements Serializable {
 
         /**
          * name : 贷款合同
