@@ -231,6 +231,8 @@ public class ActiveRoutes {
     public static void review(Account a, double limit) {
         a.quotaStatus = limit > 0 ? 2 : 3;
         a.totalAmount = limit;
+        // An approved limit is drawn through a deposit account, which the user opens next.
+        if (limit > 0 && a.cunguanStatus == 0) a.cunguanStatus = 1;
     }
 
     /**

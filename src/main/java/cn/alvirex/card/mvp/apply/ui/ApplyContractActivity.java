@@ -209,7 +209,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
                 if (installmentEntity.isSuccess()) {
                     //显示合同列表
                     masterContracts = installmentEntity.getData().getMaster_contracts();
-                    // This replaces the null adapter set in b(Bundle) with one backed by the
+                    // This replaces the null adapter set in initData(Bundle) with one backed by the
                     // loaded list.
                     masterContractAdapter = new ApplyAdapter(this, masterContracts);
                     recyclerView.setAdapter(masterContractAdapter);

@@ -97,11 +97,11 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
         if (installment!=null){
             showLoading();
             // The id is sent as a string. The tag on the next line must equal the case label in
-            // handleMessage, or the reply is not handled.
+            // b(Message), or the reply is not handled.
             String installmentId = installment.getInstallment_id()+"";
             ((InstallmentPresenter) presenter).loadInstallmentDetail(Message.obtain(this), installmentId, "ApplyDetailActivity_request_apply_detail");
         }
-        // Fills the page from the intent copy right away. handleMessage calls updateView again
+        // Fills the page from the intent copy right away. b(Message) calls updateView again
         // with the fetched detail, so everything in updateView must tolerate running twice.
         updateView();
     }

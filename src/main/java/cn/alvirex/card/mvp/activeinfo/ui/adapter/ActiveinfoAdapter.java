@@ -22,7 +22,7 @@ import me.jessyan.art.base.DefaultAdapter;
 public class ActiveinfoAdapter extends DefaultAdapter<ActiveInfo> {
     private Context mContext;
     /**
-     * Starts with a null list, so mInfos must hold items before any row binds, because updateState
+     * Starts with a null list, so ajv must hold items before any row binds, because updateState
      * indexes it by position.
      */
     protected ActiveinfoAdapter() {
@@ -60,7 +60,7 @@ public class ActiveinfoAdapter extends DefaultAdapter<ActiveInfo> {
                 updateState(data,position);
         }
         public void updateState(ActiveInfo data, int position){
-            // The title comes from mInfos at position, not from data. The "" + concatenation shows
+            // The title comes from ajv at position, not from data. The "" + concatenation shows
             // a null title as "null" instead of throwing.
             mTitlwe.setText(""+ajv.get(position).getTitle());
             // Types 0 and 3 show the icon with orange text. Types 1 and 2 hide it with INVISIBLE,

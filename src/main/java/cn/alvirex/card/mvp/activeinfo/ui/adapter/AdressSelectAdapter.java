@@ -28,7 +28,7 @@ public class AdressSelectAdapter extends DefaultAdapter<String[]> {
      */
     public AdressSelectAdapter(List infos, String title, int selectMode) {
         super(infos);
-        // Keeps mInfos as this exact list, since rows read from mInfos by position.
+        // Keeps ajv as this exact list, since rows read from ajv by position.
         this.ajv = infos;
         this.title = title;
         this.selectMode = selectMode;
@@ -77,7 +77,7 @@ public class AdressSelectAdapter extends DefaultAdapter<String[]> {
         }
 
         public void bindAddress(String[] data, int position) {
-            // Reads mInfos rather than data. A row whose array is empty throws
+            // Reads ajv rather than data. A row whose array is empty throws
             // ArrayIndexOutOfBoundsException here.
             mTitlwe.setText(ajv.get(position)[0]);
             // The state text is always cleared, so a recycled row never keeps earlier text.

@@ -32,7 +32,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
     private ItemClickListener listener;
     /**
      * View types are these ordinals, so reordering the constants changes the ints that
-     * getItemViewType returns and that getHolder and getLayoutId match. ITEM_TYPE_DAVIDING has no
+     * getItemViewType returns and that e and w match. ITEM_TYPE_DAVIDING has no
      * holder or layout here.
      */
     public enum ITEM_TYPE{
@@ -124,7 +124,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
         }
 
         public void bindData(final Furtherinfo.FurtherinfoList item, final int position){
-            // Title and hint are read from mInfos at this position. Concatenation turns a null
+            // Title and hint are read from ajv at this position. Concatenation turns a null
             // name or hint into the text "null" instead of throwing.
             mTitle.setText(""+ ajv.get(position).getAttachment_name());
             mDes.setText(""+ajv.get(position).getAttachment_hint());

@@ -299,7 +299,7 @@ public class CreditFragment extends BaseFragment implements d {
         if (TextUtils.isEmpty(AppPrefs.getToken(getContext()))) {
             showNotLoggedInState();
         } else {
-            // The cached home from b(Bundle) is drawn first, and fresh data replaces it when the
+            // The cached home from initData(Bundle) is drawn first, and fresh data replaces it when the
             // load returns.
             refreshHomeView();
             // 加载首页基本信息

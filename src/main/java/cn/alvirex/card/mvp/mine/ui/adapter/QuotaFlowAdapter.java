@@ -55,7 +55,7 @@ public class QuotaFlowAdapter extends DefaultAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        // Title items get type 0 and all others get 1. getHolder relies on this numbering.
+        // Title items get type 0 and all others get 1. e relies on this numbering.
         if (items.get(position).isTitle()) {
             return 0;
         } else {

@@ -323,7 +323,7 @@ public class OperatorActivity extends BasePageActivity implements d {
      * 密码提交
      */
     private void submitCredentials() {
-        // Does nothing while dg is null.
+        // Does nothing while presenter is null.
         if (presenter != null) {
             ((ActiveinfoHomePresenter) presenter).loadOperatorType(me.jessyan.art.mvp.Message.a(this));
         }

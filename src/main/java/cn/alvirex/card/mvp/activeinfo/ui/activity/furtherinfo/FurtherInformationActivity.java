@@ -187,7 +187,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     @OnClick(R.id.operation_button)
     void onClick(View v) {
         if (v.getId() == R.id.operation_button) {
-            // Nothing happens before the list has loaded, or when dg is null.
+            // Nothing happens before the list has loaded, or when presenter is null.
             if (presenter != null && furtherInfoList != null && furtherInfoList.size() != 0) {
                 FurtherCommitList commitList = new FurtherCommitList();
                 supplement s = new supplement();

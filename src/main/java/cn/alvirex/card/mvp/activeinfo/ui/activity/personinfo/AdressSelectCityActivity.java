@@ -243,7 +243,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
 
     @Override
     protected void onNetRetry() {
-        // Nothing is requested while dg is null. The id is the static requestId from the last
+        // Nothing is requested while presenter is null. The id is the static requestId from the last
         // start call.
         if (presenter != null) {
             ((ActiveinfoHomePresenter) presenter).loadAddress(Message.a(this), requestId);

@@ -181,7 +181,7 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
 
 
     /**
-     * Nothing is requested while dg is null.
+     * Nothing is requested while presenter is null.
      */
     private void requestData() {
         if (presenter != null) {

@@ -627,7 +627,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
 
     /**
      * Issues two requests, one for the saved answers and one through loadPersonInfo() below. Each
-     * is skipped while dg is null.
+     * is skipped while presenter is null.
      */
     @Override
     protected void onNetRetry() {
