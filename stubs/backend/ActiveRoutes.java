@@ -1,8 +1,7 @@
 /*
  * Part of the backend stand-in: the credit-limit activation paths (real name, mobile operator, personal
  * data, the activation itself, districts) and the reviewer's supplements. Real name and the operator's
- * checks are jobs: the first request queues one (processor_status 1 with its id), the next ask with the
- * id gets "still running" (2), the one after that the final answer (0). The reviewer's side (deciding
+ * checks are jobs (Job), asked after with processor_id / verify_id. The reviewer's side (deciding
  * the activation, asking for supplements) is done by review / askSupplement.
  */
 package backend;
@@ -34,20 +33,6 @@ import static backend.Backend.json;
 import static backend.Backend.ok;
 
 public class ActiveRoutes {
-    /** A job being processed for an account; its final answer is computed when it is asked for. */
-    static class Job {
-        final Account account;
-        final String kind;
-        final Function<Account, Map<String, Object>> result;
-        int answers;
-
-        Job(Account account, String kind, Function<Account, Map<String, Object>> result) {
-            this.account = account;
-            this.kind = kind;
-            this.result = result;
-        }
-    }
-
     static final String BASE = "api/mobile/v2/activation/";
 
     /** personal_data/auth's query names with their labels, in the form's order. */
@@ -91,9 +76,9 @@ public class ActiveRoutes {
         backend.on("GET", BASE + "real_name/get_ocr_sign", r -> {
             Account a = r.accountOrNull();
             State s = r.backend.state;
-            String orderNo = "ocr" + (++s.activeIds);
+            String orderNo = "ocr" + (++s.ids);
             String nonce = Long.toHexString(s.random.nextLong()) + Long.toHexString(s.random.nextLong());
-            String userId = a == null ? "guest" + s.activeIds : "u" + a.mobile;
+            String userId = a == null ? "guest" + s.ids : "u" + a.mobile;
             return ok(json("order_no", orderNo, "nonce", nonce, "user_id", userId, "sign", sha1(orderNo + nonce + userId)));
         });
         backend.on("POST", BASE + "real_name/auth", r -> {
@@ -240,10 +225,10 @@ public class ActiveRoutes {
      * Returns the supplement (its "id" opens it).
      */
     public static Map<String, Object> askSupplement(State s, Account a, int installmentId, String title, String[]... attachments) {
-        int id = ++s.activeIds;
+        int id = ++s.ids;
         List<Map<String, Object>> atts = new ArrayList<>();
         for (String[] att : attachments) {
-            atts.add(json("id", String.valueOf(++s.activeIds), "attachment_content", null, "attachment_url", null,
+            atts.add(json("id", String.valueOf(++s.ids), "attachment_content", null, "attachment_url", null,
                     "attachment_status", 0, "attachment_name", att[1], "attachment_hint", att[2],
                     "attachment_type", Integer.parseInt(att[0]), "supplement_type", Integer.parseInt(att[0])));
         }
@@ -256,28 +241,16 @@ public class ActiveRoutes {
     // ---- jobs ------------------------------------------------------------------------------------
 
     static Map<String, Object> queue(Backend.Request r, String idName, String kind, Function<Account, Map<String, Object>> result) {
-        State s = r.backend.state;
-        String id = String.valueOf(++s.activeIds);
-        Job job = new Job(r.account(), kind, result);
-        job.answers = 1;
-        s.activeJobs.put(id, job);
-        return processing(1, idName, id);
+        return Job.processing(1, idName, Job.queue(r, kind, result));
     }
 
     static Map<String, Object> ask(Backend.Request r, String id, String kind, String idName) {
-        State s = r.backend.state;
-        Job job = s.activeJobs.get(id);
-        if (job == null || job.account != r.account() || !job.kind.equals(kind)) return fail("1", "处理编号无效，请重新提交");
-        if (++job.answers == 2) return processing(2, idName, id);
-        s.activeJobs.remove(id);
+        Job job = Job.ask(r, id, kind);
+        if (job == null) return fail("1", "处理编号无效，请重新提交");
+        if (job.answers == 2) return Job.processing(2, idName, id);
+        r.backend.state.jobs.remove(id);
         Map<String, Object> answer = job.result.apply(job.account);
         answer.put("processor_status", 0);
-        return answer;
-    }
-
-    static Map<String, Object> processing(int status, String idName, String id) {
-        Map<String, Object> answer = ok(json(idName, id));
-        answer.put("processor_status", status);
         return answer;
     }
 

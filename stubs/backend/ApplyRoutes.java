@@ -38,18 +38,6 @@ class ApplyRoutes {
         }
     }
 
-    /** A submitted application the "server" processes. */
-    static class Job {
-        final Account account;
-        final Map<String, Object> installment;
-        int asked;
-
-        Job(Account account, Map<String, Object> installment) {
-            this.account = account;
-            this.installment = installment;
-        }
-    }
-
     static void install(Backend backend) {
         // BaseJson<Object>: may the account scan a hospital's code? Status "5" sends it to the activation.
         backend.on("GET", "api/mobile/v2/yimei/scan/check_user_status", r -> {
@@ -143,32 +131,26 @@ class ApplyRoutes {
                 if (d.card != null && !s.usedPrivilegeCards.add((String) d.card.get("code"))) return fail("1", "该特权卡已被使用");
                 a.applyDrafts.remove(d.id);
                 a.applyLocations.put(d.id, r.param("latitude") + "," + r.param("longitude"));
-                pid = String.valueOf(++s.applyJobIds);
-                s.applyJobs.put(pid, new Job(a, json("installment_id", d.id, "loan_type", "医美分期",
+                Map<String, Object> installment = json("installment_id", d.id, "loan_type", "医美分期",
                         "hospital_name", d.hospital.get("name"), "product_name", products,
                         "amount", money(amount), "total_amount", money(amount), "period_number", period,
                         "installment_status", 0, "installment_status_desc", "借款审核中，请等待",
                         "apply_time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()),
                         "hand_card_pic", d.photos.get("hand_card_pic"), "plan_photo", d.photos.get("plan_photo"),
                         "privilege_amount", d.card == null ? null : d.card.get("amount"),
-                        "need_supply", false, "deny_reason", "")));
-                return processing(1, pid);
+                        "need_supply", false, "deny_reason", "");
+                pid = Job.queue(r, "apply", acc -> {
+                    acc.installments.add(installment);
+                    return Job.done(installment);
+                });
+                return Job.processing(1, "processor_id", Integer.parseInt(pid));
             }
-            Job job = s.applyJobs.get(pid);
-            if (job == null || job.account != a) return fail("1", "处理编号无效");
-            if (++job.asked == 1) return processing(2, pid);
-            s.applyJobs.remove(pid);
-            a.installments.add(job.installment);
-            Map<String, Object> answer = ok(job.installment);
-            answer.put("processor_status", 0);
-            return answer;
+            Job job = Job.ask(r, pid, "apply");
+            if (job == null) return fail("1", "处理编号无效");
+            if (job.answers == 2) return Job.processing(2, "processor_id", Integer.parseInt(pid));
+            s.jobs.remove(pid);
+            return job.result.apply(a);
         });
-    }
-
-    static Map<String, Object> processing(int processorStatus, String pid) {
-        Map<String, Object> answer = ok(json("processor_id", Integer.parseInt(pid)));
-        answer.put("processor_status", processorStatus);
-        return answer;
     }
 
     /** The chosen items' names ("、" between them), or null when none is chosen or one is not the hospital's. */

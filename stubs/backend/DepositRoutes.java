@@ -1,14 +1,12 @@
 /*
  * Part of the backend stand-in: the bank-deposit (cunguan) account's paths. Changes go to the deposit
- * system as jobs: the first request queues one (processor_status 1 with its processor_id), the next asks
- * with that id get "still running" (2) and then the final answer (0). Most jobs end on one of the deposit
+ * system as jobs (Job), asked after with processor_id. Most jobs end on one of the deposit
  * system's pages (cunguan/pages/{id}), whose form does the change on the account and then hands the user
  * back to the app through its appAndroid.callBack bridge.
  */
 package backend;
 
 import java.nio.charset.StandardCharsets;
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import static backend.Backend.fail;
@@ -16,22 +14,6 @@ import static backend.Backend.json;
 import static backend.Backend.ok;
 
 public class DepositRoutes {
-    /** One job of the deposit system: what it does, with the request's values. */
-    static class Job {
-        final Account account;
-        final String action;
-        final Map<String, String> params;
-        /** Answers given so far: 1 after the queued answer, 2 after "still running". */
-        int answers;
-        boolean pageDone;
-
-        Job(Account account, String action, Map<String, String> params) {
-            this.account = account;
-            this.action = action;
-            this.params = new LinkedHashMap<>(params);
-        }
-    }
-
     static final String BASE = "api/mobile/v2/my/cunguans/";
 
     static void install(Backend backend) {
@@ -120,38 +102,21 @@ public class DepositRoutes {
     /** The queued / still-running / final answers of the job that the request starts or asks after. */
     static Object job(Backend.Request r, String action, Check check) {
         Account a = r.account();
-        State s = r.backend.state;
         String id = r.param("processor_id");
         if (id.isEmpty()) {
             Map<String, Object> refused = check.check(a);
-            if (refused != null) return refused.containsKey("status") ? refused : done(refused);
-            Job job = new Job(a, action, r.params);
-            id = String.valueOf(++s.cunguanIds);
-            s.cunguanJobs.put(id, job);
+            if (refused != null) return refused.containsKey("status") ? refused : Job.done(refused);
+            return Job.processing(1, "processor_id", Job.queue(r, action, null));
         }
-        Job job = s.cunguanJobs.get(id);
-        if (job == null || job.account != a || !job.action.equals(action)) return fail("1", "处理编号无效");
-        job.answers++;
-        if (job.answers == 1) return processing(1, id);
-        if (job.answers == 2) return processing(2, id);
+        Job job = Job.ask(r, id, action);
+        if (job == null) return fail("1", "处理编号无效");
+        if (job.answers == 2) return Job.processing(2, "processor_id", id);
         if (action.equals("default") || action.equals("complete")) {
             apply(job, r);
-            s.cunguanJobs.remove(id);
-            return done(json("is_open", true));
+            r.backend.state.jobs.remove(id);
+            return Job.done(json("is_open", true));
         }
-        return done(json("is_open", false, "url", r.base + "cunguan/pages/" + id));
-    }
-
-    static Map<String, Object> processing(int status, String id) {
-        Map<String, Object> answer = ok(json("processor_id", id));
-        answer.put("processor_status", status);
-        return answer;
-    }
-
-    static Map<String, Object> done(Map<String, Object> data) {
-        Map<String, Object> answer = ok(data);
-        answer.put("processor_status", 0);
-        return answer;
+        return Job.done(json("is_open", false, "url", r.base + "cunguan/pages/" + id));
     }
 
     static Map<String, Object> card(Account a, String id) {
@@ -162,7 +127,7 @@ public class DepositRoutes {
     }
 
     static Job pageJob(Backend.Request r) {
-        Job job = r.backend.state.cunguanJobs.get(r.vars.get("id"));
+        Job job = r.backend.state.jobs.get(r.vars.get("id"));
         if (job == null || job.answers < 3) throw new Backend.HttpStatus(404, "Not Found");
         return job;
     }
@@ -171,7 +136,7 @@ public class DepositRoutes {
     static String apply(Job job, Backend.Request r) {
         Account a = job.account;
         Map<String, String> p = job.params;
-        switch (job.action) {
+        switch (job.kind) {
             case "open": {
                 if (r.param("user_name").isEmpty() || !r.param("bank_no").matches("\\d{16,19}")
                         || !r.param("card_phone_no").matches("1\\d{10}") || r.param("password").length() != 6) {
@@ -247,7 +212,7 @@ public class DepositRoutes {
     /** A deposit bank card as DepositBankCard reads it; a card without its reserved phone (null) is unbound. */
     public static Map<String, Object> addCard(State s, Account a, String bankNo, String phone, boolean isDefault) {
         String[] colors = {"red", "blue", "green", "golden"};
-        Map<String, Object> card = json("id", ++s.cunguanIds, "bank_no", bankNo, "card_phone_no", phone,
+        Map<String, Object> card = json("id", ++s.ids, "bank_no", bankNo, "card_phone_no", phone,
                 "anti_bank_no", bankNo.substring(0, 4) + "****" + bankNo.substring(8),
                 "bank_name", bankName(bankNo), "last4", bankNo.substring(bankNo.length() - 4),
                 "color", colors[a.cunguanCards.size() % colors.length], "logo", "",
@@ -272,16 +237,16 @@ public class DepositRoutes {
     /** The page: its form, or once done the hand-back to the app (the bank list or the deposit screen). */
     static Backend.Raw page(Job job, String error) {
         StringBuilder html = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>");
-        for (int i = 0; i < TITLES.length; i += 2) if (TITLES[i].equals(job.action)) html.append(TITLES[i + 1]);
+        for (int i = 0; i < TITLES.length; i += 2) if (TITLES[i].equals(job.kind)) html.append(TITLES[i + 1]);
         html.append("</h3>");
         if (job.pageDone) {
-            String page = job.action.equals("bind") || job.action.equals("card_mobile") ? "deposit_bank_list" : "deposit";
+            String page = job.kind.equals("bind") || job.kind.equals("card_mobile") ? "deposit_bank_list" : "deposit";
             html.append("<p>办理成功</p><script>appAndroid.callBack('{\"page\":\"").append(page).append("\"}')</script>");
         } else {
             if (error != null) html.append("<p>").append(error).append("</p>");
             html.append("<form method=\"post\">");
             for (String[] fields : FIELDS) {
-                if (!fields[0].equals(job.action)) continue;
+                if (!fields[0].equals(job.kind)) continue;
                 for (int i = 1; i < fields.length; i++) {
                     html.append("<input name=\"").append(fields[i]).append("\">");
                 }

@@ -16,18 +16,6 @@ import static backend.Backend.ok;
 import static backend.HomeRoutes.money;
 
 class LoanRoutes {
-    /** A loan confirmation the "server" processes: answered waiting, then polling, then done. */
-    static class Job {
-        final Account account;
-        final Map<String, Object> installment;
-        int asked;
-
-        Job(Account account, Map<String, Object> installment) {
-            this.account = account;
-            this.installment = installment;
-        }
-    }
-
     static void install(Backend backend) {
         // InstallmentData: the installment as stored.
         backend.on("GET", "api/mobile/v2/installments/{installment_id}", r -> {
@@ -159,27 +147,22 @@ class LoanRoutes {
                 Map<String, Object> installment = find(account, r.param("installment_id"));
                 if (installment == null) return fail("1", "分期不存在");
                 if (number(installment, "installment_status") != 1) return fail("1", "当前状态不能申请放款");
-                pid = String.valueOf(++s.loanJobIds);
-                s.loanJobs.put(pid, new Job(account, installment));
-                return processing(1, pid);
+                pid = Job.queue(r, "loan", acc -> {
+                    installment.put("installment_status", 3);
+                    installment.put("installment_status_desc", "放款申请已提交");
+                    installment.put("loaned_company", s.fundCompany);
+                    installment.put("contract_amount", money(amount(installment)));
+                    installment.put("service_fee_amount", money(serviceFee(amount(installment), number(installment, "period_number"))));
+                    return ok(installment);
+                });
+                return Job.processing(1, "processor_id", Integer.parseInt(pid));
             }
-            Job job = s.loanJobs.get(pid);
-            if (job == null || job.account != account) return fail("1", "处理编号无效");
-            if (++job.asked == 1) return processing(2, pid);
-            s.loanJobs.remove(pid);
-            job.installment.put("installment_status", 3);
-            job.installment.put("installment_status_desc", "放款申请已提交");
-            job.installment.put("loaned_company", s.fundCompany);
-            job.installment.put("contract_amount", money(amount(job.installment)));
-            job.installment.put("service_fee_amount", money(serviceFee(amount(job.installment), number(job.installment, "period_number"))));
-            return ok(job.installment);
+            Job job = Job.ask(r, pid, "loan");
+            if (job == null) return fail("1", "处理编号无效");
+            if (job.answers == 2) return Job.processing(2, "processor_id", Integer.parseInt(pid));
+            s.jobs.remove(pid);
+            return job.result.apply(account);
         });
-    }
-
-    static Map<String, Object> processing(int processorStatus, String pid) {
-        Map<String, Object> answer = ok(json("processor_id", Integer.parseInt(pid)));
-        answer.put("processor_status", processorStatus);
-        return answer;
     }
 
     /** The account's installment of that id, or null. */

@@ -14,6 +14,10 @@ public class State {
     /** The SMS gateway stand-in: the last code "sent" to each mobile number. */
     public final Map<String, String> smsCodes = new HashMap<>();
     final Random random = new Random();
+    /** The jobs being processed, by their id. */
+    final Map<String, Job> jobs = new HashMap<>();
+    /** The last id given out: to jobs, OCR orders, supplements and their attachments, deposit bank cards. */
+    int ids;
 
     // ---- reference data and shared state of the areas, each in its own section ----
 
@@ -42,10 +46,8 @@ public class State {
     public final Map<String, java.util.List<String[]>> districts = ActiveRoutes.districts();
     /** The personal-data options by PersonInfoSelete's list names, each {id, name}. */
     public final Map<String, java.util.List<String[]>> personOptions = ActiveRoutes.options();
-    /** Real-name and operator jobs being processed, by processor_id / verify_id; uploaded supplement pictures by name. */
-    final Map<String, ActiveRoutes.Job> activeJobs = new HashMap<>();
+    /** Uploaded supplement pictures by name. */
     final Map<String, byte[]> supplementFiles = new HashMap<>();
-    int activeIds;
 
     // ---- ApplyRoutes ----
     /** The hospitals by hospital_channel_id (the parameter of their QR code's link): name, limit, privilege cards, projects, periods. */
@@ -56,12 +58,9 @@ public class State {
     public final java.util.Set<String> usedPrivilegeCards = new java.util.HashSet<>();
     /** Uploaded application photos by file name. */
     final Map<String, byte[]> attachments = new HashMap<>();
-    /** Submitted applications being processed, by processor_id. */
-    final Map<String, ApplyRoutes.Job> applyJobs = new HashMap<>();
-    /** The last installment_id, photo and processor_id given out. */
+    /** The last installment_id and photo given out. */
     int installmentIds = 10000;
     int attachmentIds;
-    int applyJobIds;
 
     // ---- LoanRoutes ----
     /** Who lends the money (shown on the loan confirmation and the loan's detail). */
@@ -69,9 +68,6 @@ public class State {
     /** The contracts of a loan, name and file: the first is the master contract, the others the service list. */
     public final java.util.List<String[]> contractKinds = new java.util.ArrayList<>(java.util.Arrays.asList(new String[]{"借款合同", "loan.pdf"},
             new String[]{"居间服务协议", "service.html"}, new String[]{"委托扣款授权书", "debit.html"}));
-    /** Loan confirmations being processed, by processor_id. */
-    final Map<String, LoanRoutes.Job> loanJobs = new HashMap<>();
-    int loanJobIds;
 
     // ---- MineRoutes ----
     /** The banks a bound card can be of: id, name, colour of its card face, single-payment limit. */
@@ -80,10 +76,6 @@ public class State {
             new String[]{"3", "农业银行", "green", "2万"}, new String[]{"4", "招商银行", "golden", "5万"}));
 
     // ---- DepositRoutes ----
-    /** The deposit system's jobs (open, passwords, authorisation, cards ...) by processor_id. */
-    final Map<String, DepositRoutes.Job> cunguanJobs = new HashMap<>();
-    /** The last processor_id / deposit bank card id given out. */
-    int cunguanIds;
 
     public Account account(String mobile) {
         Account account = accounts.get(mobile);
