@@ -30,7 +30,7 @@ class HomeRoutes {
         // AppChannelEntity: the loan-supermarket tab, its icon drawn for the density that app_id names.
         backend.on("GET", "v1/app_tab/", r -> {
             int id = r.intParam("app_id", 0);
-            if (id < 1 || id > 6) throw new Backend.HttpStatus(404, "Not Found");
+            if (id < 1 || id > 6 || r.backend.state.appTabName == null) throw new Backend.HttpStatus(404, "Not Found");
             return json("url", r.base + "supermarket", "name", r.backend.state.appTabName,
                     "normal_icon", r.base + "icons/" + id, "pressed_icon", r.base + "icons/" + id);
         });

@@ -28,7 +28,7 @@ public class State {
     public String updateContent = "1. 优化分期申请流程\n2. 修复已知问题";
     /** The package's path on this server. */
     public String updatePath = "download/card-1.1.0.apk";
-    /** The loan-supermarket tab's name; the app asks for it by app_id (its screen density, 1 to 6). */
+    /** The loan-supermarket tab's name, null while none is set up; the app asks for the tab by app_id (its screen density, 1 to 6). */
     public String appTabName = "贷款超市";
 
     // ---- LoginRoutes ----

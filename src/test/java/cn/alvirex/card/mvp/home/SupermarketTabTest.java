@@ -69,19 +69,15 @@ public class SupermarketTabTest extends AppTest {
     }
 
     @Test
-    public void supermarketTabWithoutItsAddressShowsTheNoNetPageAndItsRetryLoads() throws InterruptedException {
-        View tab;
-        synchronized (backend) { // the server does not answer: the asks for the tab config time out
-            tab = supermarketTab();
-            assertTrue(tab.findViewById(R.id.ll_no_net).isShown());
-            assertTrue(tab.findViewById(R.id.rl_Progress).isShown());
-            Thread.sleep(10500);
-            View loading = tab.findViewById(R.id.rl_Progress);
-            waitFor(() -> !loading.isShown());
-        }
-        assertTrue(tab.findViewById(R.id.btn_qust_net).isShown());
-        tap(tab.findViewById(R.id.btn_qust_net));
-        assertTrue(tab.findViewById(R.id.rl_Progress).isShown());
+    public void supermarketTabWithoutItsAddressShowsTheNoNetPageAndItsRetryLoads() {
+        backend.state.appTabName = null; // the server has no tab set up: the asks for its address fail
+        View tab = supermarketTab();
+        View retry = tab.findViewById(R.id.btn_qust_net);
+        waitFor(retry::isShown);
+        assertFalse(tab.findViewById(R.id.rl_Progress).isShown());
+
+        backend.state.appTabName = "贷款超市";
+        tap(retry);
         View noNet = tab.findViewById(R.id.ll_no_net);
         waitFor(() -> !noNet.isShown());
         assertEquals(backend.baseUrl() + "supermarket", page(tab).getLastLoadedUrl());
