@@ -25,6 +25,8 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -79,12 +81,14 @@ public interface CommonService {
     Observable<User> getPhoneCode(@Query("mobile_number") String str, @Query("type") String type);
 
     //注册接口
+    @FormUrlEncoded
     @POST("api/mobile/v1/accounts/register")
-    Observable<User> setRegister(@Query("mobile_number") String str1, @Query("password") String str2);
+    Observable<User> setRegister(@Query("mobile_number") String str1, @Field("password") String str2);
 
     //重置密码接口
+    @FormUrlEncoded
     @POST("api/mobile/v1/accounts/find_password")
-    Observable<User> setForget(@Query("mobile_number") String str1, @Query("password") String str2);
+    Observable<User> setForget(@Query("mobile_number") String str1, @Field("password") String str2);
 
 
 
@@ -264,8 +268,9 @@ public interface CommonService {
     Observable<User> checkVcode(@Query("mobile_number") String str1, @Query("vcode") String str2, @Query("code") String str3, @Query("type") String str4);
 
     //密码登陆接口
+    @FormUrlEncoded
     @POST("api/mobile/v1/accounts/signin")
-    Observable<LoginEntity> login(@Query("mobile_number") String str1, @Query("password") String str2);
+    Observable<LoginEntity> login(@Query("mobile_number") String str1, @Field("password") String str2);
 
     //短信验证码登陆接口
     @POST("api/mobile/v1/accounts/sms_login")
