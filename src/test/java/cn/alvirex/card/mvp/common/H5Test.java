@@ -90,6 +90,18 @@ public class H5Test extends AppTest {
     }
 
     @Test
+    public void aSecondWebScreenLeavesNoLoaderBehind() {
+        String url = backend.baseUrl() + "supermarket";
+        H5Activity first = open(H5Activity.class, "账单", url).get();
+        H5Activity second = open(H5Activity.class, "账单", url).get();
+        x5(first).getWebViewClient().onPageFinished(x5(first), url);
+        x5(second).getWebViewClient().onPageFinished(x5(second), url);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
     public void thePageOpensTheScreenItNames() throws Exception {
         signIn("13800000052");
         String url = backend.baseUrl() + "supermarket";
@@ -109,6 +121,33 @@ public class H5Test extends AppTest {
         pageCallsBack(deposit, "{\"page\":\"deposit\"}");
         assertEquals(DepositActivity.class.getName(), next(deposit).getComponent().getClassName());
         assertTrue(deposit.isFinishing());
+    }
+
+    @Test
+    public void aPageOfAnotherSiteCannotOpenScreens() throws Exception {
+        signIn("13800000054");
+        String url = backend.baseUrl() + "supermarket";
+        H5Activity screen = open(H5Activity.class, "账单", url).get();
+        x5(screen).getWebViewClient().shouldOverrideUrlLoading(x5(screen), "https://bank.example/pay");
+        x5(screen).getWebViewClient().onPageStarted(x5(screen), "https://bank.example/pay", null);
+        pageCallsBack(screen, "{\"page\":\"deposit\"}");
+        assertNull(next(screen));
+        assertFalse(screen.isFinishing());
+
+        // Back on the page's own site the bridge answers again.
+        x5(screen).getWebViewClient().onPageStarted(x5(screen), url, null);
+        pageCallsBack(screen, "{\"page\":\"deposit\"}");
+        assertEquals(DepositActivity.class.getName(), next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void aCallWithoutAPageIsIgnored() throws Exception {
+        signIn("13800000055");
+        H5Activity screen = open(H5Activity.class, "存管", backend.baseUrl() + "supermarket").get();
+        pageCallsBack(screen, "{}");
+        pageCallsBack(screen, "deposit");
+        assertNull(next(screen));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

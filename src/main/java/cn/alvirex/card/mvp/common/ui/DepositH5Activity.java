@@ -27,6 +27,7 @@ import cn.alvirex.card.mvp.mine.ui.DepositActivity;
 import cn.alvirex.card.mvp.mine.ui.DepositCompletionActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.smtt.sdk.CookieManager;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.WebSettings;
@@ -197,9 +198,18 @@ public class DepositH5Activity extends BaseActivity {
 		@JavascriptInterface
 		public void callBack(String data) {
 			Log.e("TAG_Response", "h5 callback: " + data);
+			// Only the page's own site may drive the app; a page of another site reached by a link may not.
+			if (currentUrl != null && !isPageOrigin(currentUrl)) {
+				return;
+			}
 			Gson gson = new Gson();
-			H5Model h5Model = gson.fromJson(data, H5Model.class);
-			if (h5Model != null) {
+			H5Model h5Model;
+			try {
+				h5Model = gson.fromJson(data, H5Model.class);
+			} catch (JsonParseException e) {
+				return;
+			}
+			if (h5Model != null && h5Model.getPage() != null) {
 				if (h5Model.getPage().equals("completion")) {
 					H5Model.DepositBank depositBank = h5Model.getData();
 					if (depositBank != null) {
@@ -238,11 +248,14 @@ public class DepositH5Activity extends BaseActivity {
 			} else {
 				finish();
 			}
+		} else if (view.getId() == R.id.toolbar_out) {
+			finish();
 		}
 	}
 
 	@Override
 	protected void onDestroy() {
+		mWebView.destroy();
 		super.onDestroy();
 		DialogHelper.getInstance(this).dismiss();
 		mWebView = null;
