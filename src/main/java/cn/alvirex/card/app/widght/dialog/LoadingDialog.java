@@ -42,9 +42,11 @@ public class LoadingDialog {
     }
 
     /**
-     * Each call replaces the stored dialog, so dismiss() only reaches the most recently shown one.
+     * Each call replaces the stored dialog, so a dialog still showing is closed first: dismiss()
+     * only reaches the most recently shown one.
      */
     public void show(Context context, String message) {
+        dismiss();
         dialog = new AlertDialog.Builder(context, R.style.dialogStyle).create();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
         TextView dialogText = (TextView) view.findViewById(R.id.dialog_loading_text);
