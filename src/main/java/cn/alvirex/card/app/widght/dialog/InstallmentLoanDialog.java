@@ -28,6 +28,16 @@ public class InstallmentLoanDialog extends Dialog {
 
     private YesClickListener yesListener;
 
+    /**
+     * A null text keeps the default button label; the listener is replaced even when null.
+     */
+    public void setYesButton(String yesText, YesClickListener listener) {
+        if (yesText != null) {
+            this.yesText = yesText;
+        }
+        yesListener = listener;
+    }
+
     public InstallmentLoanDialog(Context context) {
         super(context, R.style.Dialog);
         this.context = context;
@@ -82,6 +92,13 @@ public class InstallmentLoanDialog extends Dialog {
         parentLayout = (LinearLayout) findViewById(R.id.parent_layout);
     }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.contentText = content;
+    }
 
     public interface YesClickListener {
         void onYesClick();
