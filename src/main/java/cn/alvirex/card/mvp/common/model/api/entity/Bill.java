@@ -23,7 +23,7 @@ public class Bill implements Serializable{
      * One loan's installment plan. Every field is independent; none is computed from another in
      * this class.
      */
-    public static class InstallmentsBean {
+    public static class InstallmentsBean implements Serializable {
 
         private String product_name;
         private String loan_time;

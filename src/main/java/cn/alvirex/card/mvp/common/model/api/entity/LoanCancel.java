@@ -21,7 +21,7 @@ public class LoanCancel implements Serializable {
     /**
      * One installment row. status has no getter, so canCancel is its only reader here.
      */
-    public class LoanCancelItem {
+    public class LoanCancelItem implements Serializable {
         int installment_id;
         int period_number;
         String product_name;

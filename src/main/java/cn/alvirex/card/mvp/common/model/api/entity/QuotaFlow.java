@@ -19,7 +19,7 @@ public class QuotaFlow implements Serializable {
     /**
      * One month group. setList writes the same list that getFlowItems returns.
      */
-    public class QuotaFlowItem {
+    public class QuotaFlowItem implements Serializable {
         /**
          * Month label kept as the string received; it is not parsed here.
          */
