@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import cn.alvirex.card.AppTest;
 import cn.alvirex.card.R;
@@ -195,5 +198,26 @@ public class LaunchTest extends AppTest {
         // xhdpi is density level 4; the downloaded icons replace the tab's own.
         Drawable icon = bar.getTabAtPosition(2).getCompoundDrawables()[1].getCurrent();
         assertNotNull(((BitmapDrawable) icon).getBitmap());
+    }
+
+    @Test
+    public void anIconThatCannotBeSavedIsNotRecorded() {
+        // A folder stands where the normal icon's file goes, so only the pressed icon is saved.
+        File dir = new File(Environment.getExternalStorageDirectory(), "alvirex");
+        new File(dir, "appicon.png").mkdirs();
+        home();
+        waitFor(() -> !AppPrefs.getAppIcon(app(), "appicon2").isEmpty());
+        settle();
+        assertEquals("", AppPrefs.getAppIcon(app(), "appicon"));
+
+        // And the other way round.
+        new File(dir, "appicon.png").delete();
+        new File(dir, "appicon2.png").delete();
+        new File(dir, "appicon2.png").mkdir();
+        AppPrefs.setAppIcon(app(), "appicon2", "");
+        home();
+        waitFor(() -> !AppPrefs.getAppIcon(app(), "appicon").isEmpty());
+        settle();
+        assertEquals("", AppPrefs.getAppIcon(app(), "appicon2"));
     }
 }

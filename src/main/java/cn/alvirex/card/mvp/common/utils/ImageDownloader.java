@@ -39,12 +39,18 @@ public class ImageDownloader {
      * fields that downloadTask reads when the thread runs.
      */
     public static void download(Context mContext,String mImageUrl, String mSaveDir,String FileName) {
-        context = mContext;
-        imageUrl = mImageUrl;
-        saveDir = mSaveDir;
-        mFileName = FileName;
+        // The fields are set on the download's own thread, one download at a time, so a later call
+        // cannot change them under an earlier one.
+        new Thread(() -> {
+            synchronized (ImageDownloader.class) {
+                context = mContext;
+                imageUrl = mImageUrl;
+                saveDir = mSaveDir;
+                mFileName = FileName;
 
-        new Thread(downloadTask).start();
+                downloadTask.run();
+            }
+        }).start();
     }
 
     private static Runnable downloadTask = new Runnable() {
@@ -60,8 +66,8 @@ public class ImageDownloader {
                     bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                     mBitmap = bitmap;
                 }
-                // Saving comes before the prefs entry and the event. saveBitmap catches its own IO
-                // errors, so the write has finished or failed by the time listeners are told.
+                // Saving comes before the prefs entry and the event. saveBitmap rethrows its IO
+                // errors, so listeners are told only once the write has finished.
                 saveBitmap(mBitmap, saveDir, mFileName);
                 statusMessage = "Image success！";
                 //存储地址
@@ -116,7 +122,7 @@ public class ImageDownloader {
         return bops.toByteArray();
     }
 
-    public static void saveBitmap(Bitmap bitmap, String saveDir, String fileName) {
+    public static void saveBitmap(Bitmap bitmap, String saveDir, String fileName) throws IOException {
         // The path is relative to the external storage root. mkdir creates only the last level, so
         // the parent of saveDir must already exist.
         saveDirFile = new File(Environment.getExternalStorageDirectory(), saveDir);
@@ -135,8 +141,10 @@ public class ImageDownloader {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 

@@ -41,12 +41,18 @@ public class ImageDownloaderAlt {
      * Arguments are stored in static fields that downloadTask reads once the new thread runs.
      */
     public static void download(Context mContext,String mImageUrl, String mSaveDir,String FileName) {
-        context = mContext;
-        imageUrl = mImageUrl;
-        saveDir = mSaveDir;
-        mFileName = FileName;
+        // The fields are set on the download's own thread, one download at a time, so a later call
+        // cannot change them under an earlier one.
+        new Thread(() -> {
+            synchronized (ImageDownloaderAlt.class) {
+                context = mContext;
+                imageUrl = mImageUrl;
+                saveDir = mSaveDir;
+                mFileName = FileName;
 
-        new Thread(downloadTask).start();
+                downloadTask.run();
+            }
+        }).start();
     }
 
     private static Runnable downloadTask = new Runnable() {
@@ -63,7 +69,7 @@ public class ImageDownloaderAlt {
                     mBitmap = bitmap;
                 }
                 // The save runs before AppPrefs and the EventBus post; IO errors inside saveBitmap
-                // are swallowed there and do not stop the event.
+                // are rethrown there and stop the event.
                 saveBitmap(mBitmap, saveDir, mFileName);
                 statusMessage = "Image success！";
                 //存储地址
@@ -120,7 +126,7 @@ public class ImageDownloaderAlt {
         return bops.toByteArray();
     }
 
-    public static void saveBitmap(Bitmap bitmap, String saveDir, String fileName) {
+    public static void saveBitmap(Bitmap bitmap, String saveDir, String fileName) throws IOException {
         // mkdir makes only the final directory, so saveDir must be a single level under an
         // existing parent.
         saveDirFile = new File(Environment.getExternalStorageDirectory(), saveDir);
@@ -139,8 +145,10 @@ public class ImageDownloaderAlt {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            throw e;
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
