@@ -192,6 +192,28 @@ public class ActivationTest extends ActiveTest {
     }
 
     @Test
+    public void aScanWithNoNumberCanBeScannedAgain() {
+        Account a = signIn("13800138016");
+        a.realNameStatus = a.operatorStatus = a.personalDataStatus = 1;
+        EXBankCardResult blank = new EXBankCardResult();
+        blank.bankcardNo = "";
+        WbCloudOcrSDK.putBankCard(blank);
+        ActiveinfoHomeActivity home = Robolectric.buildActivity(ActiveinfoHomeActivity.class).setup().get();
+        waitFor(() -> "已认证".equals(text(home, R.id.tv_person_info)));
+        tap(home, R.id.ll_card_bund);
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        BankOcrResultActivity scanned = open(home, BankOcrResultActivity.class);
+        assertEquals("", text(scanned, R.id.wb_bank_no_one));
+
+        EXBankCardResult card = new EXBankCardResult();
+        card.bankcardNo = "6222021234567890123";
+        WbCloudOcrSDK.putBankCard(card);
+        tap(scanned, R.id.wb_bank_ocr_camera);
+        waitFor(() -> shadowOf(scanned).peekNextStartedActivity() != null);
+        assertEquals("6222", text(open(scanned, BankOcrResultActivity.class), R.id.wb_bank_no_one));
+    }
+
+    @Test
     public void submittingNamesTheFirstMissingStepThenOpensTheResult() {
         Account a = signIn("13800138009");
         a.realNameStatus = 1;

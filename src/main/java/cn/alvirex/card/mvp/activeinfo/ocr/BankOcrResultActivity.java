@@ -130,6 +130,8 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
         SignHandler ocrHandler = new SignHandler(this);
         ocrPresenter = new SignRequestUseCase(ocrHandler);
         openApiAppVersion = "1.0.0";
+        // Made before the early returns below, since scanning again shows it in any case.
+        initProgress();
         EXBankCardResult bankCardResult = WbCloudOcrSDK.getInstance().getBankCardResult();
         // With no stored result, or an empty card number, the fields stay blank.
         if (bankCardResult == null) {
@@ -192,7 +194,6 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
                 cardNoFifth.setPadding(greenWidth, 0, 0, 0);
             }
         }
-        initProgress();
     }
 
     @Override
@@ -230,6 +231,10 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
             cardNoFourth.setFocusableInTouchMode(true);
             cardNoFourth.setEnabled(true);
             cardNoFourth.requestFocus();
+        } else if(v.getId() == R.id.wb_bank_no_five) {
+            cardNoFifth.setFocusableInTouchMode(true);
+            cardNoFifth.setEnabled(true);
+            cardNoFifth.requestFocus();
         }
     }
 
@@ -302,10 +307,11 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
                         BankOcrResultActivity.this, new WbCloudOcrSDK.IDCardScanResultListener() {
                             @Override
                             public void onFinish(String code, String msg) {
-                                // This screen finishes before a fresh copy is started on success,
-                                // so the new copy reads the new result in init.
-                                finish();
+                                // On success this screen finishes before a fresh copy is started,
+                                // so the new copy reads the new result in init. A failed or
+                                // cancelled scan keeps this screen and its card number.
                                 if ("0".equals(code)) { // 成功
+                                    finish();
                                     WLogger.d("ResultActivity","识别成功");
                                     Intent i = new Intent(BankOcrResultActivity.this, BankOcrResultActivity.class);
                                     startActivity(i);
