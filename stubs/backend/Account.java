@@ -55,6 +55,8 @@ public class Account {
     /** The codes the operator has sent and now asks for (1 SMS, 2 picture, 3 both; 0 none) and the picture's text. */
     public int operatorNextStatus;
     public String operatorPicCode = "";
+    /** The operator answers the password and a code request at once, with no job to ask after. */
+    public boolean operatorAnswersAtOnce;
     /** The personal data as last submitted, by the query names of personal_data/auth. */
     public final Map<String, String> personalData = new java.util.LinkedHashMap<>();
     /** What the reviewer asked for (ActiveRoutes.askSupplement): id, installment_id, status, title, created_at, attachments. */

@@ -104,11 +104,13 @@ public class ActiveRoutes {
             String password = r.param("password");
             String sms = r.param("message_code");
             String pic = r.param("pic_code");
+            if (a.operatorAnswersAtOnce) return verify(r.backend.state, a, password, sms, pic);
             return queue(r, "verify_id", "operator", acc -> verify(r.backend.state, acc, password, sms, pic));
         });
         backend.on("GET", BASE + "operator/retry_sms_code", r -> {
             Account a = r.account();
             if (a.operatorNextStatus == 0) return fail("1", "请先提交服务密码");
+            if (a.operatorAnswersAtOnce) return nextStep(r.backend.state, a, a.operatorNextStatus, "验证码已重新发送");
             return queue(r, "verify_id", "operator", acc -> nextStep(r.backend.state, acc, acc.operatorNextStatus, "验证码已重新发送"));
         });
         backend.on("GET", BASE + "operator/query_result", r -> ask(r, r.param("verify_id"), "operator", "verify_id"));

@@ -101,6 +101,23 @@ public class OperatorTest extends ActiveTest {
     }
 
     @Test
+    public void answersGivenAtOnceTakeTheLoadingDialogDown() {
+        Account a = signIn("13800138017");
+        a.realNameStatus = 1;
+        OperatorActivity screen = operator(0);
+        submit(screen, "138017");
+        View smsRow = screen.findViewById(R.id.ll_num_code);
+        waitLong(() -> smsRow.getVisibility() == View.VISIBLE);
+
+        a.operatorAnswersAtOnce = true;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        tap(screen, R.id.operator_code_time_btn);
+        waitLong(() -> !ShadowDialog.getLatestDialog().isShowing());
+        submit(screen, "138017");
+        waitLong(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void agreementAndForgottenPasswordHelp() {
         signIn("13800138006");
         OperatorActivity screen = operator(0);

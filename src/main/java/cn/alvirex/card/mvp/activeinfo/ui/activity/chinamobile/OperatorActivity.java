@@ -130,7 +130,7 @@ public class OperatorActivity extends BasePageActivity implements d {
     @Override
     public void b(@NonNull me.jessyan.art.mvp.Message message) {
         // Every failure path clears verifyId and hides the loading dialog. Successful steps keep
-        // it up across chained requests and retries.
+        // it up across chained requests and retries; a final answer takes it down.
         switch (message.amg) {
             case "request_result_failed":
                 verifyId = "";
@@ -162,6 +162,7 @@ public class OperatorActivity extends BasePageActivity implements d {
                         scheduleRetry("poll_verfy_id");
                     } else {
                         verifyId = "";
+                        hideLoading();
                     }
                 } else {
                     verifyId = "";
@@ -179,6 +180,7 @@ public class OperatorActivity extends BasePageActivity implements d {
                         scheduleRetry("poll_code_id");
                     } else {
                         verifyId = "";
+                        hideLoading();
                     }
                 } else {
                     verifyId = "";
