@@ -121,6 +121,21 @@ public class SupplementTest extends ActiveTest {
     }
 
     @Test
+    public void aRefusedPictureIsNotTakenAsSupplied() throws IOException {
+        Account a = signIn("13800138024");
+        Map<String, Object> pictures = ActiveRoutes.askSupplement(backend.state, a, 11, "补充照片",
+                new String[]{"2", "手术同意书", "请上传照片"});
+        FurtherInformationActivity screen = supply(pictures);
+        pictures.put("status", 2);
+        pickPicture(screen, row(screen.findViewById(R.id.rcy_further), 0));
+        waitFor(() -> "该补件无需补充".equals(toast()));
+        tap(screen, R.id.operation_button);
+        settle();
+        assertFalse(screen.isFinishing());
+        assertEquals("该补件无需补充", toast());
+    }
+
+    @Test
     public void aReusedTextRowWritesOnlyItsOwnItem() {
         Account a = signIn("13800138023");
         String[][] texts = new String[12][];

@@ -70,6 +70,11 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
      * arrives.
      */
     private int currentPosition;
+    /**
+     * Picture being uploaded for the row at currentPosition; the row takes it once the upload
+     * succeeds.
+     */
+    private String uploadingPath;
 
     @Nullable
     @Override
@@ -143,8 +148,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                 hideLoading();
                 FurtherEntity furtherEntity2 = (FurtherEntity) msg.obj;
                 if (furtherEntity2.isSuccess()) {
-                    // The row's path was set before uploading, so redrawing the local list shows
+                    // The row takes the uploaded picture's path, so redrawing the local list shows
                     // the new picture.
+                    furtherInfoList.get(currentPosition).setAttachment_url(uploadingPath);
                     adapter.replaceData(furtherInfoList);
                 } else {
                     ToastUtils.show(this, furtherEntity2.getStatus_text() + "");
@@ -346,9 +352,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
                     @Override
                     public void e(File file) {
-                        // The local path is stored in the row recorded in currentPosition before
-                        // the upload is sent.
-                        furtherInfoList.get(currentPosition).setAttachment_url(imagePath);
+                        // The local path is kept for the row recorded in currentPosition until
+                        // the upload succeeds.
+                        uploadingPath = imagePath;
                         // Integer division: a 300000-byte file logs as 292KB.
                         Log.d("lubanLog", "图片的大小为：" + file.length() / 1024 + "KB");
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
@@ -364,7 +370,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     public void onError(Throwable e) {
                         // If compression fails, the uncompressed original file is uploaded
                         // instead.
-                        furtherInfoList.get(currentPosition).setAttachment_url(imagePath);
+                        uploadingPath = imagePath;
                         File file = new File(imagePath);
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
