@@ -2,12 +2,16 @@ package cn.alvirex.card.mvp.activeinfo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import backend.Account;
 import cn.alvirex.card.R;
@@ -17,6 +21,7 @@ import cn.alvirex.card.mvp.activeinfo.ui.activity.personinfo.AdressSelectCityAct
 import cn.alvirex.card.mvp.activeinfo.ui.activity.personinfo.MyEducationActivity;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.personinfo.PersonInfoActivity;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.sucesspage.PersonInfoSucessActivity;
+import cn.alvirex.card.mvp.common.model.api.entity.AdressEntity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -130,6 +135,21 @@ public class PersonInfoTest extends ActiveTest {
         assertEquals("广东省", text(provinces, R.id.tv_adress_select).trim());
         RecyclerView list = provinces.findViewById(R.id.rl_myeducation_list);
         waitFor(() -> list.getAdapter().getItemCount() == 4);
+    }
+
+    @Test
+    public void aDistrictListHandedToAChooserIsShown() {
+        signIn("13800138019");
+        AdressEntity districts = new AdressEntity();
+        districts.setData(new ArrayList<>(Arrays.asList(new String[]{"北京市", "110000"}, new String[]{"上海市", "310000"})));
+        for (Class<? extends Activity> type : Arrays.asList(AdressSelectActivity.class, AdressSelectCityActivity.class,
+                AdressSelectAreaActivity.class)) {
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("AdressSelectActivity_info", districts);
+            Activity chooser = open(type, new Intent().putExtra("AdressSelectActivity_info", bundle));
+            RecyclerView list = chooser.findViewById(R.id.rl_myeducation_list);
+            assertEquals(type.getSimpleName(), 2, list.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -133,6 +133,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
             onNetRetry();
         } else {
             areaList = (List<String[]>) adressEntity.getData();
+            adressAdapter.setData(areaList);
         }
         //初始化Recycler
         a_2.a(mRecyclerView, new LinearLayoutManager(this));

@@ -106,6 +106,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
             onNetRetry();
         } else {
             areaList = (List<String[]>) adressEntity.getData();
+            adressAdapter.setData(areaList);
         }
         //已选区域显示
         if (TextUtils.isEmpty(selectedText)) {

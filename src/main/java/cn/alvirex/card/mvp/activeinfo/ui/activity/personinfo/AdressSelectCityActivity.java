@@ -112,6 +112,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
             onNetRetry();
         } else {
             mData = (List<String[]>) mEntity.getData();
+            mAdapter.setData(mData);
         }
 
         a_2.a(mRecyclerView, new LinearLayoutManager(this));
