@@ -123,6 +123,18 @@ public class PersonInfoTest extends ActiveTest {
     }
 
     @Test
+    public void anAnswerNotGivenYetIsLeftEmptyAndAskedFor() {
+        Account a = ready("13800138018");
+        save(a, "company_name", null);
+        PersonInfoActivity form = form();
+        assertEquals("", text(form, R.id.et_personlist_companyname));
+        tap(form, R.id.bt_person_info);
+        settle();
+        assertEquals("请选择公司名称", toast());
+        assertEquals(0, a.personalDataStatus);
+    }
+
+    @Test
     public void districtIsPickedProvinceCityAreaAndReopensFromThePick() {
         Account a = ready("13800138012");
         PersonInfoActivity form = form();

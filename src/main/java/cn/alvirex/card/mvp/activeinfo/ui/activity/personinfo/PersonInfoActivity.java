@@ -454,31 +454,31 @@ public class PersonInfoActivity extends BasePageActivity implements d {
                     // all read it.
                     activeInfo = entity.getData();
                     ActiveInfo info = entity.getData();
-                    // Concatenating with "" turns each value into a String. The setters skip empty
-                    // text, so blank server fields leave the placeholders as they are.
-                    setColoredText(mTvMyedution, "" + info.getEducational_degree_desc());
-                    setColoredText(mTvmymarriage, "" + info.getMarital_status_desc());
-                    setColoredText(mTvmyadress, "" + info.getDistrict_name());
-                    setColoredText(mTvmyfamilyconnectio, "" + info.getContact_relation_desc());
-                    setColoredText(mTvmyreport, "" + info.getCredit_report_status_desc());
-                    setEditText(mEtoverdueNum, "" + info.getOverdue_account_count());
-                    setEditText(mEtoverdueMoney, "" + info.getOverdue_amount());
-                    setColoredText(mTvoverdue, "" + info.getOverdue_status_desc());
-                    setColoredText(mTvmyloan, "" + info.getNet_loan_status_desc());
-                    setColoredText(mTvmystates, "" + info.getIs_working_desc());
-                    setColoredText(mTvcompanytype, "" + info.getOccupation_desc());
-                    setColoredText(mEtcompanyname, "" + info.getCompany_name());
-                    setColoredText(mTvincome, "" + info.getIncome_desc());
+                    // The setters skip empty and null values, so blank server fields leave the
+                    // placeholders as they are.
+                    setColoredText(mTvMyedution, info.getEducational_degree_desc());
+                    setColoredText(mTvmymarriage, info.getMarital_status_desc());
+                    setColoredText(mTvmyadress, info.getDistrict_name());
+                    setColoredText(mTvmyfamilyconnectio, info.getContact_relation_desc());
+                    setColoredText(mTvmyreport, info.getCredit_report_status_desc());
+                    setEditText(mEtoverdueNum, info.getOverdue_account_count());
+                    setEditText(mEtoverdueMoney, info.getOverdue_amount());
+                    setColoredText(mTvoverdue, info.getOverdue_status_desc());
+                    setColoredText(mTvmyloan, info.getNet_loan_status_desc());
+                    setColoredText(mTvmystates, info.getIs_working_desc());
+                    setColoredText(mTvcompanytype, info.getOccupation_desc());
+                    setColoredText(mEtcompanyname, info.getCompany_name());
+                    setColoredText(mTvincome, info.getIncome_desc());
 
-                    setColoredText(mTvcompanyadress, "" + info.getCompany_district_name());
-                    setEditText(mEtmyalladress, "" + info.getAddress());
-                    setEditText(mEtmyfamilyname, "" + info.getContact_name());
-                    setEditText(mEtmyfamilyphone, "" + info.getContact_mobile());
-                    setEditText(mEtcompanyalladress, "" + info.getCompany_address());
-                    setEditText(mEtWorkPhone, "" + info.getCompany_telephone());
-                    setEditText(mEtWorkPhoneConection1, "" + info.getCompany_contact_name());
-                    setEditText(mEtWorkPhoneConection2, "" + info.getCompany_contact_phone());
-                    setEditText(mEtnobackoan, "" + info.getNet_loan_remain_principal());
+                    setColoredText(mTvcompanyadress, info.getCompany_district_name());
+                    setEditText(mEtmyalladress, info.getAddress());
+                    setEditText(mEtmyfamilyname, info.getContact_name());
+                    setEditText(mEtmyfamilyphone, info.getContact_mobile());
+                    setEditText(mEtcompanyalladress, info.getCompany_address());
+                    setEditText(mEtWorkPhone, info.getCompany_telephone());
+                    setEditText(mEtWorkPhoneConection1, info.getCompany_contact_name());
+                    setEditText(mEtWorkPhoneConection2, info.getCompany_contact_phone());
+                    setEditText(mEtnobackoan, info.getNet_loan_remain_principal());
                     // Credit report runs after overdue on purpose. When there is no report it
                     // hides the overdue count and amount rows again, whatever the overdue status.
                     updateWorkStateVisibility();
