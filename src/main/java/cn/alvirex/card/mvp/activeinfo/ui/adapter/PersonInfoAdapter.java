@@ -20,8 +20,8 @@ import me.jessyan.art.base.DefaultAdapter;
  */
 public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
     /**
-     * Holders read title and state from this list by position, not from the item passed to
-     * setData.
+     * Never assigned; holders read title and state from the adapter's list (ajv) by position, not
+     * from the item passed to setData.
      */
     private List<ActiveInfo> mList;
 
@@ -79,8 +79,8 @@ public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
         }
 
         public void bindData(ActiveInfo data, int position) {
-            mTitlwe.setText(""+ mList.get(position).getTitle());
-            mState.setText(""+ mList.get(position).getState());
+            mTitlwe.setText(""+ ajv.get(position).getTitle());
+            mState.setText(""+ ajv.get(position).getState());
 
         }
     }
