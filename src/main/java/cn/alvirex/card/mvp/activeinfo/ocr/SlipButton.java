@@ -69,10 +69,13 @@ public class SlipButton extends View implements View.OnTouchListener {
     Matrix matrix = new Matrix();
     Paint paint = new Paint();
 
-    if (isOpen) {
-      position = openBitmap.getWidth();
-    } else {
-      position = 0;
+    // While dragging, position is the finger's, set in onTouch.
+    if (!dragging) {
+      if (isOpen) {
+        position = openBitmap.getWidth();
+      } else {
+        position = 0;
+      }
     }
 
     if (position < openBitmap.getWidth() / 2) {
@@ -146,6 +149,14 @@ public class SlipButton extends View implements View.OnTouchListener {
       this.isOpen = isCheck;
       invalidate();
     }
+  }
+
+  /**
+   * The listener is told of each state change made by touch.
+   */
+  public void setOnCheckChangedListener(OnCheckChangedListener listener) {
+    this.listener = listener;
+    this.notifyEnabled = listener != null;
   }
 
   public interface OnCheckChangedListener {
