@@ -124,8 +124,8 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
     @OnClick({R.id.bt_commit_activeall,R.id.ll_card_bund,R.id.ll_person_info,R.id.toolbar_out,R.id.ll_mobile_operator,R.id.ll_real_name})
     public void onClick(View view){
 
-        // This guard runs before the switch, so it also blocks toolbar_out.
-        if(activeInfo == null) {//如果ACTIVE没有数据不允许点击
+        // This guard runs before the switch; toolbar_out is let through so the screen can close.
+        if(activeInfo == null && view.getId() != R.id.toolbar_out) {//如果ACTIVE没有数据不允许点击
             return;
         }
 

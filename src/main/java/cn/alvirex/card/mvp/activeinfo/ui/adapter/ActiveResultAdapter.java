@@ -97,10 +97,14 @@ public class ActiveResultAdapter extends DefaultAdapter<InstallmentTimeLine>{
             if (position == 0) {
                 showTopLayout();
                 // With only one entry there is no following node, so the start icon is shown
-                // unselected and the connecting line is hidden.
+                // unselected and the connecting line is hidden; a reused holder gets both back
+                // when there are more.
                 if (timeLines.size() == 1) {
                     mLineStartImageView.setImageResource(R.drawable.no_selected_icon);
                     mLine.setVisibility(View.GONE);
+                } else {
+                    mLineStartImageView.setImageResource(R.drawable.selected_icon);
+                    mLine.setVisibility(View.VISIBLE);
                 }
             } else {
                 // 末端小圆圈的状态暂时随机决定
