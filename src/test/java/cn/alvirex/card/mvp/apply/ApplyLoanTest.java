@@ -166,6 +166,22 @@ public class ApplyLoanTest extends AppTest {
     }
 
     @Test
+    public void contractsNotShownCannotBeAccepted() {
+        Account account = signIn("13800000015");
+        Installments.add(account, 35, 1, "6000.00", 6);
+        ApplyLoanActivity loan = open(35);
+        account.installments.get(0).put("period_number", 12);
+        tap(loan, R.id.login_cb_agreement);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes));
+        ApplyContractActivity contracts = Robolectric.buildActivity(ApplyContractActivity.class, next(loan)).setup().get();
+        waitFor(() -> "合同信息有误".equals(ShadowToast.getTextOfLatestToast()));
+        tap(contracts, R.id.cb_all);
+        assertFalse(((CheckBox) contracts.findViewById(R.id.cb_all)).isChecked());
+        tap(contracts, R.id.tv_yes);
+        assertFalse(contracts.isFinishing());
+    }
+
+    @Test
     public void aLoanNoLongerApprovedIsRefused() {
         Account account = signIn("13800000013");
         Map<String, Object> installment = Installments.add(account, 33, 1, "6000.00", 6);

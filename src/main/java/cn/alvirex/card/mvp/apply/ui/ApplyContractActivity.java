@@ -83,13 +83,17 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         recyclerView2.setAdapter(serviceAdapter);
         cbAll.setOnCheckedChangeListener((compoundButton, b) -> {
             // This also fires when code calls setChecked, as updateAllChecked and uncheckAll do.
-            // It expects masterContracts and serviceList to be loaded, and both are null until the
-            // contract response succeeds.
+            // masterContracts and serviceList are null until the contract response succeeds.
             onCheckAllChanged(compoundButton, b);
         });
     }
 
     private void onCheckAllChanged(CompoundButton compoundButton, boolean b) {
+        // Nothing can be accepted before the contracts are shown, so the box stays unticked.
+        if (masterContracts == null || serviceList == null) {
+            compoundButton.setChecked(false);
+            return;
+        }
         boolean isCheck = cbAll.isChecked();
         //取消全选：仅当全部已选中时才全部取消选中
         if (!isCheck) {
