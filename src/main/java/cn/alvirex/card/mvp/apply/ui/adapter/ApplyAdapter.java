@@ -55,7 +55,9 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
 
         public void bindItem(Installment.MasterContractsBean statuInfo, final int position) {
             // The position is captured at bind time, and the listener below writes back to that
-            // index.
+            // index. The listener of the row's previous item is dropped first, so showing this
+            // item's tick does not write to that item.
+            cbItem.setOnCheckedChangeListener(null);
             cbItem.setChecked(ajv.get(position).isCbcheck());
             tvText.setText(ajv.get(position).getName());
             cbItem.setOnCheckedChangeListener((compoundButton, b) -> onCheckChanged(position, compoundButton, b));
