@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -21,11 +22,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import backend.Account;
+import backend.Backend;
 import cn.alvirex.card.R;
 import cn.alvirex.card.mvp.apply.ui.ApplyDetailActivity;
 import cn.alvirex.card.mvp.apply.ui.ChooseActivity;
@@ -113,6 +116,57 @@ public class InstallmentApplyTest extends Applicant {
         assertEquals(View.GONE, chips.getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_project).getVisibility());
         assertEquals("", text(page, R.id.et_money));
+    }
+
+    /** Gives the skin clinic's first project (皮肤美容) that many items, 美容项目1 and on. */
+    @SuppressWarnings("unchecked")
+    private static void skinItems(int count) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (int i = 1; i <= count; i++) items.add(Backend.json("id", 500 + i, "name", "美容项目" + i, "max_amount", "1000.00"));
+        ((List<Map<String, Object>>) backend.state.hospitals.get(SKIN_CLINIC).get("projects")).get(0).put("project_items", items);
+    }
+
+    @Test
+    public void onlyTheAddChipShowsTheAddIcon() {
+        applicant();
+        skinItems(6);
+        ActivityController<InstallmentActivity> c = open(SKIN_CLINIC);
+        tap(c.get(), R.id.tv_project);
+        pick(c, "皮肤美容", "美容项目1");
+        for (int i = 2; i <= 6; i++) {
+            tap(row(list(c.get(), R.id.rv_product), "添加项目"));
+            pick(c, "皮肤美容", "美容项目" + i);
+        }
+        RecyclerView chips = list(c.get(), R.id.rv_product);
+        tap(row(chips, "美容项目1"));
+        for (View chip : rows(chips)) {
+            TextView name = chip.findViewById(R.id.tv_installment_project);
+            assertEquals(name.getText().toString(), "添加项目".equals(name.getText().toString()), name.getCompoundDrawables()[2] != null);
+        }
+    }
+
+    @Test
+    public void onlyItemsAlreadyChosenAreGreyedWhileTheListScrolls() {
+        applicant();
+        skinItems(30);
+        ActivityController<InstallmentActivity> c = open(SKIN_CLINIC);
+        tap(c.get(), R.id.tv_project);
+        pick(c, "皮肤美容", "美容项目1");
+        tap(row(list(c.get(), R.id.rv_product), "添加项目"));
+        ChooseActivity choose = build(ChooseActivity.class, next(c.get()));
+        tap(row(list(choose, R.id.rl_myeducation_list), "皮肤美容"));
+        RecyclerView items = list(build(ChooseItemActivity.class, next(choose)), R.id.rl_myeducation_list);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 600);
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView name = items.getChildAt(i).findViewById(R.id.tv_activwinfo_text);
+                assertEquals(name.getText().toString(), "美容项目1".equals(name.getText().toString()),
+                        name.getCurrentTextColor() == Color.rgb(171, 171, 171));
+            }
+            items.scrollBy(0, 100);
+        }
     }
 
     @Test

@@ -64,6 +64,9 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
         public void b(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
             // The icon is always hidden in this list.
             mIcon.setVisibility(View.GONE);
+            // The layout's colour (#333333) first, so a recycled grey row does not show an
+            // unselected item as selected.
+            mTitlwe.setTextColor(Color.rgb(51, 51, 51));
             if(selectedItems!=null){
                 // Matching is by name equality, not object identity. One selected item named X
                 // greys every row named X.

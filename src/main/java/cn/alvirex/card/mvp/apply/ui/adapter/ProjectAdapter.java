@@ -62,6 +62,8 @@ public class ProjectAdapter extends DefaultAdapter<Installment.ProjectsBean.Proj
                 // The arguments are left, top, right and bottom, so the icon sits to the right of
                 // the text.
                 mTitlwe.setCompoundDrawables(null, null, drawable, null);
+            } else {
+                mTitlwe.setCompoundDrawables(null, null, null, null);
             }
 
             mTitlwe.setText(organListBean.getName());
