@@ -10,6 +10,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -185,6 +186,20 @@ public class InstallmentApplyTest extends Applicant {
         assertEquals(upTo20000, period(page, "20000", "6期"));
         assertEquals(all, period(page, "21000", "18期"));
         assertEquals("18期", text(page, R.id.tv_stage));
+    }
+
+    @Test
+    public void amountTakesDigitsOnlyAfterComingBackToThePage() {
+        applicant();
+        ActivityController<InstallmentActivity> c = open(SKIN_CLINIC);
+        tap(c.get(), R.id.tv_project);
+        pick(c, "整形外科", "隆鼻");
+        EditText money = c.get().findViewById(R.id.et_money);
+        for (int key : new int[]{KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0}) {
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("150", money.getText().toString());
     }
 
     @Test

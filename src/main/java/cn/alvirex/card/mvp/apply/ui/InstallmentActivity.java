@@ -232,8 +232,8 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Digit-only input is reapplied on every change because the setInputType call in
-                // onResume replaces the key listener.
+                // Digit-only input is reapplied on every change because the setInputType calls
+                // replace the key listener.
                 etMoney.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             }
 
@@ -845,9 +845,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
     @Override
     protected void onResume() {
         super.onResume();
-        // This restores text input on every resume, undoing the TYPE_NULL set when the last
+        // This restores number input on every resume, undoing the TYPE_NULL set when the last
         // project was removed.
-        etMoney.setInputType(InputType.TYPE_CLASS_TEXT);
+        etMoney.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The selection is reloaded only when returning from the project chooser. The chooser
         // shares it through ObjectStore under "project"/"bean".
         if ("project".equals(page)) {
