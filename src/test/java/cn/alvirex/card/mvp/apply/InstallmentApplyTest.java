@@ -345,13 +345,19 @@ public class InstallmentApplyTest extends Applicant {
         waitFor(() -> "该特权卡已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
         assertTrue(a.installments.isEmpty());
+        // The page is left as it was: its project's chip still removes it.
+        tap(row(list(page, R.id.rv_product), "隆鼻"));
+        assertEquals(View.GONE, page.findViewById(R.id.rv_product).getVisibility());
 
         // A hospital without privilege cards does not open the scanner; an unknown hospital is refused.
         InstallmentActivity dental = open(DENTAL_CLINIC).get();
         tap(dental, R.id.tv_card_use);
         assertEquals("暂时不可使用特权卡", ShadowToast.getTextOfLatestToast());
         assertNull(next(dental));
-        build(InstallmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), InstallmentActivity.class).putExtra("hc_id", 999));
+        InstallmentActivity unknown = build(InstallmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), InstallmentActivity.class).putExtra("hc_id", 999));
         waitFor(() -> "未找到该医院".equals(ShadowToast.getTextOfLatestToast()));
+        // It has no projects to choose from.
+        tap(unknown, R.id.tv_project);
+        assertNull(next(unknown));
     }
 }

@@ -652,16 +652,16 @@ public class InstallmentActivity extends BasePageActivity implements d {
                                         ToastUtils.show(this, "请上传方案确认书照片");
 
                                     } else {
-                                        // Strip the trailing placeholder tile before building the
-                                        // payload so it is not sent as a project.
-                                        if (selectedItems.get(selectedItems.size() - 1).getName().equals("添加项目")) {
-                                            selectedItems.remove(selectedItems.size() - 1);
+                                        // Leave the trailing placeholder tile out of the payload so
+                                        // it is not sent as a project; the grid keeps showing it.
+                                        int size = selectedItems.size();
+                                        if (selectedItems.get(size - 1).getName().equals("添加项目")) {
+                                            size--;
                                         }
                                         // Each item becomes {"id": <id>, "node": <name>}. For
                                         // example, two items produce
                                         // [{"id":3,"node":"A"},{"id":7,"node":"B"}].
                                         JSONArray jsonArray = new JSONArray();
-                                        int size = selectedItems.size();
                                         for (int i = 0; i < size; i++) {
                                             JSONObject jsonObject = new JSONObject();
 
@@ -690,8 +690,11 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 break;
             case R.id.tv_project:
                 page = "project";
-
-                ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
+                // projects comes from the apply_success response, and choosing stays blocked until
+                // that response arrives.
+                if (projects != null) {
+                    ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
+                }
 
                 break;
             case R.id.tv_card_change:
