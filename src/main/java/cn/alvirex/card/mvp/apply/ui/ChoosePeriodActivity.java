@@ -34,12 +34,12 @@ import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Lists installment periods passed by start(). A tap returns the name and id to the caller with
- * mTag as the result code.
+ * the tag start() was given as the result code.
  */
 public class ChoosePeriodActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
     /**
      * Static and set by start(), so the latest start() call decides the result code for every
-     * instance.
+     * instance. start() also puts it in the intent, which outlives the process.
      */
     private static int mTag;
     @BindView(R.id.rl_myeducation_list)
@@ -120,9 +120,9 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
         bundle.putString("InstallmentActivity_backdata", projectsBean.getName());
         bundle.putInt("PersonInfoActivity_backdata_ID", projectsBean.getId());
         intent.putExtra("InstallmentActivity_back", bundle);
-        // The result code is mTag, not RESULT_OK. The caller must compare it against the tag it
+        // The result code is the tag, not RESULT_OK. The caller must compare it against the tag it
         // passed in.
-        setResult(mTag, intent);
+        setResult(getIntent().getIntExtra("MyEducation_tag", mTag), intent);
         finish();
     }
 
@@ -147,6 +147,7 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
         Bundle bundle2 = new Bundle();
         intent.putExtra("MyEducationActivity_info", bundle2);
         intent.putExtra("MyEducation_info", (Serializable) info);
+        intent.putExtra("MyEducation_tag", tag);
         bundle2.putString("MyEducation_text", text);
         context.startActivityForResult(intent, tag);
     }
