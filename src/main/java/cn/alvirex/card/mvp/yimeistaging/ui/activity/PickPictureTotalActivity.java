@@ -106,6 +106,9 @@ public class PickPictureTotalActivity extends BaseActivity {
 
         // Message 2 only dismisses the dialog, so an empty query leaves the list blank.
         if (cursor == null || cursor.getCount() == 0) {
+          if (cursor != null) {
+            cursor.close();
+          }
           // 发送消息
           handler.sendEmptyMessage(2);
           return;
