@@ -5,10 +5,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,11 +23,13 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import backend.Account;
+import backend.Backend;
 import cn.alvirex.card.R;
 import cn.alvirex.card.mvp.apply.ui.ApplyDetailActivity;
 import cn.alvirex.card.mvp.apply.ui.ChooseActivity;
@@ -115,6 +119,57 @@ public class InstallmentApplyTest extends Applicant {
         assertEquals("", text(page, R.id.et_money));
     }
 
+    /** Gives the skin clinic's first project (皮肤美容) that many items, 美容项目1 and on. */
+    @SuppressWarnings("unchecked")
+    private static void skinItems(int count) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (int i = 1; i <= count; i++) items.add(Backend.json("id", 500 + i, "name", "美容项目" + i, "max_amount", "1000.00"));
+        ((List<Map<String, Object>>) backend.state.hospitals.get(SKIN_CLINIC).get("projects")).get(0).put("project_items", items);
+    }
+
+    @Test
+    public void onlyTheAddChipShowsTheAddIcon() {
+        applicant();
+        skinItems(6);
+        ActivityController<InstallmentActivity> c = open(SKIN_CLINIC);
+        tap(c.get(), R.id.tv_project);
+        pick(c, "皮肤美容", "美容项目1");
+        for (int i = 2; i <= 6; i++) {
+            tap(row(list(c.get(), R.id.rv_product), "添加项目"));
+            pick(c, "皮肤美容", "美容项目" + i);
+        }
+        RecyclerView chips = list(c.get(), R.id.rv_product);
+        tap(row(chips, "美容项目1"));
+        for (View chip : rows(chips)) {
+            TextView name = chip.findViewById(R.id.tv_installment_project);
+            assertEquals(name.getText().toString(), "添加项目".equals(name.getText().toString()), name.getCompoundDrawables()[2] != null);
+        }
+    }
+
+    @Test
+    public void onlyItemsAlreadyChosenAreGreyedWhileTheListScrolls() {
+        applicant();
+        skinItems(30);
+        ActivityController<InstallmentActivity> c = open(SKIN_CLINIC);
+        tap(c.get(), R.id.tv_project);
+        pick(c, "皮肤美容", "美容项目1");
+        tap(row(list(c.get(), R.id.rv_product), "添加项目"));
+        ChooseActivity choose = build(ChooseActivity.class, next(c.get()));
+        tap(row(list(choose, R.id.rl_myeducation_list), "皮肤美容"));
+        RecyclerView items = list(build(ChooseItemActivity.class, next(choose)), R.id.rl_myeducation_list);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 600);
+        for (int step = 0; step < 30; step++) {
+            for (int i = 0; i < items.getChildCount(); i++) {
+                TextView name = items.getChildAt(i).findViewById(R.id.tv_activwinfo_text);
+                assertEquals(name.getText().toString(), "美容项目1".equals(name.getText().toString()),
+                        name.getCurrentTextColor() == Color.rgb(171, 171, 171));
+            }
+            items.scrollBy(0, 100);
+        }
+    }
+
     @Test
     public void periodsOfferedFollowTheAmount() {
         applicant();
@@ -131,6 +186,20 @@ public class InstallmentApplyTest extends Applicant {
         assertEquals(upTo20000, period(page, "20000", "6期"));
         assertEquals(all, period(page, "21000", "18期"));
         assertEquals("18期", text(page, R.id.tv_stage));
+    }
+
+    @Test
+    public void amountTakesDigitsOnlyAfterComingBackToThePage() {
+        applicant();
+        ActivityController<InstallmentActivity> c = open(SKIN_CLINIC);
+        tap(c.get(), R.id.tv_project);
+        pick(c, "整形外科", "隆鼻");
+        EditText money = c.get().findViewById(R.id.et_money);
+        for (int key : new int[]{KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_0}) {
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            money.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("150", money.getText().toString());
     }
 
     @Test
@@ -276,13 +345,19 @@ public class InstallmentApplyTest extends Applicant {
         waitFor(() -> "该特权卡已被使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(page.isFinishing());
         assertTrue(a.installments.isEmpty());
+        // The page is left as it was: its project's chip still removes it.
+        tap(row(list(page, R.id.rv_product), "隆鼻"));
+        assertEquals(View.GONE, page.findViewById(R.id.rv_product).getVisibility());
 
         // A hospital without privilege cards does not open the scanner; an unknown hospital is refused.
         InstallmentActivity dental = open(DENTAL_CLINIC).get();
         tap(dental, R.id.tv_card_use);
         assertEquals("暂时不可使用特权卡", ShadowToast.getTextOfLatestToast());
         assertNull(next(dental));
-        build(InstallmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), InstallmentActivity.class).putExtra("hc_id", 999));
+        InstallmentActivity unknown = build(InstallmentActivity.class, new Intent(RuntimeEnvironment.getApplication(), InstallmentActivity.class).putExtra("hc_id", 999));
         waitFor(() -> "未找到该医院".equals(ShadowToast.getTextOfLatestToast()));
+        // It has no projects to choose from.
+        tap(unknown, R.id.tv_project);
+        assertNull(next(unknown));
     }
 }

@@ -232,8 +232,8 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Digit-only input is reapplied on every change because the setInputType call in
-                // onResume replaces the key listener.
+                // Digit-only input is reapplied on every change because the setInputType calls
+                // replace the key listener.
                 etMoney.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             }
 
@@ -652,16 +652,16 @@ public class InstallmentActivity extends BasePageActivity implements d {
                                         ToastUtils.show(this, "请上传方案确认书照片");
 
                                     } else {
-                                        // Strip the trailing placeholder tile before building the
-                                        // payload so it is not sent as a project.
-                                        if (selectedItems.get(selectedItems.size() - 1).getName().equals("添加项目")) {
-                                            selectedItems.remove(selectedItems.size() - 1);
+                                        // Leave the trailing placeholder tile out of the payload so
+                                        // it is not sent as a project; the grid keeps showing it.
+                                        int size = selectedItems.size();
+                                        if (selectedItems.get(size - 1).getName().equals("添加项目")) {
+                                            size--;
                                         }
                                         // Each item becomes {"id": <id>, "node": <name>}. For
                                         // example, two items produce
                                         // [{"id":3,"node":"A"},{"id":7,"node":"B"}].
                                         JSONArray jsonArray = new JSONArray();
-                                        int size = selectedItems.size();
                                         for (int i = 0; i < size; i++) {
                                             JSONObject jsonObject = new JSONObject();
 
@@ -690,8 +690,11 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 break;
             case R.id.tv_project:
                 page = "project";
-
-                ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
+                // projects comes from the apply_success response, and choosing stays blocked until
+                // that response arrives.
+                if (projects != null) {
+                    ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
+                }
 
                 break;
             case R.id.tv_card_change:
@@ -845,9 +848,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
     @Override
     protected void onResume() {
         super.onResume();
-        // This restores text input on every resume, undoing the TYPE_NULL set when the last
+        // This restores number input on every resume, undoing the TYPE_NULL set when the last
         // project was removed.
-        etMoney.setInputType(InputType.TYPE_CLASS_TEXT);
+        etMoney.setInputType(InputType.TYPE_CLASS_NUMBER);
         // The selection is reloaded only when returning from the project chooser. The chooser
         // shares it through ObjectStore under "project"/"bean".
         if ("project".equals(page)) {
