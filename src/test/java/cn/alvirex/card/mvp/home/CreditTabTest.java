@@ -136,6 +136,34 @@ public class CreditTabTest extends AppTest {
     }
 
     @Test
+    public void homeInfoWithoutItsInstallmentOrItsQuotaStillDraws() {
+        activated();
+        backend.state.latestVersion = "1.0.0";
+        // No installment: no application block.
+        AppPrefs.saveHomeInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{yimei_quota_status:2,cunguan_status:3,cunguan_entrust_status:1,yimei:{quota:{remain_amount:'800.00'}}}",
+                Home.class));
+        synchronized (backend) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            assertEquals("800.00", text(home, R.id.home_can_use_amount_textView));
+            assertEquals(View.GONE, home.findViewById(R.id.home_apply_status_layout).getVisibility());
+        }
+        settle();
+        // An application but no quota: its block, the amount left as it is.
+        AppPrefs.saveHomeInfo(RuntimeEnvironment.getApplication(), new Gson().fromJson(
+                "{yimei_quota_status:2,cunguan_status:3,cunguan_entrust_status:1,"
+                        + "yimei:{installment:{installment_id:9,installment_status:1,amount:'3000.00'}}}",
+                Home.class));
+        synchronized (backend) {
+            HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+            assertEquals(home.getString(R.string.home_yimei_limit_not_active), text(home, R.id.home_can_use_amount_textView));
+            assertEquals("申请通过", text(home, R.id.home_apply_status_textView));
+            assertEquals("3000.00", text(home, R.id.home_apply_amount_textView));
+        }
+        settle();
+    }
+
+    @Test
     public void depositPromptOpensTheScreenTheDepositStateNames() {
         Account a = activated();
         a.cunguanStatus = 1;

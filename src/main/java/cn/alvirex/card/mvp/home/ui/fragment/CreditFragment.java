@@ -436,7 +436,8 @@ public class CreditFragment extends BaseFragment implements d {
                 }
             }
             // 显示申请状态
-            if (home.getYimei() != null && home.getYimei().getInstallment().getInstallment_id() != 0) {
+            if (home.getYimei() != null && home.getYimei().getInstallment() != null
+                    && home.getYimei().getInstallment().getInstallment_id() != 0) {
                 showInstallment(home.getYimei().getInstallment());
             } else {
                 mApplyStatusLayout.setVisibility(View.GONE);
@@ -531,7 +532,9 @@ public class CreditFragment extends BaseFragment implements d {
         mApplyStatusLayout.setVisibility(View.VISIBLE);
         mApplyStatusTextView.setTextColor(getResources().getColor(R.color.black_text));
         mApplyStatusTextView.setVisibility(View.VISIBLE);
-        mYimeiCanUseAmountTextView.setText(home.getYimei().getQuota().getRemain_amount());
+        if (home.getYimei().getQuota() != null) {
+            mYimeiCanUseAmountTextView.setText(home.getYimei().getQuota().getRemain_amount());
+        }
         if (installment.getFirstNopayBill() != null) {
             mApplyAmountTextView.setText(installment.getFirstNopayBill().getCal_total_amount());
         } else {
