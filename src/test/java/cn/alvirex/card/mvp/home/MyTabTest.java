@@ -89,6 +89,19 @@ public class MyTabTest extends AppTest {
     }
 
     @Test
+    public void signedInWithoutAStoredNumberTheRowsStillOpen() {
+        Account a = signIn(CreditTabTest.MOBILE);
+        a.addMessage(5, true, "系统通知", "服务升级", null);
+        AppPrefs.saveLoginInfo(RuntimeEnvironment.getApplication(), AppPrefs.getToken(RuntimeEnvironment.getApplication()), "", "");
+        View tab = myTab();
+        assertTrue(tab.findViewById(R.id.my_user_layout).isShown());
+        Drawable unread = ((ImageView) tab.findViewById(R.id.notice_imageView)).getDrawable();
+        assertEquals(R.drawable.mine_notice_red_icon, shadowOf(unread).getCreatedFromResId());
+        tap(tab.findViewById(R.id.my_bank_card_layout));
+        assertEquals(BankCardActivity.class.getName(), opened());
+    }
+
+    @Test
     public void signedOutRowsAskForSignInButSettingsOpen() {
         View tab = myTab();
         assertTrue(tab.findViewById(R.id.my_login_layout).isShown());

@@ -137,12 +137,12 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
             mUserLayout.setVisibility(View.VISIBLE);
             mLoginLayout.setVisibility(View.GONE);
             String phone = AppPrefs.getLoginPhone(getContext());
-            // With no stored phone this returns early, which skips the avatar, the home-info load
-            // and the notice icon refresh as well.
-            if (TextUtils.isEmpty(phone)) return;
-            //显示脱敏的用户名
-            String formatPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            mUserNameTextView.setText(formatPhone);
+            // With no stored phone only the user name is skipped.
+            if (!TextUtils.isEmpty(phone)) {
+                //显示脱敏的用户名
+                String formatPhone = phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+                mUserNameTextView.setText(formatPhone);
+            }
             String avatar = AppPrefs.getAvatar(getContext());
             if (!TextUtils.isEmpty(avatar)) {
                 me.jessyan.art.http.imageloader.glide.b_2.cg(getContext()).bC(avatar)
