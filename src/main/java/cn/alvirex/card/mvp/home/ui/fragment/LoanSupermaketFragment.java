@@ -180,13 +180,13 @@ public class LoanSupermaketFragment extends BaseFragment {
     @SuppressLint({"JavascriptInterface", "WrongConstant"})
     private void setupWebView() {
         WebSettings settings = webView.getSettings();
-        // Back goes through page history only off the home page. On the home page the key is
-        // consumed and the back bar hidden. With no history it returns false, so the key passes
-        // on.
+        // Back goes through page history only off the home page, once per press (on key down).
+        // On the home page the key is consumed and the back bar hidden. With no history it returns
+        // false, so the key passes on.
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View view, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN && webView.canGoBack()) {
                     if (webView != null && webView.canGoBack() && !currentUrl.equals(homeUrl)) {
                         webView.goBack();
                         return true;
