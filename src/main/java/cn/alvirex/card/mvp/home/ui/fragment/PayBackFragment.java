@@ -185,8 +185,10 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
         switch (message.amg) {
             case "bill_success":
                 // The no-net page is hidden on any bill_success message, whether or not the
-                // response succeeded.
-                mLlnoNet.setVisibility(View.GONE);
+                // response succeeded. The views are null once the view is destroyed.
+                if (mLlnoNet != null) {
+                    mLlnoNet.setVisibility(View.GONE);
+                }
                 BaseJson baseJson = (BaseJson) message.obj;
                 if (baseJson.isSuccess()) {
                     hideLoading();
@@ -197,7 +199,9 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
                         installments = new ArrayList<>();
                     }
                     // The empty-state view shows only when there are zero installments.
-                    rlNoDate.setVisibility(installments.size() == 0 ? View.VISIBLE : View.GONE);
+                    if (rlNoDate != null) {
+                        rlNoDate.setVisibility(installments.size() == 0 ? View.VISIBLE : View.GONE);
+                    }
                     if (null != adapter) {
                         adapter.setBills(installments);
                     } else {
