@@ -229,9 +229,9 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
     }
 
     /**
-     * A tap on the progress area reloads without checking the token.
+     * A tap on the no-net page's retry button reloads without checking the token.
      */
-    @OnClick(R.id.rl_Progress)
+    @OnClick(R.id.btn_qust_net)
     public void onViewClicked() {
         showLoading();
         presenter.loadInstallments(Message.a(this)); //加载账单列表
