@@ -117,21 +117,18 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
                 tvNum.setText("第"+bill.getCurrent_period()+"/"+bill.getTotal_period()+"期"+" 剩余应还 "+bill.getBill_repay_amount());
                 tvDate.setText("最后还款日"+bill.getRepay_date());
 
-                // Only the first nonzero part among interest, service fee and overdue fee is
-                // appended, checked in that order, and each is compared with "0" as text. Example:
-                // principal "100", interest "0", service fee "5", overdue "3" gives "本期实际应还
-                // 本金100+服务费5".
+                // Each nonzero part among interest, service fee and overdue fee is appended, in
+                // that order, and each is compared with "0" as text. Example: principal "100",
+                // interest "0", service fee "5", overdue "3" gives "本期实际应还 本金100+服务费5+逾期费3".
                 String billStr = "本期实际应还"+" 本金"+bill.getBill_principal();
                 if(!"0".equals(bill.getBill_interest())){
                     billStr+="+利息"+bill.getBill_interest();
-                }else{
-                    if(!"0".equals(bill.getBill_service_fee())){
-                        billStr+="+服务费"+bill.getBill_service_fee();
-                    }else{
-                        if (!"0".equals(bill.getBill_overdue_amount())){
-                            billStr+="+逾期费"+bill.getBill_overdue_amount();
-                        }
-                    }
+                }
+                if(!"0".equals(bill.getBill_service_fee())){
+                    billStr+="+服务费"+bill.getBill_service_fee();
+                }
+                if (!"0".equals(bill.getBill_overdue_amount())){
+                    billStr+="+逾期费"+bill.getBill_overdue_amount();
                 }
                 tvMoney.setText(billStr);
 
