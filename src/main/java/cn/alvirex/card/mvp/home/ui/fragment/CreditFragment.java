@@ -147,6 +147,7 @@ public class CreditFragment extends BaseFragment implements d {
                         AppPrefs.setUnreadMessageCount(getContext(), rspMessage.getData().getTotal());
                     } else {
                         mMessageImageView.setImageResource(R.drawable.notice_icon);
+                        AppPrefs.setUnreadMessageCount(getContext(), 0);
                     }
                 }
                 break;
