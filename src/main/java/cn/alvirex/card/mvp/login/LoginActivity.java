@@ -251,8 +251,9 @@ public class LoginActivity extends BaseActivity implements d {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels any toast still showing when the screen is destroyed.
+        // Cancels any toast still showing when the screen is destroyed, and the code countdown.
         ToastUtils.cancel();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
