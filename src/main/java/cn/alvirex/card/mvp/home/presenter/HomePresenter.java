@@ -40,6 +40,7 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
         amf.updateApp(version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> aj(disposable))
                 .subscribe(new ErrorHandleSubscriber<AppUpdateEntity>(errorHandler) {
                     @Override
                     public void onNext(AppUpdateEntity appUpdateEntity) {
@@ -107,10 +108,11 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
      * 加载渠道的图标
      */
     public void loadChannelIcon(Message message,int position) {
-        // Unlike bindXgToken, there is no retryWhen or doOnSubscribe here.
+        // Unlike bindXgToken, there is no retryWhen here.
         amf.AppChannelIcon(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> aj(disposable))
                 .subscribe(new ErrorHandleSubscriber<AppChannelEntity>(errorHandler) {
                     @Override
                     public void onNext(AppChannelEntity appUpdateEntity) {
