@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
     private int continueRemindState = 0;     //0-无需处理，1-切回首页时需要显示提示
 
-    public static int pushRegisterPending = 0;
+    public static volatile int pushRegisterPending = 0;
 
     @Override
     @SuppressLint("WrongConstant")
@@ -456,6 +456,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                         try {
                             Thread.sleep(30 * 1000);
                         } catch (Throwable t) {
+                        }
+                        if (pushRegisterPending == 0) {
+                            break outer;
                         }
                     }
                     XGPushManager.registerPush(getApplicationContext(), new XGIOperateCallback() {
