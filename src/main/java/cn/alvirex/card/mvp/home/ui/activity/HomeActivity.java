@@ -467,11 +467,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
                             try {
                                 pushRegisterPending = 0;
                                 Log.w("TPush", "+++ . token:" + data);
-                                pushMessage.obj = "+++ register push sucess. token:" + data;
+                                Message message = Message.obtain(pushMessage);
+                                message.obj = "+++ register push sucess. token:" + data;
                                 if (data.toString().length() <= 60) {
                                     System.err.println("###############register push sucess. token: " + data);
                                 }
-                                pushMessage.sendToTarget();
+                                message.sendToTarget();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -497,10 +498,11 @@ public class HomeActivity extends BaseActivity implements HomeView {
                                 Log.w("TPush", "+++ register push fail. token:" + data
                                         + ", errCode:" + errCode + ",msg:"
                                         + msg);
-                                pushMessage.obj = "+++ register push fail. token:" + data
+                                Message message = Message.obtain(pushMessage);
+                                message.obj = "+++ register push fail. token:" + data
                                         + ", errCode:" + errCode + ",msg:"
                                         + msg;
-                                pushMessage.sendToTarget();
+                                message.sendToTarget();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
