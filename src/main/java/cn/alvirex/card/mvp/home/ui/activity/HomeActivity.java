@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
     private int continueRemindState = 0;     //0-无需处理，1-切回首页时需要显示提示
 
-    public static int pushRegisterPending = 0;
+    public static volatile int pushRegisterPending = 0;
 
     @Override
     @SuppressLint("WrongConstant")
@@ -457,6 +457,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                             Thread.sleep(30 * 1000);
                         } catch (Throwable t) {
                         }
+                        if (pushRegisterPending == 0) {
+                            break outer;
+                        }
                     }
                     XGPushManager.registerPush(getApplicationContext(), new XGIOperateCallback() {
                         @Override
@@ -464,11 +467,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
                             try {
                                 pushRegisterPending = 0;
                                 Log.w("TPush", "+++ . token:" + data);
-                                pushMessage.obj = "+++ register push sucess. token:" + data;
+                                Message message = Message.obtain(pushMessage);
+                                message.obj = "+++ register push sucess. token:" + data;
                                 if (data.toString().length() <= 60) {
                                     System.err.println("###############register push sucess. token: " + data);
                                 }
-                                pushMessage.sendToTarget();
+                                message.sendToTarget();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -494,10 +498,11 @@ public class HomeActivity extends BaseActivity implements HomeView {
                                 Log.w("TPush", "+++ register push fail. token:" + data
                                         + ", errCode:" + errCode + ",msg:"
                                         + msg);
-                                pushMessage.obj = "+++ register push fail. token:" + data
+                                Message message = Message.obtain(pushMessage);
+                                message.obj = "+++ register push fail. token:" + data
                                         + ", errCode:" + errCode + ",msg:"
                                         + msg;
-                                pushMessage.sendToTarget();
+                                message.sendToTarget();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
