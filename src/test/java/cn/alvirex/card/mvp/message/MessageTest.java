@@ -205,4 +205,23 @@ public class MessageTest extends AppTest {
         assertEquals("华美医院", text(d, R.id.message_second_value));
         assertEquals(true, message.get("is_read"));
     }
+
+    @Test
+    public void aPushWithoutItsDetailOpensNothing() {
+        Account a = signIn(MOBILE);
+        Map<String, Object> supplement = a.addMessage(1, false, "请补充资料", "请补充", json("installment_id", 7));
+        Map<String, Object> approved = a.addMessage(2, false, "分期审核通过", "您的分期已通过审核",
+                json("installment_id", 7, "installment_status", 1));
+        Object[][] pushes = {{supplement, null}, {supplement, "null"}, {approved, null}}; // detail missing or null
+        for (Object[] push : pushes) {
+            Map<String, Object> content = json();
+            content.putAll((Map<String, Object>) push[0]);
+            content.remove("message_detail");
+            if (push[1] != null) content.put("message_detail", push[1]);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.FEEDBACK")
+                    .putExtra(XGPushClickedResult.EXTRA_CUSTOM_CONTENT, new Gson().toJson(content)));
+            settle();
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
 }

@@ -30,8 +30,8 @@ public class XingeResult {
     String link = "";
     try {
       JSONObject jsonObject = new JSONObject(message);
-      // Each read throws JSONException when a key is missing or has the wrong type, so link is only
-      // assigned if every earlier field is present.
+      // Each read throws JSONException when a key is missing or has the wrong type; the catch then
+      // clears link, so a page opens only when every field is present.
       messageEntity = new MessageEntity();
       messageEntity.setId(jsonObject.getInt("id"));
       messageEntity.setTitle(jsonObject.getString("title"));
@@ -49,15 +49,16 @@ public class XingeResult {
       messageEntity.setMessage_detail(responseEntity);
     } catch (JSONException e) {
       e.printStackTrace();
+      link = "";
     }
-    // If parsing stops before link is read, link stays "" and no branch runs. Unknown link values
-    // also open nothing.
-    if (link.equals("supplement")) {
+    // If parsing fails, link is "" and no branch runs. Unknown link values also open nothing, and
+    // the pages that need an installment id open nothing when message_detail is null.
+    if (link.equals("supplement") && messageEntity.getMessage_detail() != null) {
       int installmentId = messageEntity.getMessage_detail().getInstallment_id();
       FurtherInformationListActivity.launchClearTop(context, installmentId);
     } else if (link.equals("message_detail")) {
       MessageDetailActivity.startInNewTask(context, messageEntity);
-    } else if (link.equals("apply_loan")) {
+    } else if (link.equals("apply_loan") && messageEntity.getMessage_detail() != null) {
       ApplyLoanActivity.startNewTask(context, messageEntity.getMessage_detail().getInstallment_id());
     }
   }
