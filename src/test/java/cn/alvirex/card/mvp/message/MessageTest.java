@@ -12,6 +12,7 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -223,5 +224,19 @@ public class MessageTest extends AppTest {
             settle();
             assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aNotificationMissingAKeyShowsTheErrorToast() {
+        Account a = signIn(MOBILE);
+        Map<String, Object> content = json();
+        content.putAll(a.addMessage(2, false, "分期审核通过", "您的分期已通过审核",
+                json("installment_id", 7, "installment_status", 1, "amount", "6000.00", "hospital_name", "华美医院")));
+        content.remove("message_detail");
+        Robolectric.buildActivity(MessageDetailActivity.class, new Intent()
+                .putExtra(XGPushClickedResult.EXTRA_CUSTOM_CONTENT, new Gson().toJson(content))).setup();
+        settle();
+        assertEquals("数据获取错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, a.messages.get(0).get("is_read"));
     }
 }

@@ -130,8 +130,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
                 try {
                     JSONObject jsonObject = new JSONObject(custom);
                     // The entity is created before the keys are read. If any key is missing, the
-                    // exception leaves it partly filled rather than null, and read-marking and
-                    // setData still run on it.
+                    // catch drops the partly filled entity, so only the error toast is shown.
                     mMessageEntity = new MessageEntity();
                     mMessageEntity.setId(jsonObject.getInt("id"));
                     mMessageEntity.setContent(jsonObject.getString("content"));
@@ -148,6 +147,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
                     mMessageEntity.setMessage_detail(messageExtra);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mMessageEntity = null;
                 }
             }
         }
