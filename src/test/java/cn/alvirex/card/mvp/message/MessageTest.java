@@ -12,6 +12,7 @@ import com.tencent.android.tpush.XGPushClickedResult;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -204,5 +205,38 @@ public class MessageTest extends AppTest {
         settle();
         assertEquals("华美医院", text(d, R.id.message_second_value));
         assertEquals(true, message.get("is_read"));
+    }
+
+    @Test
+    public void aPushWithoutItsDetailOpensNothing() {
+        Account a = signIn(MOBILE);
+        Map<String, Object> supplement = a.addMessage(1, false, "请补充资料", "请补充", json("installment_id", 7));
+        Map<String, Object> approved = a.addMessage(2, false, "分期审核通过", "您的分期已通过审核",
+                json("installment_id", 7, "installment_status", 1));
+        Object[][] pushes = {{supplement, null}, {supplement, "null"}, {approved, null}}; // detail missing or null
+        for (Object[] push : pushes) {
+            Map<String, Object> content = json();
+            content.putAll((Map<String, Object>) push[0]);
+            content.remove("message_detail");
+            if (push[1] != null) content.put("message_detail", push[1]);
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent("com.tencent.android.tpush.action.FEEDBACK")
+                    .putExtra(XGPushClickedResult.EXTRA_CUSTOM_CONTENT, new Gson().toJson(content)));
+            settle();
+            assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        }
+    }
+
+    @Test
+    public void aNotificationMissingAKeyShowsTheErrorToast() {
+        Account a = signIn(MOBILE);
+        Map<String, Object> content = json();
+        content.putAll(a.addMessage(2, false, "分期审核通过", "您的分期已通过审核",
+                json("installment_id", 7, "installment_status", 1, "amount", "6000.00", "hospital_name", "华美医院")));
+        content.remove("message_detail");
+        Robolectric.buildActivity(MessageDetailActivity.class, new Intent()
+                .putExtra(XGPushClickedResult.EXTRA_CUSTOM_CONTENT, new Gson().toJson(content))).setup();
+        settle();
+        assertEquals("数据获取错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(false, a.messages.get(0).get("is_read"));
     }
 }
