@@ -92,6 +92,8 @@ public class Account {
     public String entrustLimit = "";
     /** Each deposit bank card as the app's DepositBankCard reads it (id, bank_no, card_phone_no, is_bind, ...). */
     public final List<Map<String, Object>> cunguanCards = new ArrayList<>();
+    /** The deposit system queues the bank-card list as a job (asked after with processor_id) instead of answering at once. */
+    public boolean cunguanListQueued;
 
     Account(String mobile) {
         this.mobile = mobile;

@@ -56,6 +56,7 @@ public class DepositRoutes {
         backend.on("GET", BASE + "bank_cards", r -> {
             Account a = r.account();
             if (a.cunguanStatus < 2) return fail("1", "存管账户未开通");
+            if (a.cunguanListQueued) return job(r, "list", x -> null);
             return ok(json("bank_list", Backend.list(a.cunguanCards)));
         });
         backend.on("GET", BASE + "bank_cards/bind", r -> job(r, "bind", DepositRoutes::opened));
@@ -111,6 +112,7 @@ public class DepositRoutes {
         Job job = Job.ask(r, id, action);
         if (job == null) return fail("1", "处理编号无效");
         if (job.answers == 2) return Job.processing(2, "processor_id", id);
+        if (action.equals("list")) return Job.done(json("bank_list", Backend.list(a.cunguanCards)));
         if (action.equals("default") || action.equals("complete")) {
             apply(job, r);
             r.backend.state.jobs.remove(id);

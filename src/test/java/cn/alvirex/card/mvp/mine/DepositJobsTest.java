@@ -11,6 +11,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import cn.alvirex.card.mvp.mine.ui.DepositOpenActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +272,25 @@ public class DepositJobsTest extends AppTest {
         assertEquals(true, second.get("is_default"));
         assertTrue(row(screen, 0, R.id.bank_card_default_layout).isShown());
         assertFalse(row(screen, 1, R.id.bank_card_default_layout).isShown());
+    }
+
+    /** The list reload polls with no dialog up while the user sets a default: each asks after its own job. */
+    @Test
+    public void setADefaultWhileTheListReloadPolls() {
+        Account a = opened("13800000012");
+        Map<String, Object> second = DepositRoutes.addCard(backend.state, a, "6217000000009999", "13800000012", false);
+        ActivityController<DepositBankActivity> controller = Robolectric.buildActivity(DepositBankActivity.class).setup();
+        DepositBankActivity screen = controller.get();
+        settle();
+        a.cunguanListQueued = true;
+        controller.pause().resume();
+        settle();
+        tap(row(screen, 1, R.id.bank_card_default_layout));
+        long end = System.currentTimeMillis() + 15000;
+        while (!row(screen, 0, R.id.bank_card_default_layout).isShown() && System.currentTimeMillis() < end) settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(true, second.get("is_default"));
+        assertTrue(row(screen, 0, R.id.bank_card_default_layout).isShown());
     }
 
     @Test

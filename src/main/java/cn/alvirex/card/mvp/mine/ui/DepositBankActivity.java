@@ -59,9 +59,11 @@ public class DepositBankActivity extends BaseActivity
     /**
      * Holds the processor id from a waiting response and is sent with every retry of that request.
      * It is cleared to an empty string once a request ends, and a first request always sends an
-     * empty string.
+     * empty string. The list reload, which polls with no dialog up, keeps its own in
+     * list_processor_id.
      */
     private String processor_id;
+    private String list_processor_id;
 
     private boolean hasLoaded = false;
 
@@ -193,13 +195,13 @@ public class DepositBankActivity extends BaseActivity
 
         if (json.isSuccess()) {
             if (json.isWaiting()) {
-                processor_id = json.getData().getProcessor_id();
+                list_processor_id = json.getData().getProcessor_id();
                 scheduleRetry(filter);
             } else if (json.needPolling()) {
                 // The processor id is kept from the earlier waiting response.
                 scheduleRetry(filter);
             } else {
-                processor_id = "";
+                list_processor_id = "";
 
                 // The empty layout is hidden even for an empty list, because the footer row is
                 // always appended.
@@ -217,7 +219,7 @@ public class DepositBankActivity extends BaseActivity
             }
         } else {
             hideLoading();
-            processor_id = "";
+            list_processor_id = "";
             ToastUtils.show(getApplicationContext(), json.getStatus_text());
         }
     }
@@ -317,7 +319,7 @@ public class DepositBankActivity extends BaseActivity
         // from selectedCard and the stored processor_id.
         switch (flag) {
             case "DepositChangeActivity_request_bank_card_list":
-                ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), list_processor_id);
                 break;
             case "DepositChangeActivity_request_bank_card_default":
                 ((DepositPresenter) presenter).setDefault2(Message.a(this), processor_id,
