@@ -256,6 +256,28 @@ public class DepositJobsTest extends AppTest {
         assertEquals("", a.entrustTerm);
     }
 
+    /** A refused cancellation leaves the screen as it was: next then sends the change, not the cancellation again. */
+    @Test
+    public void changeTheAuthorisationAfterARefusedCancellation() throws Exception {
+        Account a = opened("13800000013");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DepositChangeActivity.class)
+                .putExtra("dateKey", "2049年12月31日").putExtra("limitKey", "3,000,000.00元").putExtra("statusKey", 1);
+        DepositChangeActivity change = start(DepositChangeActivity.class, intent);
+        a.cunguanEntrustStatus = 0;
+        tap(change, R.id.toolbar_right);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_btn_cancel));
+        settle();
+        assertEquals("存管账户尚未授权", ShadowToast.getTextOfLatestToast());
+
+        int year = Calendar.getInstance().get(Calendar.YEAR) + 20;
+        tap(change, R.id.deposit_open_date_textView);
+        pick(1);
+        tap(change, R.id.deposit_next_btn);
+        submitPage(opens(change, DepositH5Activity.class), "授权管理", "");
+        assertEquals(1, a.cunguanEntrustStatus);
+        assertEquals(year + "1231", a.entrustTerm);
+    }
+
     @Test
     public void bankCardsListAndDefault() {
         Account a = opened("13800000007");

@@ -66,8 +66,8 @@ public class DepositChangeActivity extends BaseActivity implements d {
     private String processor_id;
     /**
      * This is read from statusKey, defaulting to 1, and 0 hides the cancel button. The cancel
-     * dialog sets it to 2, and nothing resets it, so every later submit and retry on this screen
-     * sends 2.
+     * dialog sets it to 2 for its submit and retries; the next button reads statusKey again, so a
+     * plain submit after a failed cancellation sends the screen's own status.
      */
     private int entrust_status = 1;
 
@@ -255,6 +255,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
                     return;
                 }
 
+                entrust_status = getIntent().getIntExtra("statusKey", 1);
                 submitAuthorization();
 
                 break;
