@@ -71,13 +71,13 @@ public class DepositBankAdapter extends DefaultAdapter<DepositBankCard>{
     }
 
     /**
-     * When data is non-null, the held list is cleared and refilled in place, keeping the same
-     * reference. When data is null, the field gets a fresh empty list. Either way the whole list
-     * is redrawn afterwards.
+     * The held list is cleared and refilled in place, keeping the same reference the base class
+     * reads. When data is null, it is refilled from a fresh empty list, so it is left empty. Either
+     * way the whole list is redrawn afterwards.
      */
     public void replaceData(List<DepositBankCard> data){
         if (data == null){
-            this.depositBankCards = new ArrayList<>();
+            data = new ArrayList<>();
         }
         this.depositBankCards.clear();
         if (data != null){
