@@ -166,9 +166,10 @@ public interface CommonService {
     Observable<ActivationEntity> reQuestVerfyIdInfo(@Query("type") String str);
 
     //令牌验证
+    @FormUrlEncoded
     @POST("api/mobile/v2/activation/operator/verify")
     Observable<ActivationEntity> reQuestVerfyIdInfo(@Query("type") String str
-            , @Query("password") String password
+            , @Field("password") String password
             , @Query("message_code") String message_code
             , @Query("pic_code") String pic_code
     );
