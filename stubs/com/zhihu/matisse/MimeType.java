@@ -18,7 +18,7 @@ public enum MimeType {
     }
 
     /** All image types. */
-    public static Set<MimeType> qx() {
+    public static Set<MimeType> ofImage() {
         return EnumSet.of(JPEG, PNG, GIF, BMP, WEBP);
     }
 

@@ -3,9 +3,9 @@ package me.jessyan.art.base;
 
 import android.support.annotation.NonNull;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 
 public interface App {
     @NonNull
-    a_2 getAppComponent();
+    AppComponent getAppComponent();
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MVPArt framework's BaseHolder (members partly obfuscated), written from its callers.
+// Stand-in for the MVPArt framework's BaseHolder written from its callers.
 package me.jessyan.art.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -15,5 +15,5 @@ public abstract class BaseHolder<T> extends RecyclerView.ViewHolder {
     }
 
     /** Shows one row. */
-    public abstract void b(T data, int position);
+    public abstract void setData(T data, int position);
 }

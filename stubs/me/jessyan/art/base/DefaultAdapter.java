@@ -1,4 +1,4 @@
-// Stand-in for the MVPArt framework's DefaultAdapter (members partly obfuscated), written from its callers.
+// Stand-in for the MVPArt framework's DefaultAdapter written from its callers.
 package me.jessyan.art.base;
 
 import android.support.v7.widget.RecyclerView;
@@ -9,27 +9,27 @@ import android.view.ViewGroup;
 import java.util.List;
 
 public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<T>> {
-    protected List<T> ajv;
-    private a_2<T> listener;
+    protected List<T> mInfos;
+    private OnRecyclerViewItemClickListener<T> listener;
 
     public DefaultAdapter(List<T> infos) {
-        this.ajv = infos;
+        this.mInfos = infos;
     }
 
     /** Makes the holder of a row view. */
-    public abstract BaseHolder<T> e(View v, int viewType);
+    public abstract BaseHolder<T> getHolder(View v, int viewType);
 
     /** Layout id of a row of this view type. */
-    public abstract int w(int viewType);
+    public abstract int getLayoutId(int viewType);
 
     @Override
     public BaseHolder<T> onCreateViewHolder(ViewGroup parent, final int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(w(viewType), parent, false);
-        final BaseHolder<T> holder = e(view, viewType);
+        View view = LayoutInflater.from(parent.getContext()).inflate(getLayoutId(viewType), parent, false);
+        final BaseHolder<T> holder = getHolder(view, viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition();
             if (listener != null && position != RecyclerView.NO_POSITION) {
-                listener.onItemClick(v, viewType, ajv.get(position), position);
+                listener.onItemClick(v, viewType, mInfos.get(position), position);
             }
         });
         return holder;
@@ -37,39 +37,28 @@ public abstract class DefaultAdapter<T> extends RecyclerView.Adapter<BaseHolder<
 
     @Override
     public void onBindViewHolder(BaseHolder<T> holder, int position) {
-        holder.b(ajv.get(position), position);
+        holder.setData(mInfos.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return ajv == null ? 0 : ajv.size();
+        return mInfos == null ? 0 : mInfos.size();
     }
 
     public T getItem(int position) {
-        return ajv == null ? null : ajv.get(position);
-    }
-
-    public T x(int position) {
-        return getItem(position);
+        return mInfos == null ? null : mInfos.get(position);
     }
 
     /** The adapter's own list; callers add to it and then notify. */
-    public List<T> rB() {
-        return ajv;
-    }
-
-    public void a(a_2 listener) {
-        this.listener = listener;
+    public List<T> getInfos() {
+        return mInfos;
     }
 
     public void setOnItemClickListener(OnRecyclerViewItemClickListener listener) {
-        a(listener);
+        this.listener = listener;
     }
 
-    public interface a_2<T> {
+    public interface OnRecyclerViewItemClickListener<T> {
         void onItemClick(View view, int viewType, T data, int position);
-    }
-
-    public interface OnRecyclerViewItemClickListener<T> extends a_2<T> {
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MVPArt framework's RepositoryManager (the IRepositoryManager / c that AppComponent.rD() gives).
+// Stand-in for the MVPArt framework's RepositoryManager (the IRepositoryManager that AppComponent.repositoryManager() gives).
 package me.jessyan.art.integration;
 
 import java.lang.reflect.Constructor;
@@ -17,9 +17,9 @@ public class RepositoryManager implements IRepositoryManager {
         this.retrofit = retrofit;
     }
 
-    /** Makes the repository once, with its public constructor taking c or IRepositoryManager. */
+    /** Makes the repository once, with its public constructor taking the IRepositoryManager. */
     @Override
-    public synchronized <T> T y(Class<T> repository) {
+    public synchronized <T> T createRepository(Class<T> repository) {
         Object instance = repositories.get(repository);
         if (instance == null) {
             for (Constructor<?> constructor : repository.getConstructors()) {
@@ -42,7 +42,7 @@ public class RepositoryManager implements IRepositoryManager {
     }
 
     @Override
-    public synchronized <T> T z(Class<T> service) {
+    public synchronized <T> T createRetrofitService(Class<T> service) {
         Object instance = services.get(service);
         if (instance == null) {
             instance = retrofit.create(service);

@@ -1,4 +1,4 @@
-// Stand-in for the MVPArt framework's BasePresenter (members partly obfuscated), written from its callers.
+// Stand-in for the MVPArt framework's BasePresenter written from its callers.
 package me.jessyan.art.mvp;
 
 import android.arch.lifecycle.LifecycleObserver;
@@ -6,12 +6,12 @@ import android.arch.lifecycle.LifecycleObserver;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-public class BasePresenter<M extends a_2> implements IPresenter, LifecycleObserver {
-    protected M amf;
+public class BasePresenter<M extends IModel> implements IPresenter, LifecycleObserver {
+    protected M mModel;
     private final CompositeDisposable disposables = new CompositeDisposable();
 
     public BasePresenter(M model) {
-        this.amf = model;
+        this.mModel = model;
         onStart();
     }
 
@@ -24,19 +24,15 @@ public class BasePresenter<M extends a_2> implements IPresenter, LifecycleObserv
     }
 
     /** Keeps the request so that onDestroy() cancels it. */
-    public void aj(Disposable disposable) {
-        disposables.add(disposable);
-    }
-
     public void addDispose(Disposable disposable) {
-        aj(disposable);
+        disposables.add(disposable);
     }
 
     @Override
     public void onDestroy() {
         disposables.clear();
-        if (amf != null) {
-            amf.onDestroy();
+        if (mModel != null) {
+            mModel.onDestroy();
         }
     }
 }

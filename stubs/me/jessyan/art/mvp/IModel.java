@@ -1,5 +1,6 @@
-// Stand-in for the MVPArt framework's IModel under its plain name; the work is done by a_2.
+// Stand-in for the MVPArt framework's IModel, written from its callers.
 package me.jessyan.art.mvp;
 
-public interface IModel extends a_2 {
+public interface IModel {
+    void onDestroy();
 }

@@ -1,5 +1,8 @@
-// Stand-in for the MVPArt framework's IPresenter under its plain name; the work is done by b_2.
+// Stand-in for the MVPArt framework's IPresenter, written from its callers.
 package me.jessyan.art.mvp;
 
-public interface IPresenter extends b_2 {
+public interface IPresenter {
+    void onStart();
+
+    void onDestroy();
 }

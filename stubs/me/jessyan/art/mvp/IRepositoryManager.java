@@ -1,8 +1,10 @@
-// Stand-in for the MVPArt framework's IRepositoryManager under its plain name; the work is done by c.
+// Stand-in for the MVPArt framework's IRepositoryManager, written from its callers.
 package me.jessyan.art.mvp;
 
-public interface IRepositoryManager extends c {
-    default <T> T createRetrofitService(Class<T> service) {
-        return z(service);
-    }
+public interface IRepositoryManager {
+    /** Returns the repository (model) of this class, made once with its constructor taking the manager. */
+    <T> T createRepository(Class<T> repository);
+
+    /** Returns the Retrofit service of this interface. */
+    <T> T createRetrofitService(Class<T> service);
 }

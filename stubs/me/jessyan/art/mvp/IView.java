@@ -1,5 +1,9 @@
-// Stand-in for the MVPArt framework's IView under its plain name; the work is done by d.
+// Stand-in for the MVPArt framework's IView, written from its callers.
 package me.jessyan.art.mvp;
 
-public interface IView extends d {
+import android.support.annotation.NonNull;
+
+public interface IView {
+    /** Receives the presenter's results (Message.handleMessageToTarget()). */
+    void handleMessage(@NonNull Message message);
 }

@@ -1,24 +1,54 @@
-// Stand-in for the MVPArt framework's ArtUtils under its plain name; the work is done by me.jessyan.art.b.a_2.
+// Stand-in for the MVPArt framework's ArtUtils, written from its callers.
 package me.jessyan.art.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
+import android.widget.Toast;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.base.App;
+import me.jessyan.art.di.component.AppComponent;
+import me.jessyan.art.integration.AppManager;
 
 public final class ArtUtils {
     private ArtUtils() {
     }
 
-    public static me.jessyan.art.a.a.a_2 obtainAppComponentFromContext(Context context) {
-        return a_2.cj(context);
+    /** The app component held by the Application. */
+    public static AppComponent obtainAppComponentFromContext(Context context) {
+        return ((App) context.getApplicationContext()).getAppComponent();
     }
 
+    /** Configures a list. */
     public static void configRecyclerView(RecyclerView recyclerView, RecyclerView.LayoutManager layoutManager) {
-        a_2.a(recyclerView, layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
 
+    /** dp to px. */
     public static int dip2px(Context context, float dp) {
-        return a_2.e(context, dp);
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Screen width in px. */
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /** Shows a short text on the current screen. */
+    public static void snackbarText(final String text) {
+        final Activity activity = AppManager.get().getCurrentActivity();
+        if (activity != null) {
+            activity.runOnUiThread(() -> Toast.makeText(activity, text, Toast.LENGTH_SHORT).show());
+        } else {
+            Toast.makeText(AppManager.get().getApplication(), text, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Finishes every open activity (the app quits). */
+    public static void killAll() {
+        AppManager.get().killAll();
     }
 }

@@ -19,13 +19,13 @@ import cn.alvirex.card.mvp.home.ui.activity.TokenOverDilogActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.jessyan.art.a.a.a_2;
 import me.jessyan.art.base.App;
-import me.jessyan.art.base.delegate.g;
-import me.jessyan.art.base.delegate.h;
+import me.jessyan.art.base.delegate.IActivity;
+import me.jessyan.art.base.delegate.IFragment;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.integration.AppManager;
 import me.jessyan.art.integration.RepositoryManager;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 import okhttp3.OkHttpClient;
@@ -38,6 +38,8 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import timber.log.Timber;
+
 /**
  * Builds the framework's app component (Retrofit on Api.APP_DOMAIN, or on the system property
  * api.domain when set; the saved login token goes in the "token" header of every request, and a 401
@@ -47,14 +49,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class CardApplication extends Application implements App {
   /** Header that carries the saved login token. */
   public static final String TOKEN_HEADER = "token";
-  private a_2 appComponent;
+  private AppComponent appComponent;
   private AppManager appManager;
   /** Presenter each open screen or fragment was given, destroyed with it. */
-  private final Map<Object, b_2> presenters = new HashMap<>();
+  private final Map<Object, IPresenter> presenters = new HashMap<>();
 
   @Override
   public void onCreate() {
     super.onCreate();
+    Timber.plant(new Timber.DebugTree());
     OkHttpClient client = new OkHttpClient.Builder()
         .addInterceptor(chain -> {
           Request request = chain.request();
@@ -77,7 +80,7 @@ public class CardApplication extends Application implements App {
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
         .addConverterFactory(GsonConverterFactory.create())
         .build();
-    appComponent = new a_2(new RepositoryManager(retrofit), new RxErrorHandler(this, new NetErrorHandler()));
+    appComponent = new AppComponent(new RepositoryManager(retrofit), new RxErrorHandler(this, new NetErrorHandler()));
     appManager = new AppManager(this);
     registerActivityLifecycleCallbacks(new ActivityCallbacks());
   }
@@ -92,19 +95,19 @@ public class CardApplication extends Application implements App {
 
   @NonNull
   @Override
-  public a_2 getAppComponent() {
+  public AppComponent getAppComponent() {
     return appComponent;
   }
 
   /** Lets the presenter's @OnLifecycleEvent methods follow its screen. */
-  private static void observe(Object owner, b_2 presenter) {
+  private static void observe(Object owner, IPresenter presenter) {
     if (owner instanceof LifecycleOwner && presenter instanceof LifecycleObserver) {
       ((LifecycleOwner) owner).getLifecycle().addObserver((LifecycleObserver) presenter);
     }
   }
 
   private void destroyPresenter(Object owner) {
-    b_2 presenter = presenters.remove(owner);
+    IPresenter presenter = presenters.remove(owner);
     if (presenter != null) {
       presenter.onDestroy();
     }
@@ -121,20 +124,20 @@ public class CardApplication extends Application implements App {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
       appManager.addActivity(activity);
-      if (!(activity instanceof g)) {
+      if (!(activity instanceof IActivity)) {
         return;
       }
-      g screen = (g) activity;
-      if (screen.ao()) {
+      IActivity screen = (IActivity) activity;
+      if (screen.useEventBus()) {
         EventBus.getDefault().register(activity);
       }
-      b_2 presenter = screen.bp();
-      screen.a(presenter);
+      IPresenter presenter = screen.obtainPresenter();
+      screen.setPresenter(presenter);
       if (presenter != null) {
         presenters.put(activity, presenter);
         observe(activity, presenter);
       }
-      if (activity instanceof FragmentActivity && screen.ap()) {
+      if (activity instanceof FragmentActivity && screen.useFragment()) {
         ((FragmentActivity) activity).getSupportFragmentManager()
             .registerFragmentLifecycleCallbacks(fragmentCallbacks, true);
       }
@@ -164,33 +167,33 @@ public class CardApplication extends Application implements App {
     @Override
     public void onActivityDestroyed(Activity activity) {
       appManager.removeActivity(activity);
-      if (!(activity instanceof g)) {
+      if (!(activity instanceof IActivity)) {
         return;
       }
-      g screen = (g) activity;
-      if (screen.ao()) {
+      IActivity screen = (IActivity) activity;
+      if (screen.useEventBus()) {
         EventBus.getDefault().unregister(activity);
       }
       destroyPresenter(activity);
-      screen.an().clear();
+      screen.provideCache().clear();
     }
   }
 
-  /** For the h fragments of a screen whose ap() is true. */
+  /** For the IFragment fragments of a screen whose useFragment() is true. */
   private class FragmentCallbacks extends FragmentManager.FragmentLifecycleCallbacks {
 
     @SuppressWarnings("unchecked")
     @Override
     public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-      if (!(f instanceof h)) {
+      if (!(f instanceof IFragment)) {
         return;
       }
-      h fragment = (h) f;
-      if (fragment.ao()) {
+      IFragment fragment = (IFragment) f;
+      if (fragment.useEventBus()) {
         EventBus.getDefault().register(f);
       }
-      b_2 presenter = fragment.bp();
-      fragment.a(presenter);
+      IPresenter presenter = fragment.obtainPresenter();
+      fragment.setPresenter(presenter);
       if (presenter != null) {
         presenters.put(f, presenter);
         observe(f, presenter);
@@ -199,17 +202,17 @@ public class CardApplication extends Application implements App {
 
     @Override
     public void onFragmentActivityCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
-      if (f instanceof h) {
-        ((h) f).initData(savedInstanceState);
+      if (f instanceof IFragment) {
+        ((IFragment) f).initData(savedInstanceState);
       }
     }
 
     @Override
     public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
-      if (!(f instanceof h)) {
+      if (!(f instanceof IFragment)) {
         return;
       }
-      if (((h) f).ao()) {
+      if (((IFragment) f).useEventBus()) {
         EventBus.getDefault().unregister(f);
       }
       destroyPresenter(f);

@@ -14,7 +14,7 @@ import com.google.gson.JsonParseException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 
-import logging.tree.Logger;
+import timber.log.Timber;
 
 import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
@@ -30,7 +30,7 @@ public class NetErrorHandler implements ResponseErrorListener {
 
   @Override
   public void handleResponseError(final Context context, Throwable t) {
-    Logger.tag("Catch-Error").log(t.getMessage());
+    Timber.tag("Catch-Error").d(t.getMessage());
     Log.e("22222222222222", t.toString());
 
     // When offline, the failure type is ignored and only the offline toast is shown.
@@ -53,7 +53,7 @@ public class NetErrorHandler implements ResponseErrorListener {
 
       //拦截器的空指针异常不提示
       if (!t.toString().contains("java.lang.NullPointerException: interceptor me.jessyan.art.http.log.RequestInterceptor")) {
-        me.jessyan.art.b.a_2.bG(message);
+        me.jessyan.art.utils.ArtUtils.snackbarText(message);
       }
     } else {
       AppToast.show(context.getApplicationContext(), "网络未连接，请检查手机网络");

@@ -36,9 +36,9 @@ import com.tencent.stat.StatService;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.jessyan.art.b.d;
-import me.jessyan.art.base.delegate.g;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.base.delegate.IActivity;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.utils.DeviceUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -46,7 +46,7 @@ import org.simple.eventbus.EventBus;
  * Base for activities. It wraps the subclass layout in a shared container with a network-error
  * bar, binds views, and watches connectivity until destroyed.
  */
-public abstract class BaseActivity<P extends b_2> extends AppCompatActivity implements g<P> {
+public abstract class BaseActivity<P extends IPresenter> extends AppCompatActivity implements IActivity<P> {
   protected final String TAG = this.getClass().getSimpleName();
   protected final String waitingPollTag = "watting_polltag";
   @BindView(R.id.rl_Progress)
@@ -61,16 +61,16 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
   protected TextView stateTitle;
   private RelativeLayout contentContainer;
   protected P presenter;
-  private me.jessyan.art.integration.a.a_2<String, Object> cache;
+  private me.jessyan.art.integration.cache.Cache<String, Object> cache;
   private boolean isDestroyed = false;
 
   private View mContentView;
 
   @NonNull
   @Override
-  public synchronized me.jessyan.art.integration.a.a_2<String, Object> an() {
+  public synchronized me.jessyan.art.integration.cache.Cache<String, Object> provideCache() {
     if (cache == null) {
-      cache = me.jessyan.art.b.a_2.cj(this).rJ().a(me.jessyan.art.integration.a.b_2.amb);
+      cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).cacheFactory().build(me.jessyan.art.integration.cache.CacheType.ACTIVITY_CACHE);
     }
     return cache;
   }
@@ -79,7 +79,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
   public View onCreateView(String name, Context context, AttributeSet attrs) {
     // The framework hook gets the first chance to create the view. The platform default runs only
     // when that hook returns null.
-    View view = me.jessyan.art.b.g.a(name, context, attrs);
+    View view = me.jessyan.art.utils.ThirdViewUtil.convertAutoView(name, context, attrs);
     if (view == null) {
       view = super.onCreateView(name, context, attrs);
     }
@@ -133,7 +133,7 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
         // screens drop it and let the content root fit system windows instead.
         if (this instanceof HomeActivity) {
           //状态栏透明和间距处理
-          int statusBarHeight = d.getStatusBarHeight(this);
+          int statusBarHeight = DeviceUtils.getStatusBarHeight(this);
           if (stateTitle != null && android.os.Build.VERSION.SDK_INT >= 21) {
             stateTitle.setVisibility(View.INVISIBLE);
             stateTitle.setHeight(statusBarHeight);
@@ -170,16 +170,16 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
   }
 
   @Override
-  public void a(P presenter) {
+  public void setPresenter(P presenter) {
     this.presenter = presenter;
   }
 
   @Override
   protected void onRestoreInstanceState(Bundle savedInstanceState) {
     super.onRestoreInstanceState(savedInstanceState);
-    // The presenter is recreated only if none was set through a().
+    // The presenter is recreated only if none was set through setPresenter().
     if (presenter == null) {
-      presenter = bp();
+      presenter = obtainPresenter();
     }
   }
 
@@ -235,12 +235,12 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
   }
 
   @Override
-  public boolean ao() {
+  public boolean useEventBus() {
     return true;
   }
 
   @Override
-  public boolean ap() {
+  public boolean useFragment() {
     return true;
   }
 

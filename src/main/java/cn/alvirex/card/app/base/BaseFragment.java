@@ -9,28 +9,28 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * 带mvp的基类
  */
 
-public abstract class BaseFragment<P extends b_2> extends Fragment implements FragmentVisibilityListener<P> {
+public abstract class BaseFragment<P extends IPresenter> extends Fragment implements FragmentVisibilityListener<P> {
   /**
-   * Set through a(), or by bp() after view state is restored if still null.
+   * Set through setPresenter(), or by obtainPresenter() after view state is restored if still null.
    */
   protected P presenter;
   protected final String TAG = this.getClass().getSimpleName();
-  private me.jessyan.art.integration.a.a_2<String, Object> cache;
+  private me.jessyan.art.integration.cache.Cache<String, Object> cache;
   protected Context mContext;
   Bundle savedState;
 
   @NonNull
   @Override
-  public synchronized me.jessyan.art.integration.a.a_2<String, Object> an() {
+  public synchronized me.jessyan.art.integration.cache.Cache<String, Object> provideCache() {
     if (cache == null) {
       // Needs an attached activity; getActivity() is null before attach.
-      cache = me.jessyan.art.b.a_2.cj(getActivity()).rJ().a(me.jessyan.art.integration.a.b_2.amc);
+      cache = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()).cacheFactory().build(me.jessyan.art.integration.cache.CacheType.FRAGMENT_CACHE);
     }
     return cache;
   }
@@ -54,7 +54,7 @@ public abstract class BaseFragment<P extends b_2> extends Fragment implements Fr
   }
 
   @Override
-  public void a(P presenter) {
+  public void setPresenter(P presenter) {
     this.presenter = presenter;
   }
 
@@ -64,7 +64,7 @@ public abstract class BaseFragment<P extends b_2> extends Fragment implements Fr
     // Kept so onVisible gets the last restored state. It stays null until a view state is
     // restored.
     this.savedState = savedInstanceState;
-    if (presenter == null) presenter = bp();
+    if (presenter == null) presenter = obtainPresenter();
   }
 
   @Override
@@ -77,7 +77,7 @@ public abstract class BaseFragment<P extends b_2> extends Fragment implements Fr
   }
 
   @Override
-  public boolean ao() {
+  public boolean useEventBus() {
     return true;
   }
 }

@@ -12,12 +12,12 @@ import butterknife.BindView;
 
 import cn.alvirex.card.R;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * 带标题的baseactivity
  */
-public abstract class BasePageActivity<P extends b_2> extends BaseActivity<P> {
+public abstract class BasePageActivity<P extends IPresenter> extends BaseActivity<P> {
 
   @BindView(R.id.toolbar_title)
   public TextView mTitle;

@@ -20,13 +20,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import me.jessyan.art.b.e;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 
 /**
  * Runtime permissions: the start-up set through RxPermissions, and single requests whose answer
- * goes to an AndPermission-style listener (d = all granted, e = some denied).
+ * goes to an AndPermission-style listener (onSucceed = all granted, onFailed = some denied).
  */
 public class PermissionUtils {
 
@@ -34,14 +34,14 @@ public class PermissionUtils {
   private static final String[] DEFAULT_PERMISSIONS = {
       Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
-  public static void requestDefaultPermissions(final e.a_2 callback, final RxPermissions rxPermissions,
+  public static void requestDefaultPermissions(final PermissionUtil.RequestPermission callback, final RxPermissions rxPermissions,
                                                RxErrorHandler errorHandler) {
     rxPermissions.request(DEFAULT_PERMISSIONS)
         .subscribe(new ErrorHandleSubscriber<Boolean>(errorHandler) {
           @Override
           public void onNext(Boolean granted) {
             if (granted) {
-              callback.dk();
+              callback.onRequestPermissionSuccess();
               return;
             }
             List<String> denied = new ArrayList<>();
@@ -50,7 +50,7 @@ public class PermissionUtils {
                 denied.add(permission);
               }
             }
-            callback.j(denied);
+            callback.onRequestPermissionFailure(denied);
           }
         });
   }
@@ -59,10 +59,10 @@ public class PermissionUtils {
    * Answers at once when all are held; otherwise asks the system through a headless fragment that
    * passes the answer on.
    */
-  public static void requestPermission(Activity activity, int requestCode, com.yanzhenjie.permission.d listener,
+  public static void requestPermission(Activity activity, int requestCode, com.yanzhenjie.permission.PermissionListener listener,
                                        String... permissions) {
     if (hasPermission(activity, Arrays.asList(permissions))) {
-      listener.d(requestCode, Arrays.asList(permissions));
+      listener.onSucceed(requestCode, Arrays.asList(permissions));
       return;
     }
     RequestFragment fragment = new RequestFragment();
@@ -106,7 +106,7 @@ public class PermissionUtils {
 
   /** Receives the system's answer for one request, hands it on and removes itself. */
   public static class RequestFragment extends Fragment {
-    com.yanzhenjie.permission.d listener;
+    com.yanzhenjie.permission.PermissionListener listener;
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
@@ -118,9 +118,9 @@ public class PermissionUtils {
       }
       getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
       if (denied.isEmpty()) {
-        listener.d(requestCode, granted);
+        listener.onSucceed(requestCode, granted);
       } else {
-        listener.e(requestCode, denied);
+        listener.onFailed(requestCode, denied);
       }
     }
   }

@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Image engine of the picture picker: loads the grid thumbnails and the previews with Glide.
  */
-public class PicturePickerEngine implements com.zhihu.matisse.engine.a_2 {
+public class PicturePickerEngine implements com.zhihu.matisse.engine.ImageEngine {
 
   @Override
   public void loadThumbnail(Context context, int resize, Drawable placeholder, ImageView imageView, Uri uri) {

@@ -42,14 +42,14 @@ import cn.alvirex.card.mvp.message.presenter.MessagePresenter;
 import com.tencent.stat.StatMultiAccount;
 import com.tencent.stat.StatService;
 
-import me.jessyan.art.b.a_2;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 登录页面
  */
-public class LoginActivity extends BaseActivity implements d {
+public class LoginActivity extends BaseActivity implements IView {
 
 
     @BindView(R.id.Img_logo)
@@ -90,7 +90,7 @@ public class LoginActivity extends BaseActivity implements d {
 
 
     @Override
-    public b_2 bp(){
+    public IPresenter obtainPresenter(){
         return createLoginPresenter();
     }
 
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements d {
 
 
     public LoginPresenter createLoginPresenter() {
-        return new LoginPresenter(getApplicationContext(), a_2.cj(this));
+        return new LoginPresenter(getApplicationContext(), ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements d {
     private void requestVerifyCode() {
         LoadingDialog.getInstance().show(this, getResources().getString(R.string.loading_quset));
         if (presenter != null) {
-            ((LoginPresenter) presenter).requestLoginCode2(mPhone.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.a(this));
+            ((LoginPresenter) presenter).requestLoginCode2(mPhone.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.obtain(this));
         }
     }
 
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements d {
             LoadingDialog.getInstance().show(this, getResources().getString(R.string.loading_quset));
             // Stored so reportAccount can report this number after a successful login.
             phoneNumber = mPhone.getEditableText().toString().trim();
-            ((LoginPresenter) presenter).requestLogin2(phoneNumber, mPwd.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.a(this));
+            ((LoginPresenter) presenter).requestLogin2(phoneNumber, mPwd.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.obtain(this));
         }
 
     }
@@ -268,9 +268,9 @@ public class LoginActivity extends BaseActivity implements d {
     }
 
     @Override
-    public void b(@NonNull me.jessyan.art.mvp.Message eventMessage) {
+    public void handleMessage(@NonNull me.jessyan.art.mvp.Message eventMessage) {
         // Dispatches on the message key; keys not listed are ignored.
-        switch (eventMessage.amg) {
+        switch (eventMessage.str) {
 
             case "loginactivity_getcode_sucess"://登录验证码
                 LoginEntity loginEntity = (LoginEntity) eventMessage.obj;
@@ -470,7 +470,7 @@ public class LoginActivity extends BaseActivity implements d {
     };
 
     private void loadMessages(){
-        MessagePresenter presenter=new MessagePresenter(a_2.cj(this));
-        presenter.requestUnreadCount(me.jessyan.art.mvp.Message.a(this),this);
+        MessagePresenter presenter=new MessagePresenter(ArtUtils.obtainAppComponentFromContext(this));
+        presenter.requestUnreadCount(me.jessyan.art.mvp.Message.obtain(this),this);
     }
 }

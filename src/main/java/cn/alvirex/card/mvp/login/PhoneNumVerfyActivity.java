@@ -15,14 +15,14 @@ import cn.alvirex.card.mvp.common.model.api.entity.LoginEntity;
 import cn.alvirex.card.mvp.home.ui.activity.HomeActivity;
 import cn.alvirex.card.mvp.login.presenter.LoginPresenter;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 收不到验证码：上行短信验证。打开时取得要发送的短信说明，用户发送后点按钮验证，成功即登录。
  */
-public class PhoneNumVerfyActivity extends BasePageActivity<LoginPresenter> implements d {
+public class PhoneNumVerfyActivity extends BasePageActivity<LoginPresenter> implements IView {
 
     private TextView mHintTextView;
     private String phoneNumber;
@@ -34,8 +34,8 @@ public class PhoneNumVerfyActivity extends BasePageActivity<LoginPresenter> impl
 
     @Nullable
     @Override
-    public LoginPresenter bp() {
-        return new LoginPresenter(getApplicationContext(), a_2.cj(this));
+    public LoginPresenter obtainPresenter() {
+        return new LoginPresenter(getApplicationContext(), ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -47,15 +47,15 @@ public class PhoneNumVerfyActivity extends BasePageActivity<LoginPresenter> impl
         findViewById(R.id.toolbar_out).setOnClickListener(v -> finish());
         findViewById(R.id.phone_verfy_submit_btn).setOnClickListener(v -> {
             LoadingDialog.getInstance().show(this, getString(R.string.loading_quset));
-            presenter.verfyPhone2(phoneNumber, Message.a(this));
+            presenter.verfyPhone2(phoneNumber, Message.obtain(this));
         });
-        presenter.startVerfyPhone2(phoneNumber, Message.a(this));
+        presenter.startVerfyPhone2(phoneNumber, Message.obtain(this));
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         LoginEntity loginEntity = (LoginEntity) message.obj;
-        switch (message.amg) {
+        switch (message.str) {
             case "phonenumverfyactivity_start_sucess":
                 // 服务器说明要发送的短信内容和号码
                 mHintTextView.setText(loginEntity.getStatus_text());

@@ -77,7 +77,7 @@ public class ItemListDialog extends Dialog {
             mTitleTextView.setText(title);
         }
         adapter = new ItemDialogAdapter(items);
-        me.jessyan.art.b.a_2.a(mRecyclerView, new LinearLayoutManager(context));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(context));
         mRecyclerView.setAdapter(adapter);
     }
 
@@ -86,10 +86,10 @@ public class ItemListDialog extends Dialog {
      * directly.
      */
     private void bindListeners() {
-        adapter.a(new DefaultAdapter.a_2() {
+        adapter.setOnItemClickListener(new DefaultAdapter.OnRecyclerViewItemClickListener() {
             @Override
             public void onItemClick(View view, int viewType, Object data, int position) {
-                itemClickListener.onItemSelected(adapter.x(position), position);
+                itemClickListener.onItemSelected(adapter.getItem(position), position);
             }
         });
     }

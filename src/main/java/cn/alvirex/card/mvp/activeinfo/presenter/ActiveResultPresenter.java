@@ -7,7 +7,7 @@ import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,9 +21,9 @@ public class ActiveResultPresenter extends BasePresenter<ActiveModel> {
 
   private RxErrorHandler errorHandler;
 
-  public ActiveResultPresenter(a_2 appComponent) {
-    super(appComponent.rD().y(ActiveModel.class));
-    this.errorHandler = appComponent.rE();
+  public ActiveResultPresenter(AppComponent appComponent) {
+    super(appComponent.repositoryManager().createRepository(ActiveModel.class));
+    this.errorHandler = appComponent.rxErrorHandler();
   }
 
   /**
@@ -33,11 +33,11 @@ public class ActiveResultPresenter extends BasePresenter<ActiveModel> {
     // RetryWithDelay(0, 2) allows zero retries, so the first error reaches the subscriber. The
     // request subscribes on io, while doOnSubscribe runs on the main thread because of the later
     // subscribeOn.
-    amf.active_result()
+    mModel.active_result()
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
-          aj(disposable);
+          addDispose(disposable);
         })
         .subscribeOn(AndroidSchedulers.mainThread())
         .observeOn(AndroidSchedulers.mainThread())
@@ -51,9 +51,9 @@ public class ActiveResultPresenter extends BasePresenter<ActiveModel> {
           }
 
           public void handleResult(BaseJson<ActiveResult> activeResultBaseJson) {
-            message.amg = "ActiveResultActivity_active_result_info";
+            message.str = "ActiveResultActivity_active_result_info";
             message.obj = activeResultBaseJson;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -37,10 +37,10 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
    */
   private Context mContext;
 
-  public ActiveinfoHomePresenter(Context context, a_2 appComponent) {
+  public ActiveinfoHomePresenter(Context context, AppComponent appComponent) {
     // Every request below goes through the CommonRepository handed to super here.
-    super(appComponent.rD().y(CommonRepository.class));
-    this.errorHandler = appComponent.rE();
+    super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+    this.errorHandler = appComponent.rxErrorHandler();
     mContext = context;
   }
 
@@ -51,7 +51,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
     // Every request in this class uses the same chain. The source subscribes on io,
     // RetryWithDelay(0, 2) allows zero retries, doOnSubscribe runs on the main thread because of
     // the second subscribeOn, and results arrive on the main thread.
-    amf.reQuestFurtherListInfo(schoolCount)
+    mModel.reQuestFurtherListInfo(schoolCount)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -67,11 +67,11 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
             handleResult((FurtherEntity) o);
           }
 
-          // amg and obj are both set before tl(), so the receiver sees them together.
+          // str and obj are both set before handleMessageToTarget(), so the receiver sees them together.
           public void handleResult(FurtherEntity furtherEntity) {
-            message.amg = "furtherinformationactivity_list_info_sucess";
+            message.str = "furtherinformationactivity_list_info_sucess";
             message.obj = furtherEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           // On failure obj is not reset, so it keeps whatever the Message already held. Loads that
@@ -80,26 +80,26 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed_page";
-            message.tl();
+            message.str = "request_result_failed_page";
+            message.handleMessageToTarget();
           }
         });
   }
 
   /**
-   * Separate method so the doOnSubscribe lambda can call aj; the lambda may throw Exception.
+   * Separate method so the doOnSubscribe lambda can call addDispose; the lambda may throw Exception.
    */
   private void trackFurtherList(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
    * 请求升学数据
    */
   public void loadFurtherInfo(final Message message, int userType) {
-    // Same success type as loadFurtherList but a different amg key, so the two results can be told
+    // Same success type as loadFurtherList but a different str key, so the two results can be told
     // apart.
-    amf.reQuestFurtherInfo(userType)
+    mModel.reQuestFurtherInfo(userType)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -116,22 +116,22 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(FurtherEntity furtherEntity) {
-            message.amg = "furtherinformationactivity_info_sucess";
+            message.str = "furtherinformationactivity_info_sucess";
             message.obj = furtherEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed_page";
-            message.tl();
+            message.str = "request_result_failed_page";
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackFurtherInfo(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -141,7 +141,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
       MultipartBody.Part part) {
     // The part is sent with schoolCount and id; a retry would resend it, but zero retries are
     // allowed.
-    amf.commitFurtherInfoPic(schoolCount, id, part)
+    mModel.commitFurtherInfoPic(schoolCount, id, part)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -158,22 +158,22 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(FurtherEntity furtherEntity) {
-            message.amg = "furtherinformationactivity_commitpic_sucess";
+            message.str = "furtherinformationactivity_commitpic_sucess";
             message.obj = furtherEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed";
-            message.tl();
+            message.str = "request_result_failed";
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackCommitPic(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -182,7 +182,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   public void commitFurtherText(final Message message, RequestBody requestBody,
       int schoolCount) {
     // Argument order here is body first, then schoolCount, unlike commitFurtherPic.
-    amf.commitFurtherInfo(requestBody, schoolCount)
+    mModel.commitFurtherInfo(requestBody, schoolCount)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -200,22 +200,22 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(FurtherEntity furtherEntity) {
-            message.amg = "furtherinformationactivity_committext_sucess";
+            message.str = "furtherinformationactivity_committext_sucess";
             message.obj = furtherEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackCommitText(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
    * 加载激活的基本信息
    */
   public void loadActivationInfo(final Message message) {
-    amf.reQuestInfo()
+    mModel.reQuestInfo()
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -234,16 +234,16 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "activeinfohomeactivity_info_sucess";
+            message.str = "activeinfohomeactivity_info_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed_page";
-            message.tl();
+            message.str = "request_result_failed_page";
+            message.handleMessageToTarget();
           }
         });
   }
@@ -255,14 +255,14 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   }
 
   private void trackActivationInfo(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
    * 提交激活信息
    */
   public void commitInfo(final Message message) {
-    amf.reCommitInfo()
+    mModel.reCommitInfo()
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -280,16 +280,16 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "activeinfohomeactivity_commitinfo_sucess";
+            message.str = "activeinfohomeactivity_commitinfo_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed";
-            message.tl();
+            message.str = "request_result_failed";
+            message.handleMessageToTarget();
           }
         });
   }
@@ -298,7 +298,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   }
 
   private void trackCommitInfo(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -307,7 +307,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   public void loadSign(final Message message) {
     // Separate from SignRequestUseCase. This path returns the whole OcrResponse without checking
     // isSuccess(), so the receiver must check it.
-    amf.getSign()
+    mModel.getSign()
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -325,17 +325,17 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(OcrResponse signEntity) {
-            message.amg = "certificationactivity_ocr_sucess";
+            message.str = "certificationactivity_ocr_sucess";
             message.obj = signEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           // Signature failures use their own key instead of the shared failure key.
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "certificationactivity_ocr_failed";
-            message.tl();
+            message.str = "certificationactivity_ocr_failed";
+            message.handleMessageToTarget();
           }
         });
   }
@@ -344,7 +344,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   }
 
   private void trackSign(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -352,7 +352,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
    */
   public void verifyRealName(final Message message, String param1, String param2, String param3) {
     // The three values are passed positionally; all are Strings, so a swapped pair still compiles.
-    amf.resposeRealName(param1, param2, param3)
+    mModel.resposeRealName(param1, param2, param3)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -370,16 +370,16 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "certificationactivity_info_sucess";
+            message.str = "certificationactivity_info_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed";
-            message.tl();
+            message.str = "request_result_failed";
+            message.handleMessageToTarget();
           }
         });
   }
@@ -388,14 +388,14 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   }
 
   private void trackRealName(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
    * 运营商
    */
   public void loadOperatorType(final Message message) {
-    amf.requesOperatorType()
+    mModel.requesOperatorType()
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -414,15 +414,15 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "operatoractivity_type_sucess";
+            message.str = "operatoractivity_type_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackOperatorType(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -431,7 +431,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   public void verifyIdInfo(final Message message, String param1, String param2, String param3,
       String param4) {
     // Four positional Strings; order must match reQuestVerfyIdInfo.
-    amf.reQuestVerfyIdInfo(param1, param2, param3, param4)
+    mModel.reQuestVerfyIdInfo(param1, param2, param3, param4)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -448,15 +448,15 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "operatoractivity_verfyid_sucess";
+            message.str = "operatoractivity_verfyid_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackVerifyId(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -464,7 +464,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
    */
   public void loadCode(final Message message, String param1) {
     // param1 is forwarded as is; nothing checks it for null or empty before the request.
-    amf.reQuestCode(param1)
+    mModel.reQuestCode(param1)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -481,29 +481,29 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "operatoractivity_code_sucess";
+            message.str = "operatoractivity_code_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed";
-            message.tl();
+            message.str = "request_result_failed";
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackCode(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
    * 运营商
    */
   public void loadResult(final Message message, String param1, String param2) {
-    amf.reQuestResultInfo(param1, param2)
+    mModel.reQuestResultInfo(param1, param2)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -520,29 +520,29 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "operatoractivity_result_sucess";
+            message.str = "operatoractivity_result_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed";
-            message.tl();
+            message.str = "request_result_failed";
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackResult(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
    * 个人资料
    */
   public void loadPersonInfo(final Message message) {
-    amf.reQuestPersonInfo()
+    mModel.reQuestPersonInfo()
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -559,22 +559,22 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(ActivationEntity activationEntity) {
-            message.amg = "myeducationactivity_info_sucess";
+            message.str = "myeducationactivity_info_sucess";
             message.obj = activationEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed_page";
-            message.tl();
+            message.str = "request_result_failed_page";
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackPersonInfo(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -582,7 +582,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
    */
   public void loadMyEduInfo(final Message message) {
     // The result is a PersonInfoEntity, unlike loadPersonInfo, which casts to ActivationEntity.
-    amf.reQuestMyEduInfo()
+    mModel.reQuestMyEduInfo()
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -599,15 +599,15 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(PersonInfoEntity personInfoEntity) {
-            message.amg = "myeducationactivity_seleted_info_sucess";
+            message.str = "myeducationactivity_seleted_info_sucess";
             message.obj = personInfoEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void trackMyEdu(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -615,7 +615,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
    */
   public void loadAddress(final Message message, String areaCode) {
     // areaCode is forwarded unchanged; each call loads one level of divisions under that code.
-    amf.reQuestAdressInfo(areaCode)
+    mModel.reQuestAdressInfo(areaCode)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -633,16 +633,16 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(AdressEntity adressEntity) {
-            message.amg = "adressselectactivity_seleted_info_sucess";
+            message.str = "adressselectactivity_seleted_info_sucess";
             message.obj = adressEntity;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed_page";
-            message.tl();
+            message.str = "request_result_failed_page";
+            message.handleMessageToTarget();
           }
         });
   }
@@ -651,7 +651,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   }
 
   private void trackAddress(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   /**
@@ -664,7 +664,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
       String param20, String param21) {
     // Twenty-two Strings passed strictly by position. A reordering anywhere compiles silently and
     // sends fields under the wrong names.
-    amf.reQuestComitInfo(param0, param1, param2, param3, param4, param5, param6, param7, param8,
+    mModel.reQuestComitInfo(param0, param1, param2, param3, param4, param5, param6, param7, param8,
         param9, param10, param11, param12, param13, param14, param15, param16, param17, param18,
         param19, param20, param21)
         .subscribeOn(Schedulers.io())        //请求服务器接口
@@ -686,16 +686,16 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
           }
 
           public void handleResult(BaseJson<ActiveInfo> baseJson) {
-            message.amg = "personinfo_commit_info_sucess";
+            message.str = "personinfo_commit_info_sucess";
             message.obj = baseJson;
-            message.tl();
+            message.handleMessageToTarget();
           }
 
           @Override
           public void onError(Throwable e) {
             super.onError(e);
-            message.amg = "request_result_failed";
-            message.tl();
+            message.str = "request_result_failed";
+            message.handleMessageToTarget();
           }
         });
   }
@@ -704,7 +704,7 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   }
 
   private void trackCommitPersonInfo(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   @Override

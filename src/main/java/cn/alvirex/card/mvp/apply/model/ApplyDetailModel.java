@@ -1,19 +1,19 @@
 package cn.alvirex.card.mvp.apply.model;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  *<p>   描述：申请详情-正</p>
  */
 
-public class ApplyDetailModel implements a_2 {
-    private c mManager;
+public class ApplyDetailModel implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * Holds no resources to release, and mManager is only stored.
      */
-    public ApplyDetailModel(c iRepositoryManager) {
+    public ApplyDetailModel(IRepositoryManager iRepositoryManager) {
         this.mManager = iRepositoryManager;
     }
 

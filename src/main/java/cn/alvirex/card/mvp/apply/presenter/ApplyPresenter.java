@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -30,9 +30,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
      * Every subscriber below is built with errorHandler, so request failures are routed to it
      * rather than to onNext.
      */
-    public ApplyPresenter(a_2 appComponent) {
-        super(appComponent.rD().y(CommonRepository.class));
-        errorHandler = appComponent.rE();
+    public ApplyPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        errorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -45,7 +45,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
         // thread. observeOn(mainThread) delivers onNext there, so message.obj is set on the UI
         // thread. RetryWithDelay takes the retry count first and the delay in seconds second, so 0
         // retries sends a failure straight to errorHandler.
-        amf.apply(id)
+        mModel.apply(id)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addApplyDisposable)
@@ -61,12 +61,12 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                     onSuccess(baseJson);
                 }
 
-                // This is a plain helper, not an override. The activity's b(Message) switches on
-                // the amg string set here, so each tag must match its case label exactly.
+                // This is a plain helper, not an override. The activity's handleMessage(Message) switches on
+                // the str string set here, so each tag must match its case label exactly.
                 public void onSuccess(InstallmentEntity obj) {
-                    message.amg = "apply_success";
+                    message.str = "apply_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -95,7 +95,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     public void takeEffectPrivilege(final Message message, int id, String token) {
 
         // Uses the same threading, zero-retry and error routing as apply2.
-        amf.take_effect_privilege(id, token)
+        mModel.take_effect_privilege(id, token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addTakeEffectDisposable)
@@ -110,9 +110,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(InstallmentEntity obj) {
-                    message.amg = "take_effect_privilege_success";
+                    message.str = "take_effect_privilege_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -134,7 +134,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
 
         // This request emits a BaseJson wrapper, not an InstallmentEntity, so receivers must cast
         // message.obj to BaseJson<ApplyLoanEntity>.
-        amf.apply_loan(loanId)
+        mModel.apply_loan(loanId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addApplyLoanDisposable)
@@ -149,9 +149,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(BaseJson<ApplyLoanEntity> obj) {
-                    message.amg = "apply_loan_success";
+                    message.str = "apply_loan_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -173,7 +173,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
 
         // The arguments go to submit_apply in the same order as declared, and amount is the only
         // double among them.
-        amf.submit_apply(loanId, period, bankCard, amount, savings, phone, firstContact, secondContact, pin, token)
+        mModel.submit_apply(loanId, period, bankCard, amount, savings, phone, firstContact, secondContact, pin, token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addSubmitApplyDisposable)
@@ -188,9 +188,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(InstallmentEntity obj) {
-                    message.amg = "submit_apply_success";
+                    message.str = "submit_apply_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -210,7 +210,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
      */
     public void submitApplyP(final Message message, String token) {
 
-        amf.submit_applyP(token)
+        mModel.submit_applyP(token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addSubmitApplyPDisposable)
@@ -227,9 +227,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 public void onSuccess(InstallmentEntity obj) {
                     // Uses the same tag as submitApply, so a receiver switching on it handles both
                     // results alike.
-                    message.amg = "submit_apply_success";
+                    message.str = "submit_apply_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -250,7 +250,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     public void getServiceFee(final Message message, int loanId, String token) {
 
         // Emits ApplyLoanServiceEntity, so message.obj must be cast to that type.
-        amf.get_service_fee(loanId, token)
+        mModel.get_service_fee(loanId, token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addServiceFeeDisposable)
@@ -265,9 +265,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(ApplyLoanServiceEntity obj) {
-                    message.amg = "get_service_fee_success";
+                    message.str = "get_service_fee_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -288,7 +288,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     public void uploadAttachment(final Message message, MultipartBody.Part file, String mac, int loanId) {
 
         // Uses the same zero-retry chain, so a failed upload is not sent again.
-        amf.upload_attachment(file, mac, loanId)
+        mModel.upload_attachment(file, mac, loanId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addUploadDisposable)
@@ -303,9 +303,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(InstallmentEntity obj) {
-                    message.amg = "upload_attachment_success";
+                    message.str = "upload_attachment_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -325,8 +325,8 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
      */
     public void applyInstalmentContracts(final Message message, int type, int id, int loanId) {
 
-        // ApplyContractActivity calls this with type 1 and handles this tag in its b(Message).
-        amf.apply_instalment_contracts(type, id, loanId)
+        // ApplyContractActivity calls this with type 1 and handles this tag in its handleMessage(Message).
+        mModel.apply_instalment_contracts(type, id, loanId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addInstalmentDisposable)
@@ -341,9 +341,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(InstallmentEntity obj) {
-                    message.amg = "apply_instalment_contracts_success";
+                    message.str = "apply_instalment_contracts_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -363,7 +363,7 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
      */
     public void confirmLoan(final Message message, int loanId, int authLimit, String token) {
 
-        amf.confirm_loan(loanId, authLimit, token)
+        mModel.confirm_loan(loanId, authLimit, token)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addConfirmLoanDisposable)
@@ -378,9 +378,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
                 }
 
                 public void onSuccess(InstallmentEntity obj) {
-                    message.amg = "confirm_loan_success";
+                    message.str = "confirm_loan_success";
                     message.obj = obj;
-                    message.tl();
+                    message.handleMessageToTarget();
                 }
             });
 
@@ -396,9 +396,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     }
 
     /**
-     * This is the single point through which every request's disposable reaches aj.
+     * This is the single point through which every request's disposable reaches addDispose.
      */
     private void addDisposeCompat(Disposable disposable) {
-        aj(disposable);
+        addDispose(disposable);
     }
 }

@@ -30,14 +30,14 @@ import cn.alvirex.card.mvp.common.ui.DepositH5Activity;
 import java.util.List;
 
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
 
 /**
  * <p>描述：申请合同</p>
  */
-public class ApplyContractActivity extends BasePageActivity implements DefaultAdapter.a_2, d {
+public class ApplyContractActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
 
 
     @BindView(R.id.recyclerView)
@@ -67,7 +67,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -75,11 +75,11 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     public void initData(@Nullable Bundle savedInstanceState) {
         setTitle(getString(R.string.apply_loan));
         loadData();
-        me.jessyan.art.b.a_2.a(recyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         // The adapters are still null here. The contract response arrives later on the main
-        // thread, and b(Message) then sets new adapters.
+        // thread, and handleMessage(Message) then sets new adapters.
         recyclerView.setAdapter(masterContractAdapter);
-        me.jessyan.art.b.a_2.a(recyclerView2, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView2, new LinearLayoutManager(this));
         recyclerView2.setAdapter(serviceAdapter);
         cbAll.setOnCheckedChangeListener((compoundButton, b) -> {
             // This also fires when code calls setChecked, as updateAllChecked and uncheckAll do.
@@ -180,7 +180,7 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
 
     @Nullable
     public ApplyPresenter createPresenter() {
-        return new ApplyPresenter(me.jessyan.art.b.a_2.cj(this));
+        return new ApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -200,13 +200,13 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         // id, loanId) as follows: type 1, the static loanId as id, and mId as loanId.
         if (presenter != null) {
             showLoading();
-            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.a(this), 1, loanId, mId);
+            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.obtain(this), 1, loanId, mId);
         }
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "apply_instalment_contracts_success":
                 hideLoading();
                 InstallmentEntity installmentEntity = (InstallmentEntity) message.obj;
@@ -217,11 +217,11 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
                     // loaded list.
                     masterContractAdapter = new ApplyAdapter(this, masterContracts);
                     recyclerView.setAdapter(masterContractAdapter);
-                    masterContractAdapter.a(this);
+                    masterContractAdapter.setOnItemClickListener(this);
                     serviceList = installmentEntity.getData().getService_list();
                     serviceAdapter = new ApplyAdapter(this, serviceList);
                     recyclerView2.setAdapter(serviceAdapter);
-                    serviceAdapter.a(this);
+                    serviceAdapter.setOnItemClickListener(this);
                 } else {
                     //显示失败信息
                     ToastUtil.show(this, installmentEntity.getStatus_text());

@@ -32,10 +32,10 @@ import cn.alvirex.card.mvp.installment.ui.InstallmentDetailActivity;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.mvp.IPresenter;
 import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 申请详情
@@ -89,7 +89,7 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
         // This is null if the activity was started without the extra. In that case no request is
         // sent and updateView returns without filling the page.
         installment = (Installment) getIntent().getSerializableExtra("installment");
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         // mAdapter is assigned only in createInstallmentPresenter, so that method must already
         // have run here or the list gets a null adapter.
         mRecyclerView.setAdapter(mAdapter);
@@ -97,18 +97,18 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
         if (installment!=null){
             showLoading();
             // The id is sent as a string. The tag on the next line must equal the case label in
-            // b(Message), or the reply is not handled.
+            // handleMessage(Message), or the reply is not handled.
             String installmentId = installment.getInstallment_id()+"";
             ((InstallmentPresenter) presenter).loadInstallmentDetail(Message.obtain(this), installmentId, "ApplyDetailActivity_request_apply_detail");
         }
-        // Fills the page from the intent copy right away. b(Message) calls updateView again
+        // Fills the page from the intent copy right away. handleMessage(Message) calls updateView again
         // with the fetched detail, so everything in updateView must tolerate running twice.
         updateView();
     }
 
     @Nullable
     @Override
-    public IPresenter bp() {
+    public IPresenter obtainPresenter() {
         return createInstallmentPresenter();
     }
 
@@ -116,7 +116,7 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
     public InstallmentPresenter createInstallmentPresenter() {
         // The adapter starts with an empty timeline list that updateTimeline fills in place.
         mAdapter = new ApplyDetailAdapter(new ArrayList<InstallmentTimeLine>());
-        return new InstallmentPresenter(a_2.cj(this));
+        return new InstallmentPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -250,8 +250,8 @@ public class ApplyDetailActivity extends BaseActivity implements IView {
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "ApplyDetailActivity_request_apply_detail":
                 {
                 // Dismissed before success is checked, so the dialog also closes on failure.

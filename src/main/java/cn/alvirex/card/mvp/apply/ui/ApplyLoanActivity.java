@@ -38,10 +38,10 @@ import com.tencent.android.tpush.XGPushManager;
 
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 import org.json.JSONObject;
 
@@ -49,10 +49,10 @@ import org.json.JSONObject;
  * Shows the loan confirmation page. The installment id comes from the launch bundle or from a push
  * payload. The page loads two requests, and the user must accept the contract before confirming.
  */
-public class ApplyLoanActivity extends BasePageActivity implements d {
+public class ApplyLoanActivity extends BasePageActivity implements IView {
     @Nullable
     public ApplyPresenter newPresenter() {
-        return new ApplyPresenter(a_2.cj(this));
+        return new ApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void showLoading9() {
@@ -65,12 +65,12 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return newPresenter();
     }
 
     /**
-     * Both launchers wrap the id in a nested Bundle under these exact keys, which b() reads back.
+     * Both launchers wrap the id in a nested Bundle under these exact keys, which handleMessage() reads back.
      * A key renamed here must be renamed there too.
      */
     public static void start(Activity activity, int data) {
@@ -197,12 +197,12 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
         } else {
             installment_id = bundle.getInt("applyLoanActivity_bunder_dataid");
         }
-        // Sent before the lists are configured. Responses arrive in b(Message), which creates the
+        // Sent before the lists are configured. Responses arrive in handleMessage(Message), which creates the
         // list adapters.
         requestApplyData();
-        a_2.a(recyclerView3, new LinearLayoutManager(this));
-        a_2.a(recyclerView1, new LinearLayoutManager(this));
-        a_2.a(recyclerView2, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView3, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView1, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView2, new LinearLayoutManager(this));
         recyclerView1.setAdapter(adapter1);
         recyclerView2.setAdapter(adapter2);
         recyclerView3.setAdapter(secAdapter3);
@@ -247,15 +247,15 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
             // One loading dialog covers both requests. Whichever success message is handled first
             // hides it.
             showLoading9();
-            ((ApplyPresenter) presenter).applyLoan(Message.a(this), installment_id);
-            ((ApplyPresenter) presenter).getServiceFee(Message.a(this), installment_id, "last_fee_way_stage");
+            ((ApplyPresenter) presenter).applyLoan(Message.obtain(this), installment_id);
+            ((ApplyPresenter) presenter).getServiceFee(Message.obtain(this), installment_id, "last_fee_way_stage");
         }
     }
 
 
     @Override
-    public void b(@NonNull Message msg) {
-        switch (msg.amg) {
+    public void handleMessage(@NonNull Message msg) {
+        switch (msg.str) {
             case "apply_loan_success": {
                 hideLoading();
                 BaseJson<ApplyLoanEntity> baseJson = (BaseJson<ApplyLoanEntity>) msg.obj;
@@ -295,7 +295,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
                     switch (data.size()) {
                         case 2: {
                             linearlauout4.setVisibility(View.VISIBLE);
-                            a_2.a(recyclerView4, new LinearLayoutManager(this));
+                            ArtUtils.configRecyclerView(recyclerView4, new LinearLayoutManager(this));
                             tvTitle4.setText(data.get(1).getTitle());
                             secAdapter4 = new ApplyLoanSecAdapter(data.get(1).getDetails());
                             recyclerView4.setAdapter(secAdapter4);
@@ -382,7 +382,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
                 }
                 // The first confirm sends an empty processor id. Only retries carry one.
                 showLoading9();
-                ((ApplyPresenter) presenter).confirmLoan(Message.a(this), installment_id, 1, "");
+                ((ApplyPresenter) presenter).confirmLoan(Message.obtain(this), installment_id, 1, "");
                 break;
             }
             case R.id.tv_detail: {
@@ -407,7 +407,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
     protected void onDelayedRetry(String action) {
         // Repeats the confirm with the processor id stored by the last waiting response.
         if (action.equals("confirm_loan")) {
-            ((ApplyPresenter) presenter).confirmLoan(Message.a(this), installment_id, 1, processor_id);
+            ((ApplyPresenter) presenter).confirmLoan(Message.obtain(this), installment_id, 1, processor_id);
         }
     }
 }

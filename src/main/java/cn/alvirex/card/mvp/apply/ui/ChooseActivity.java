@@ -70,7 +70,7 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
 
     @Nullable
     @Override
-    public IPresenter bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -201,9 +201,9 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
 
     @SuppressWarnings("unchecked")
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // This case has no break and falls into default, which only breaks.
-        switch (message.amg) {
+        switch (message.str) {
             case "myeducationactivity_seleted_info_sucess": {
                 List<Installment.ProjectsBean> infos = (List<Installment.ProjectsBean>) message.obj;
                 // initData normally builds the adapter already. The second branch builds one with

@@ -48,7 +48,7 @@ public class ChooseItemActivity extends BasePageActivity implements DefaultAdapt
     private String text;
     @Nullable
     @Override
-    public IPresenter bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -116,9 +116,9 @@ public class ChooseItemActivity extends BasePageActivity implements DefaultAdapt
 
     @SuppressWarnings("unchecked")
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // This case has no break and falls into default, which only breaks.
-        switch (message.amg) {
+        switch (message.str) {
             case "myeducationactivity_seleted_info_sucess": {
                 List<Installment.ProjectsBean.ProjectItemsBean> infos = (List<Installment.ProjectsBean.ProjectItemsBean>) message.obj;
                 if (infos != null && adapter != null) {

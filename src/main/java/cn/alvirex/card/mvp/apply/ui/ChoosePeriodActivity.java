@@ -58,7 +58,7 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
 
     @Nullable
     @Override
-    public IPresenter bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -127,9 +127,9 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // No message changes this screen. Both branches only break.
-        switch (message.amg) {
+        switch (message.str) {
             case "myeducationactivity_seleted_info_sucess":
                 break;
             default:

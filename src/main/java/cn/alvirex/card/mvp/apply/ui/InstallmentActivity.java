@@ -65,9 +65,9 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -80,7 +80,7 @@ import org.json.JSONObject;
  * This screen collects the projects, amount, period and two photos for an installment application
  * under hc_id, then submits it and polls until the result is final.
  */
-public class InstallmentActivity extends BasePageActivity implements d {
+public class InstallmentActivity extends BasePageActivity implements IView {
 
 
     @BindView(R.id.tv_hospital_name)
@@ -200,7 +200,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -346,9 +346,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
     }
 
-    private com.yanzhenjie.permission.d permissionCallback = new com.yanzhenjie.permission.d() {
+    private com.yanzhenjie.permission.PermissionListener permissionCallback = new com.yanzhenjie.permission.PermissionListener() {
         @Override
-        public void d(int requestCode, @NonNull List<String> grantPermission) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantPermission) {
             boolean acuteGranted = PermissionUtils.hasPermission(InstallmentActivity.this, grantPermission);
             // Request code 5 matches requestLocationPermission.
             if (requestCode == 5 && acuteGranted) {
@@ -357,13 +357,13 @@ public class InstallmentActivity extends BasePageActivity implements d {
         }
 
         @Override
-        public void e(int requestCode, @NonNull List<String> rejectPermission) {
+        public void onFailed(int requestCode, @NonNull List<String> rejectPermission) {
         }
     };
 
     @Nullable
     public ApplyPresenter createPresenter() {
-        return new ApplyPresenter(me.jessyan.art.b.a_2.cj(InstallmentActivity.this));
+        return new ApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(InstallmentActivity.this));
     }
 
     public void showLoading10() {
@@ -375,9 +375,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         Message msg = message;
-        switch (msg.amg) {
+        switch (msg.str) {
             // Status "0" fills the screen, status "4" opens OperatorActivity, and any other status
             // shows the server text.
             case "apply_success": {
@@ -567,15 +567,15 @@ public class InstallmentActivity extends BasePageActivity implements d {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             273);
                 } else {
-                    com.zhihu.matisse.a_2.m(InstallmentActivity.this)
-                            .a(MimeType.qx(), false)//图片类型
-                            .R(true)
-                            .a(new com.zhihu.matisse.internal.entity.a_2(true, "cn.alvirex.card.fileprovider"))//参数1 true表示拍照存储在共有目录，false表示存储在私有目录
-                            .cc(1)//限制选择的图片数量
-                            .cd(-1)
-                            .j(0.85f)//图片缩略图的倍率
-                            .a(new PicturePickerEngine())//添加图片加载的引擎
-                            .ce(2001);//图片选择框返回时的code
+                    com.zhihu.matisse.Matisse.from(InstallmentActivity.this)
+                            .choose(MimeType.ofImage(), false)//图片类型
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "cn.alvirex.card.fileprovider"))//参数1 true表示拍照存储在共有目录，false表示存储在私有目录
+                            .maxSelectable(1)//限制选择的图片数量
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)//图片缩略图的倍率
+                            .imageEngine(new PicturePickerEngine())//添加图片加载的引擎
+                            .forResult(2001);//图片选择框返回时的code
                 }
                 break;
 
@@ -593,15 +593,15 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 } else {
 
 
-                    com.zhihu.matisse.a_2.m(InstallmentActivity.this)
-                            .a(MimeType.qx(), false)//图片类型
-                            .R(true)
-                            .a(new com.zhihu.matisse.internal.entity.a_2(true, "cn.alvirex.card.fileprovider"))//参数1 true表示拍照存储在共有目录，false表示存储在私有目录
-                            .cc(1)//限制选择的图片数量
-                            .cd(-1)
-                            .j(0.85f)//图片缩略图的倍率
-                            .a(new PicturePickerEngine())//添加图片加载的引擎
-                            .ce(2001);//图片选择框返回时的code
+                    com.zhihu.matisse.Matisse.from(InstallmentActivity.this)
+                            .choose(MimeType.ofImage(), false)//图片类型
+                            .capture(true)
+                            .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "cn.alvirex.card.fileprovider"))//参数1 true表示拍照存储在共有目录，false表示存储在私有目录
+                            .maxSelectable(1)//限制选择的图片数量
+                            .restrictOrientation(-1)
+                            .thumbnailScale(0.85f)//图片缩略图的倍率
+                            .imageEngine(new PicturePickerEngine())//添加图片加载的引擎
+                            .forResult(2001);//图片选择框返回时的code
 
 
                 }
@@ -678,7 +678,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                                         String projectInfo = jsonArray.toString();
 
                                         showLoading10();
-                                        ((ApplyPresenter) presenter).submitApply(Message.a(this), installment_id, hcId, projectInfo, Double.parseDouble(total_amount), period_number,
+                                        ((ApplyPresenter) presenter).submitApply(Message.obtain(this), installment_id, hcId, projectInfo, Double.parseDouble(total_amount), period_number,
                                                 hand_card_pic, plan_photo, latitude, longitude, "");
                                     }
                                 }
@@ -751,7 +751,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 String qq = data.getStringExtra("code");
                 if (qq != null) {
                     showLoading10();
-                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.a(this), installment_id, qq);
+                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.obtain(this), installment_id, qq);
                 } else {
                     ToastUtils.show(this, "解析二维码失败");
                 }
@@ -763,26 +763,26 @@ public class InstallmentActivity extends BasePageActivity implements d {
         // 照片选择器 (2001), or the album screens (102) after the storage grant
         if ((requestCode == 2001 || requestCode == 102) && resultCode == RESULT_OK) {
             // 取到照片路径
-            String path = requestCode == 102 ? data.getStringExtra("picture_path") : (String) com.zhihu.matisse.a_2.g(data).get(0);
+            String path = requestCode == 102 ? data.getStringExtra("picture_path") : (String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0);
             Log.d("lubanLog", "图片的大小为：" + new File(path).length() / 1024 + "KB");
             //进行压缩操作
-            top.zibin.luban.c.cm(this)
-                    .bT(path)    // 传入要压缩的图片路径
-                    .cJ(2048  )             // 默认最小大小
-                    .a(new top.zibin.luban.d() {
+            top.zibin.luban.Luban.with(this)
+                    .load(path)    // 传入要压缩的图片路径
+                    .ignoreBy(2048  )             // 默认最小大小
+                    .setCompressListener(new top.zibin.luban.OnCompressListener() {
                         @Override
                         public void onStart() {
                         }
 
                         @Override
-                        public void e(File file) {
+                        public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
                             Log.d("lubanLog", "图片的大小为：" + file.length() / 1024 + "KB");
                             RequestBody body3 = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body3);
                             //上传图片到服务器
                             showLoading10();
-                            ((ApplyPresenter) presenter).uploadAttachment(Message.a(InstallmentActivity.this),
+                            ((ApplyPresenter) presenter).uploadAttachment(Message.obtain(InstallmentActivity.this),
                                     part, uploadType, installment_id);
 
                         }
@@ -790,7 +790,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                         @Override
                         public void onError(Throwable e) {
                         }
-                    }).up();
+                    }).launch();
         }
         // The project and period choosers are told apart by resultCode (10001 or 10002), not by
         // requestCode. Both return a bundle under "InstallmentActivity_back".
@@ -831,7 +831,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     private void loadInstallments() {
         if (presenter != null) {
             showLoading10();
-            ((ApplyPresenter) presenter).apply2(Message.a(this), hcId);
+            ((ApplyPresenter) presenter).apply2(Message.obtain(this), hcId);
         }
     }
 
@@ -892,7 +892,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 // width, so items flow across rows like wrapped tags. For example, on a 1080 px
                 // screen a 150 px name plus 240 px padding takes 390 spans, two items fit on a row
                 // (780), and a third wraps to the next row.
-                final int padding = me.jessyan.art.b.a_2.e(this, 80.0F);//ItemDecoration<item的padding + item的左右外边距>
+                final int padding = me.jessyan.art.utils.ArtUtils.dip2px(this, 80.0F);//ItemDecoration<item的padding + item的左右外边距>
                 final int screenWidth = (int) getWindowManager().getDefaultDisplay().getWidth();
                 GridLayoutManager manager = new GridLayoutManager(this, screenWidth);
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -909,7 +909,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 rvProduct.setAdapter(projectAdapter);
 
 
-                projectAdapter.a((view1, viewType, data, position) -> {
+                projectAdapter.setOnItemClickListener((view1, viewType, data, position) -> {
                     if (position == (selectedItems.size() - 1)) {
                         ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
                         // The tile is dropped after the chooser starts, so the list stored below
@@ -999,7 +999,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     @Override
     protected void onDelayedRetry(String method) {
         if (method.equals("apply")) {
-            ((ApplyPresenter) presenter).submitApplyP(Message.a(this), processor_id);
+            ((ApplyPresenter) presenter).submitApplyP(Message.obtain(this), processor_id);
         }
     }
 

@@ -27,8 +27,8 @@ import cn.alvirex.card.mvp.login.LoginApi;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -38,14 +38,14 @@ import okhttp3.RequestBody;
  * in the order shown, to one service call and returns that Observable unchanged. No error handling
  * or scheduler is applied here, so both are left to the caller.
  */
-public class CommonRepository implements a_2 {
-    private c mManager;
+public class CommonRepository implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * The manager is stored without a null check, so a null argument fails only later, with a
      * NullPointerException on the first request method called.
      */
-    public CommonRepository(c repositoryManager) {
+    public CommonRepository(IRepositoryManager repositoryManager) {
         mManager = repositoryManager;
     }
 
@@ -54,7 +54,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<User> CheckPhoneNum(String phone) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .checkPhoneNum(phone);
     }
 
@@ -63,7 +63,7 @@ public class CommonRepository implements a_2 {
      * checkISPhoneNum, so the two are not interchangeable.
      */
     public Observable<User> CheckISPhoneNum(String phone) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .checkISPhoneNum(phone);
     }
 
@@ -72,12 +72,12 @@ public class CommonRepository implements a_2 {
      * deviceid still compiles without error.
      */
     public Observable<User> CheckVcode(String phone, String pictCode, String type, String deviceid) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .checkVcode(phone, pictCode, type, deviceid);
     }
 
     public Observable<User> pictVcode() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .pictVcode();
     }
 
@@ -86,7 +86,7 @@ public class CommonRepository implements a_2 {
      * pictCode method.
      */
     public Observable<User> getPicCode(String phone) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .pictCode(phone);
     }
 
@@ -94,7 +94,7 @@ public class CommonRepository implements a_2 {
      * 注册
      */
     public Observable<User> RegisterPhone(String phoneNum, String password) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .setRegister(phoneNum, password);
     }
 
@@ -102,7 +102,7 @@ public class CommonRepository implements a_2 {
      * 忘记密码
      */
     public Observable<User> ForgetPhone(String phoneNum, String password) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .setForget(phoneNum, password);
     }
 
@@ -110,7 +110,7 @@ public class CommonRepository implements a_2 {
      * 授权验证
      */
     public Observable<LoginEntity> startVerfyPhone(String data) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .startVerfyPhine(data);
     }
 
@@ -118,7 +118,7 @@ public class CommonRepository implements a_2 {
      * 判断是否有关联运营商
      */
     public Observable<LoginEntity> VerfyPhone(String token_type) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .verfyPhine(token_type);
     }
 
@@ -129,7 +129,7 @@ public class CommonRepository implements a_2 {
         // The platform and the trailing number are fixed as "android" and 1, so every caller sends
         // the same values and only the version varies. This call goes to AboutService rather than
         // CommonService.
-        return mManager.z(AboutService.class)
+        return mManager.createRetrofitService(AboutService.class)
                 .updateApp(version, "android", 1);
     }
 
@@ -138,7 +138,7 @@ public class CommonRepository implements a_2 {
      * 供美分是否开启提现入口
      */
     public Observable<HomeEntity> YMFcashOder() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .YMFcashOder();
     }
 
@@ -147,7 +147,7 @@ public class CommonRepository implements a_2 {
      */
     public Observable<LoginEntity> ModifyUserName() {
         // Despite its name, this takes no user name and forwards to lcleanLogin with no arguments.
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .lcleanLogin();
     }
 
@@ -155,7 +155,7 @@ public class CommonRepository implements a_2 {
      * 供应美分用户信息
      */
     public Observable<UserEntity> getUser(String userid, String token) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .getUser(userid, token);
     }
 
@@ -163,7 +163,7 @@ public class CommonRepository implements a_2 {
      * 获取信用额度信息
      */
     public Observable<User> CreditInfo() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .creditInfo();
     }
 
@@ -171,7 +171,7 @@ public class CommonRepository implements a_2 {
      * 扫描二维码
      */
     public Observable<User> ScanInfo(String code) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .scanInfo(code);
     }
 
@@ -179,7 +179,7 @@ public class CommonRepository implements a_2 {
      * 获取登录短信验证码
      */
     public Observable<LoginEntity> requestLoginCode(String phone) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .requestLoginCode(phone);
     }
 
@@ -187,7 +187,7 @@ public class CommonRepository implements a_2 {
      * 登录请求
      */
     public Observable<LoginEntity> requestLogin(String phone_number, String varify_code) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .requestLogin(phone_number, varify_code);
     }
 
@@ -197,7 +197,7 @@ public class CommonRepository implements a_2 {
 
     public Observable<LoginEntity> setXgToken(String xgToken) {
         // The second argument is always 0, so callers can set only the token.
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .setXgToken(xgToken, 0);
     }
 
@@ -206,7 +206,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<ActivationEntity> reQuestInfo() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestInfo();
     }
 
@@ -215,7 +215,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<ActivationEntity> reCommitInfo() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reCommitInfo();
     }
 
@@ -224,7 +224,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<OcrResponse> getSign() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .getSign();
     }
 
@@ -236,10 +236,10 @@ public class CommonRepository implements a_2 {
         // goes through the three-argument call, unlike reQuestVerfyIdInfo, which also treats empty
         // as absent.
         if (support_gzip == null) {
-            return mManager.z(CommonService.class)
+            return mManager.createRetrofitService(CommonService.class)
                     .resposeRealName(accountName, accountIdCard);
         } else {
-            return mManager.z(CommonService.class)
+            return mManager.createRetrofitService(CommonService.class)
                     .resposeRealName(accountName, accountIdCard, support_gzip);
         }
     }
@@ -248,7 +248,7 @@ public class CommonRepository implements a_2 {
      * 获取运营商
      */
     public Observable<ActivationEntity> requesOperatorType() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .requesOperatorType();
     }
 
@@ -256,10 +256,10 @@ public class CommonRepository implements a_2 {
         // TextUtils.isEmpty treats both null and "" as absent. In that case images and numlength
         // are dropped whatever they hold, and only the password is sent.
         if (TextUtils.isEmpty(validate)) {
-            return mManager.z(CommonService.class)
+            return mManager.createRetrofitService(CommonService.class)
                     .reQuestVerfyIdInfo(account_service_password);
         } else {
-            return mManager.z(CommonService.class)
+            return mManager.createRetrofitService(CommonService.class)
                     .reQuestVerfyIdInfo(account_service_password, validate, images, numlength);
         }
     }
@@ -268,7 +268,7 @@ public class CommonRepository implements a_2 {
      * 发送验证码
      */
     public Observable<ActivationEntity> reQuestCode(String account_service_password) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestCode(account_service_password);
     }
 
@@ -276,7 +276,7 @@ public class CommonRepository implements a_2 {
      * 验证验证码
      */
     public Observable<ActivationEntity> reQuestResultInfo(String ope, String pass) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestResultInfo(ope, pass);
     }
 
@@ -285,7 +285,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<ActivationEntity> reQuestPersonInfo() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestPersonInfo();
     }
 
@@ -294,7 +294,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<PersonInfoEntity> reQuestMyEduInfo() {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestMyEduInfo();
     }
 
@@ -327,7 +327,7 @@ public class CommonRepository implements a_2 {
     ) {
         // Twenty-two String arguments are passed by position, so this order must match the
         // service's parameter order exactly. A swapped pair still compiles.
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestComitInfo(authentication_person_job,
                         authentication_person_company,
                         authentication_person_company_number,
@@ -359,7 +359,7 @@ public class CommonRepository implements a_2 {
      */
 
     public Observable<AdressEntity> reQuestAdressInfo(String adcode) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestAdressInfo(adcode);
     }
 
@@ -367,7 +367,7 @@ public class CommonRepository implements a_2 {
      * 获取补充选项列表
      */
     public Observable<FurtherEntity> reQuestFurtherListInfo(int loan_limit_id) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestFurtherListInfo(loan_limit_id);
     }
 
@@ -375,7 +375,7 @@ public class CommonRepository implements a_2 {
      * 获取补充选项内容
      */
     public Observable<FurtherEntity> reQuestFurtherInfo(int loan_limit_id) {
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .reQuestFurtherInfo(loan_limit_id);
     }
 
@@ -385,7 +385,7 @@ public class CommonRepository implements a_2 {
     public Observable<FurtherEntity> commitFurtherInfo(RequestBody body, int loan_limit_id) {
         // The public parameter order is (body, loan_limit_id), but the service takes
         // (loan_limit_id, body). Keep the swap when changing either signature.
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .commitFurtherInfo(loan_limit_id, body);
     }
 
@@ -395,7 +395,7 @@ public class CommonRepository implements a_2 {
     public Observable<FurtherEntity> commitFurtherInfoPic(int needCount, int loan_limit_id, MultipartBody.Part body) {
         // needCount and loan_limit_id are both int and keep the same order, so swapping them at a
         // call site compiles unnoticed.
-        return mManager.z(CommonService.class)
+        return mManager.createRetrofitService(CommonService.class)
                 .commitFurtherInfoPic(needCount, loan_limit_id, body);
     }
 
@@ -404,7 +404,7 @@ public class CommonRepository implements a_2 {
      * 获取首页信息
      */
     public Observable<BaseJson<Home>> requestHomeInfo() {
-        return mManager.z(CommonService.class).requestHomeInfo();
+        return mManager.createRetrofitService(CommonService.class).requestHomeInfo();
     }
 
 
@@ -412,21 +412,21 @@ public class CommonRepository implements a_2 {
      * 首页弹窗信息
      */
     public Observable<BaseJson<HomeMessage>> home_message() {
-        return mManager.z(CommonService.class).requestHomeMessage();
+        return mManager.createRetrofitService(CommonService.class).requestHomeMessage();
     }
 
     /**
      * 检查是否领取过额度
      */
     public Observable<BaseJson<Object>> checkCertificate() {
-        return mManager.z(CommonService.class).checkCertificate();
+        return mManager.createRetrofitService(CommonService.class).checkCertificate();
     }
 
     /**
      * 点击申请
      */
     public Observable<InstallmentEntity> apply(int brand_id) {
-        return mManager.z(CommonService.class).apply(brand_id);
+        return mManager.createRetrofitService(CommonService.class).apply(brand_id);
     }
 
     /**
@@ -435,28 +435,28 @@ public class CommonRepository implements a_2 {
     public Observable<InstallmentEntity> get_quota(int brand_id, int id, int support_installment_count) {
         // All three ints go through by position. For example, get_quota(5, 12, 6) sends brand_id
         // 5, id 12 and support_installment_count 6.
-        return mManager.z(CommonService.class).get_quota(brand_id, id, support_installment_count);
+        return mManager.createRetrofitService(CommonService.class).get_quota(brand_id, id, support_installment_count);
     }
 
     /**
      * 特权卡请求生成的链接
      */
     public Observable<InstallmentEntity> privilege_card_qrcode(String code) {
-        return mManager.z(CommonService.class).privilege_card_qrcode(code);
+        return mManager.createRetrofitService(CommonService.class).privilege_card_qrcode(code);
     }
 
     /**
      * 使特权生效
      */
     public Observable<InstallmentEntity> take_effect_privilege(int s_id, String ec_account_id) {
-        return mManager.z(CommonService.class).take_effect_privilege(s_id, ec_account_id);
+        return mManager.createRetrofitService(CommonService.class).take_effect_privilege(s_id, ec_account_id);
     }
 
     /**
      * 图片上传
      */
     public Observable<InstallmentEntity> upload_attachment(MultipartBody.Part file, String file_name, int entry_name_id) {
-        return mManager.z(CommonService.class).upload_attachment(file, file_name, entry_name_id);
+        return mManager.createRetrofitService(CommonService.class).upload_attachment(file, file_name, entry_name_id);
     }
 
     /**
@@ -464,14 +464,14 @@ public class CommonRepository implements a_2 {
      */
     public Observable<InstallmentEntity> apply_instalment_contracts(int id, int plain_id, int installment_count) {
 
-        return mManager.z(CommonService.class).apply_instalment_contracts(id, plain_id, installment_count);
+        return mManager.createRetrofitService(CommonService.class).apply_instalment_contracts(id, plain_id, installment_count);
     }
 
     /**
      * 判断能不能借款
      */
     public Observable<InstallmentEntity> confirm_loan(int quota_installment_id, int plain_id, String action_id) {
-        return mManager.z(CommonService.class).confirm_loan(quota_installment_id, plain_id, action_id);
+        return mManager.createRetrofitService(CommonService.class).confirm_loan(quota_installment_id, plain_id, action_id);
     }
 
     /**
@@ -483,19 +483,19 @@ public class CommonRepository implements a_2 {
                                                       String contact_name_1, String contact_relation_1) {
         // Ten arguments, several of the same type, are forwarded by position, so their order must
         // match the service's submit_apply parameters.
-        return mManager.z(CommonService.class).submit_apply(plain_installment_id, term_info_id, realname,
+        return mManager.createRetrofitService(CommonService.class).submit_apply(plain_installment_id, term_info_id, realname,
                 capital, phone_number, id_card, temp_file_url, email, contact_name_1, contact_relation_1);
     }
 
     public Observable<InstallmentEntity> submit_applyP(String order_session) {
-        return mManager.z(CommonService.class).submit_applyP(order_session);
+        return mManager.createRetrofitService(CommonService.class).submit_applyP(order_session);
     }
 
     /**
      * 服务费信息
      */
     public Observable<ApplyLoanServiceEntity> get_service_fee(int quota_installment_id, String trade_log_id) {
-        return mManager.z(CommonService.class).get_service_fee(quota_installment_id, trade_log_id);
+        return mManager.createRetrofitService(CommonService.class).get_service_fee(quota_installment_id, trade_log_id);
     }
 
 
@@ -503,7 +503,7 @@ public class CommonRepository implements a_2 {
      * 我的-账单
      */
     public Observable<BaseJson<Bill>> installments() {
-        return mManager.z(CommonService.class).installments();
+        return mManager.createRetrofitService(CommonService.class).installments();
     }
 
     /**
@@ -512,14 +512,14 @@ public class CommonRepository implements a_2 {
     public Observable<AppChannelEntity> AppChannelIcon(int app_id) {
         // This goes to LoginApi rather than CommonService, with "android" and "card" fixed, so
         // only app_id varies.
-        return mManager.z(LoginApi.class).getAppChannelIcon(app_id, "android", "card");
+        return mManager.createRetrofitService(LoginApi.class).getAppChannelIcon(app_id, "android", "card");
     }
 
     /**
      * 申请借款
      */
     public Observable<BaseJson<ApplyLoanEntity>> apply_loan(int quota_installment_id) {
-        return mManager.z(CommonService.class).apply_loan(quota_installment_id);
+        return mManager.createRetrofitService(CommonService.class).apply_loan(quota_installment_id);
     }
 
 

@@ -10,23 +10,23 @@ import cn.alvirex.card.mvp.mine.model.api.HistoryInstallmentService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * Same shape as CommonRepository. requestHistoryList goes to HistoryInstallmentService, and the
  * other three go to InstallmentService.
  */
-public class InstallmentRepository implements a_2 {
-    private c mManager;
+public class InstallmentRepository implements IModel {
+    private IRepositoryManager mManager;
 
-    public InstallmentRepository(c repositoryManager) {
+    public InstallmentRepository(IRepositoryManager repositoryManager) {
         mManager = repositoryManager;
     }
 
 
     public Observable<BaseJson<InstallmentList>> requestHistoryList() {
-        return mManager.z(HistoryInstallmentService.class).requestHistoryList();
+        return mManager.createRetrofitService(HistoryInstallmentService.class).requestHistoryList();
     }
 
     /**
@@ -34,15 +34,15 @@ public class InstallmentRepository implements a_2 {
      * callers must convert it.
      */
     public Observable<BaseJson<InstallmentData>> installmentDetail(String quotaInstallmentId) {
-        return mManager.z(InstallmentService.class).installmentDetail(quotaInstallmentId);
+        return mManager.createRetrofitService(InstallmentService.class).installmentDetail(quotaInstallmentId);
     }
 
     public Observable<BaseJson<TradeLog>> tradeList(String quotaInstallmentId) {
-        return mManager.z(InstallmentService.class).tradeList(quotaInstallmentId);
+        return mManager.createRetrofitService(InstallmentService.class).tradeList(quotaInstallmentId);
     }
 
     public Observable<BaseJson<Contracts>> contracts(String quotaInstallmentId) {
-        return mManager.z(InstallmentService.class).contracts(quotaInstallmentId);
+        return mManager.createRetrofitService(InstallmentService.class).contracts(quotaInstallmentId);
     }
 
     /**

@@ -36,7 +36,7 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Map;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class DepositH5Activity extends BaseActivity {
 	@BindView(R.id.toolbar_title)
@@ -95,7 +95,7 @@ public class DepositH5Activity extends BaseActivity {
 
 	@Override
 	@Nullable
-	public b_2 bp() {
+	public IPresenter obtainPresenter() {
 		return null;
 	}
 

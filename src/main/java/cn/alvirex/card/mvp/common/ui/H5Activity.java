@@ -37,11 +37,11 @@ import com.tencent.smtt.sdk.WebViewClient;
 
 import java.util.Map;
 
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
 
-public class H5Activity extends BaseActivity implements d {
+public class H5Activity extends BaseActivity implements IView {
 	@BindView(R.id.toolbar_title)
 	TextView mTitleTextView;
 	@BindView(R.id.h5_webView)
@@ -85,7 +85,7 @@ public class H5Activity extends BaseActivity implements d {
 
 	@Override
 	@Nullable
-	public b_2 bp() {
+	public IPresenter obtainPresenter() {
 		return null;
 	}
 
@@ -254,7 +254,7 @@ public class H5Activity extends BaseActivity implements d {
 	}
 
 	@Override
-	public void b(@NonNull Message msg) {
+	public void handleMessage(@NonNull Message msg) {
 
 	}
 }

@@ -22,10 +22,10 @@ import butterknife.BindView;
 import cn.alvirex.card.R;
 import cn.alvirex.card.app.base.BaseActivity;
 
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 
-public class PdfActivity extends BaseActivity implements d {
+public class PdfActivity extends BaseActivity implements IView {
 	private String title;
 	@BindView(R.id.toolbar_title)
 	TextView mTitleTextView;
@@ -145,12 +145,12 @@ public class PdfActivity extends BaseActivity implements d {
 	}
 
 	@Override
-	public void b(@NonNull me.jessyan.art.mvp.Message msg) {
+	public void handleMessage(@NonNull me.jessyan.art.mvp.Message msg) {
 	}
 
 	@Nullable
 	@Override
-	public b_2 bp() {
+	public IPresenter obtainPresenter() {
 		return null;
 	}
 

@@ -1,9 +1,9 @@
 package cn.alvirex.card.mvp.home.contract;
 
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.IView;
 
 /**
  * Adds no methods of its own.
  */
-public interface HomeView extends d {
+public interface HomeView extends IView {
 }

@@ -15,9 +15,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import logging.util.Logger;
+import timber.log.Timber;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -25,7 +25,7 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * Each success fills the passed Message's amg tag and obj and calls tl(). Failures go only to
+ * Each success fills the passed Message's str tag and obj and calls handleMessageToTarget(). Failures go only to
  * errorHandler, and the Message is not sent.
  */
 public class CreditPresenter extends BasePresenter<CommonRepository> {
@@ -34,11 +34,11 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
     private RxPermissions permissions;
     private Context mContext;
 
-    public CreditPresenter(a_2 appComponent,
+    public CreditPresenter(AppComponent appComponent,
                            Context mContext,
                            RxPermissions permissions) {
-        super(appComponent.rD().y(CommonRepository.class));
-        this.errorHandler = appComponent.rE();
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.permissions = permissions;
         this.permissions = permissions;
         this.mContext = mContext;
@@ -46,7 +46,7 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        Logger.log("onCreate");
+        Timber.d("onCreate");
     }
 
     /**
@@ -59,7 +59,7 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
         // The request runs on the io scheduler. The later subscribeOn(mainThread) only moves
         // doOnSubscribe onto the main thread, and results arrive on the main thread. With a retry
         // count of 0, a failure is not requested again.
-        amf.requestHomeInfo()
+        mModel.requestHomeInfo()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))  //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> addHomeInfoDisposable(disposable))
@@ -71,9 +71,9 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
                     public void onNext(BaseJson<Home> homeProductBaseJson) {
                         // The tag comes from the caller, so the same request can be told apart by
                         // whoever receives the Message.
-                        message.amg = mStr;
+                        message.str = mStr;
                         message.obj = homeProductBaseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -82,7 +82,7 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
      * Runs on the main thread when the chain is subscribed.
      */
     private void addHomeInfoDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
@@ -100,7 +100,7 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
     public void loadHomeMessage(Message message) {
         // Same threading as loadHomeInfo: network on io, subscribe hook and results on the main
         // thread, no retries.
-        amf.home_message()
+        mModel.home_message()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))  //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> addHomeMessageDisposable(disposable))
@@ -111,15 +111,15 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onNext(BaseJson<HomeMessage> homeProductBaseJson) {
                         // The receiver must match this exact string as spelled.
-                        message.amg = "credit_fragmnet_message";
+                        message.str = "credit_fragmnet_message";
                         message.obj = homeProductBaseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
 
     private void addHomeMessageDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     private static void onHomeMessageFinally() throws Exception {
@@ -134,7 +134,7 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
     public void loadCertificate(Message message) {
         // Same chain as the other loads: io for the request, main thread for the hook and results,
         // retry count 0.
-        amf.checkCertificate()
+        mModel.checkCertificate()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))  //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> addCertificateDisposable(disposable))
@@ -145,15 +145,15 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onNext(BaseJson<Object> homeProductBaseJson) {
                         // Fixed tag; the body is passed on untyped as BaseJson<Object>.
-                        message.amg = "credit_fragmnet_check_certificate";
+                        message.str = "credit_fragmnet_check_certificate";
                         message.obj = homeProductBaseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
 
     private void addCertificateDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     private static void onCertificateFinally() throws Exception {

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -28,19 +28,19 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
     private Context mContext;
 
     public HomePresenter(Context context,
-                         a_2 appComponent) {
-        super(appComponent.rD().y(CommonRepository.class));
-        this.errorHandler = appComponent.rE();
+                         AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mContext= context;
     }
 
     public void checkUpdate(Message message) {
         // The trimmed version name is what the update request sends.
         String version = VersionUtils.getTrimmedVersionName(mContext);
-        amf.updateApp(version)
+        mModel.updateApp(version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> aj(disposable))
+                .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribe(new ErrorHandleSubscriber<AppUpdateEntity>(errorHandler) {
                     @Override
                     public void onNext(AppUpdateEntity appUpdateEntity) {
@@ -52,7 +52,7 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
                         } else {
                             message.what = 1;
                         }
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
 
                     // The empty override does not call super, so errors reach neither errorHandler
@@ -71,7 +71,7 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
      */
     public void bindXgToken(Message message, String token) {
         // The request runs on io, doOnSubscribe on the main thread, with no retries.
-        amf.setXgToken(token)
+        mModel.setXgToken(token)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))  //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> addXgTokenDisposable(disposable))
@@ -83,7 +83,7 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
                     public void onNext(LoginEntity loginEntity) {
                         message.what = 6;
                         message.obj = loginEntity;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
 
                     @Override
@@ -91,13 +91,13 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
                         // errorHandler handles the error first, then what 7 is sent with no obj.
                         super.onError(t);
                         message.what = 7;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
 
     private void addXgTokenDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     private static void onXgTokenFinally() throws Exception {
@@ -109,16 +109,16 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
      */
     public void loadChannelIcon(Message message,int position) {
         // Unlike bindXgToken, there is no retryWhen here.
-        amf.AppChannelIcon(position)
+        mModel.AppChannelIcon(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> aj(disposable))
+                .doOnSubscribe(disposable -> addDispose(disposable))
                 .subscribe(new ErrorHandleSubscriber<AppChannelEntity>(errorHandler) {
                     @Override
                     public void onNext(AppChannelEntity appUpdateEntity) {
                         message.what = 4;
                         message.obj = appUpdateEntity;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
 
                     @Override
@@ -126,7 +126,7 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
                         // super.onError is skipped, so errorHandler never sees this failure; only
                         // what 5 is sent.
                         message.what = 5;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }

@@ -8,7 +8,7 @@ import cn.alvirex.card.mvp.common.model.api.entity.AppChannelEntity;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -24,9 +24,9 @@ public class LoanSiperPresenter extends BasePresenter<CommonRepository> {
     private Context mContext;
 
     public LoanSiperPresenter(Context context,
-                              a_2 appComponent) {
-        super(appComponent.rD().y(CommonRepository.class));
-        this.errorHandler = appComponent.rE();
+                              AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mContext = context;
     }
 
@@ -35,7 +35,7 @@ public class LoanSiperPresenter extends BasePresenter<CommonRepository> {
      * @param position
      */
     public void loadSuperChannelIcon(int position) {
-        amf.AppChannelIcon(position)
+        mModel.AppChannelIcon(position)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<AppChannelEntity>(errorHandler) {

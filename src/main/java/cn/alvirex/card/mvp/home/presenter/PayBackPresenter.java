@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -24,11 +24,11 @@ public class PayBackPresenter extends BasePresenter<CommonRepository> {
     private RxErrorHandler errorHandler;
 
     /**
-     * Takes no Context; results come back on the passed Message, tagged by amg.
+     * Takes no Context; results come back on the passed Message, tagged by str.
      */
-    public PayBackPresenter(a_2 appComponent) {
-        super(appComponent.rD().y(CommonRepository.class));
-        this.errorHandler = appComponent.rE();
+    public PayBackPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -37,7 +37,7 @@ public class PayBackPresenter extends BasePresenter<CommonRepository> {
     public void loadInstallments(Message message) {
         // The request runs on io, while doOnSubscribe and results run on the main thread. A retry
         // count of 0 means a failure is not requested again.
-        amf.installments()
+        mModel.installments()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0,2))
                 .doOnSubscribe(disposable -> addInstallmentsDisposable(disposable))
@@ -48,9 +48,9 @@ public class PayBackPresenter extends BasePresenter<CommonRepository> {
                     @Override
                     public void onNext(BaseJson<Bill> billBaseJson) {
                         // Success sends "bill_success" with the BaseJson in obj.
-                        message.amg = "bill_success";
+                        message.str = "bill_success";
                         message.obj = billBaseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
 
                     @Override
@@ -58,14 +58,14 @@ public class PayBackPresenter extends BasePresenter<CommonRepository> {
                         // super runs first so errorHandler still reports the error. "bill_false"
                         // is then sent with obj unset.
                         super.onError(t);
-                        message.amg = "bill_false";
-                        message.tl();
+                        message.str = "bill_false";
+                        message.handleMessageToTarget();
                     }
                 });
     }
 
     private void addInstallmentsDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
 

@@ -17,8 +17,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import logging.util.Logger;
-import me.jessyan.art.a.a.a_2;
+import timber.log.Timber;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
@@ -37,9 +37,9 @@ public class SettingPresenter extends BasePresenter<CommonRepository> {
     private RxPermissions permissions;
     private Context mContext;
 
-    public SettingPresenter(a_2 appComponent, Context mContext, RxPermissions permissions) {
-        super(appComponent.rD().y(CommonRepository.class));
-        this.errorHandler = appComponent.rE();
+    public SettingPresenter(AppComponent appComponent, Context mContext, RxPermissions permissions) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.permissions = permissions;
         this.permissions = permissions;
         this.mContext = mContext;
@@ -47,11 +47,11 @@ public class SettingPresenter extends BasePresenter<CommonRepository> {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     void onCreate() {
-        Logger.log("onCreate");
+        Timber.d("onCreate");
     }
 
     public void modifyUserName() {
-        amf.ModifyUserName()
+        mModel.ModifyUserName()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> onSubscribe(disposable))

@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -20,16 +20,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Each load method fetches one endpoint and passes the response to the screen in the given
- * Message. The string put in amg is the key the screen's b(Message) switches on, so both sides
+ * Message. The string put in str is the key the screen's handleMessage(Message) switches on, so both sides
  * must change together.
  */
 public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
 
     private RxErrorHandler errorHandler;
 
-    public InstallmentPresenter(a_2 appComponent) {
-        super(appComponent.rD().y(InstallmentRepository.class));
-        this.errorHandler = appComponent.rE();
+    public InstallmentPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(InstallmentRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -38,7 +38,7 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
      * two-second delay, and results are observed on the main thread, so onNext may touch views.
      */
     public void loadHistoryList(Message message) {
-        ((InstallmentRepository) amf).requestHistoryList()
+        ((InstallmentRepository) mModel).requestHistoryList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addHistoryDisposable)
@@ -50,9 +50,9 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
                     // only when a response arrives. On failure the screen gets no message.
                     @Override
                     public void onNext(BaseJson<InstallmentList> baseJson) {
-                        message.amg = "HistoryInstallmentActivity_request_list";
+                        message.str = "HistoryInstallmentActivity_request_list";
                         message.obj = baseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -62,14 +62,14 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
     }
 
     private void addHistoryDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
-     * key becomes amg, so the caller chooses which case of its b(Message) receives the detail.
+     * key becomes str, so the caller chooses which case of its handleMessage(Message) receives the detail.
      */
     public void loadInstallmentDetail(Message message, String id, String key) {
-        ((InstallmentRepository) amf).installmentDetail(id)
+        ((InstallmentRepository) mModel).installmentDetail(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addDetailDisposable)
@@ -79,9 +79,9 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<InstallmentData>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<InstallmentData> baseJson) {
-                        message.amg = key;
+                        message.str = key;
                         message.obj = baseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -91,11 +91,11 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
     }
 
     private void addDetailDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     public void loadTradeList(Message message, String id) {
-        ((InstallmentRepository) amf).tradeList(id)
+        ((InstallmentRepository) mModel).tradeList(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addTradeDisposable)
@@ -105,10 +105,10 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<TradeLog>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<TradeLog> baseJson) {
-                        // Must equal the case label in FinishInstallmentActivity.b(Message).
-                        message.amg = "FinishInstallmentActivity_request_detail_trade_list";
+                        // Must equal the case label in FinishInstallmentActivity.handleMessage(Message).
+                        message.str = "FinishInstallmentActivity_request_detail_trade_list";
                         message.obj = baseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -117,11 +117,11 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
     }
 
     private void addTradeDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     public void loadContracts(Message message, String id) {
-        ((InstallmentRepository) amf).contracts(id)
+        ((InstallmentRepository) mModel).contracts(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addContractsDisposable)
@@ -133,9 +133,9 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
                     public void onNext(BaseJson<Contracts> baseJson) {
                         // This key is matched by ContractsActivity, despite its
                         // FinishInstallmentActivity prefix.
-                        message.amg = "FinishInstallmentActivity_request_contracts";
+                        message.str = "FinishInstallmentActivity_request_contracts";
                         message.obj = baseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -144,7 +144,7 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
     }
 
     private void addContractsDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
 

@@ -27,18 +27,18 @@ import cn.alvirex.card.mvp.installment.ui.adapter.ContractAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Lists the contracts of one installment, whose id comes from the "installment_id" extra set by
  * start().
  */
-public class ContractsActivity extends BaseActivity<InstallmentPresenter> implements d,
-    DefaultAdapter.a_2 {
+public class ContractsActivity extends BaseActivity<InstallmentPresenter> implements IView,
+    DefaultAdapter.OnRecyclerViewItemClickListener {
 
   @BindView(R.id.toolbar_title)
   TextView mTitleTextView;
@@ -64,7 +64,7 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
 
   @Override
   @Nullable
-  public InstallmentPresenter bp() {
+  public InstallmentPresenter obtainPresenter() {
     return createPresenter();
   }
 
@@ -72,14 +72,14 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
   public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("相关协议");
 
-    a_2.a(mRecyclerView, new LinearLayoutManager(this));
-    // contractAdapter is only assigned in createPresenter, so this relies on bp() having run
-    // before b().
+    ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
+    // contractAdapter is only assigned in createPresenter, so this relies on obtainPresenter() having run
+    // before handleMessage().
     mRecyclerView.setAdapter(contractAdapter);
-    contractAdapter.a(this);
+    contractAdapter.setOnItemClickListener(this);
     String installment_id = getIntent().getStringExtra("installment_id");
-    presenter.loadContracts(Message.a(this), installment_id);
-    // Shown after the request is issued. The response reaches b(Message) later through the main
+    presenter.loadContracts(Message.obtain(this), installment_id);
+    // Shown after the request is issued. The response reaches handleMessage(Message) later through the main
     // thread, so bu() still follows bR().
     bR();
   }
@@ -87,7 +87,7 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
   @Nullable
   public InstallmentPresenter createPresenter() {
     contractAdapter = new ContractAdapter(new ArrayList<>());
-    return new InstallmentPresenter(a_2.cj(this));
+    return new InstallmentPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
 
@@ -99,8 +99,8 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
     LoadingDialog.getInstance().dismiss();
   }
 
-  @Override public void b(@NonNull Message message) {
-    switch (message.amg) {
+  @Override public void handleMessage(@NonNull Message message) {
+    switch (message.str) {
       case "FinishInstallmentActivity_request_contracts":
         bu();
         BaseJson<Contracts> baseJson = (BaseJson<Contracts>) message.obj;

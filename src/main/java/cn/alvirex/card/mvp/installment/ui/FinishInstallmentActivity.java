@@ -28,16 +28,16 @@ import cn.alvirex.card.mvp.installment.ui.adapter.FinishInstallmentDetailAdapter
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Shows a finished installment. The detail and the trade list are requested together, and the
  * loading dialog waits for both responses.
  */
-public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter> implements d {
+public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter> implements IView {
 
   @BindView(R.id.toolbar_title)
   TextView mTitleTextView;
@@ -77,7 +77,7 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
 
   @Override
   @Nullable
-  public InstallmentPresenter bp() {
+  public InstallmentPresenter obtainPresenter() {
     return createPresenter();
   }
 
@@ -85,7 +85,7 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
   public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("账单详情");
 
-    a_2.a(mRecyclerView, new LinearLayoutManager(this));
+    ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
     String installmentId = getIntent().getStringExtra("installment_id");
 
     // Without an id nothing is requested and no dialog is shown.
@@ -93,8 +93,8 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
       ToastUtils.showToast(this, "数据错误，请退出重试");
     } else {
       bR();
-      presenter.loadInstallmentDetail(Message.a(this), installmentId, "FinishInstallmentActivity_request_detail");
-      presenter.loadTradeList(Message.a(this), installmentId);
+      presenter.loadInstallmentDetail(Message.obtain(this), installmentId, "FinishInstallmentActivity_request_detail");
+      presenter.loadTradeList(Message.obtain(this), installmentId);
     }
   }
 
@@ -136,7 +136,7 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
 
   @Nullable
   public InstallmentPresenter createPresenter() {
-    return new InstallmentPresenter(a_2.cj(this));
+    return new InstallmentPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
   public void bR() {
@@ -156,8 +156,8 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
     InstallmentDetailActivity.start(this,installment);
   }
 
-  @Override public void b(@NonNull Message message) {
-    switch (message.amg) {
+  @Override public void handleMessage(@NonNull Message message) {
+    switch (message.str) {
       case "FinishInstallmentActivity_request_detail":
         // Counted before bu(). Whichever response comes first sets the count to 1 and the dialog
         // stays; the second makes it 2 and closes it.

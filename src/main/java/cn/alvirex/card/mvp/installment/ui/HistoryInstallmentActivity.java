@@ -23,17 +23,17 @@ import cn.alvirex.card.mvp.installment.ui.adapter.HistoryInstallmentAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Lists past installments. Tapping one opens FinishInstallmentActivity for its id.
  */
-public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresenter> implements d,
-    DefaultAdapter.a_2 {
+public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresenter> implements IView,
+    DefaultAdapter.OnRecyclerViewItemClickListener {
 
   @BindView(R.id.toolbar_title) TextView mTitleTextView;
 
@@ -56,18 +56,18 @@ public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresente
   }
 
   @Override @Nullable
-  public InstallmentPresenter bp() {
+  public InstallmentPresenter obtainPresenter() {
     return createPresenter();
   }
 
   @Override public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("历史账单");
-    a_2.a(mRecyclerView, new LinearLayoutManager(this));
-    // historyAdapter is only created in createPresenter, so this relies on bp() having run before
-    // b().
+    ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
+    // historyAdapter is only created in createPresenter, so this relies on obtainPresenter() having run before
+    // handleMessage().
     mRecyclerView.setAdapter(historyAdapter);
 
-    presenter.loadHistoryList(Message.a(this));
+    presenter.loadHistoryList(Message.obtain(this));
     // Shown after the request is issued. The response is handled later on the main thread, so bu()
     // still follows bR().
     bR();
@@ -76,8 +76,8 @@ public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresente
   @Nullable
   public InstallmentPresenter createPresenter() {
     historyAdapter = new HistoryInstallmentAdapter(new ArrayList<>());
-    historyAdapter.a(this);
-    return new InstallmentPresenter(a_2.cj(this));
+    historyAdapter.setOnItemClickListener(this);
+    return new InstallmentPresenter(ArtUtils.obtainAppComponentFromContext(this));
   }
 
   public void bR() {
@@ -88,8 +88,8 @@ public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresente
     LoadingDialog.getInstance().dismiss();
   }
 
-  @Override public void b(@NonNull Message message) {
-    switch (message.amg) {
+  @Override public void handleMessage(@NonNull Message message) {
+    switch (message.str) {
       case "HistoryInstallmentActivity_request_list":
         bu();
         BaseJson<InstallmentList> baseJson = (BaseJson<InstallmentList>) message.obj;

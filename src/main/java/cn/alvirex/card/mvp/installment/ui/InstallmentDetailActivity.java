@@ -20,14 +20,14 @@ import cn.alvirex.card.mvp.common.model.api.entity.Installment;
 import cn.alvirex.card.mvp.common.model.api.entity.InstallmentData;
 import cn.alvirex.card.mvp.installment.presenter.InstallmentPresenter;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 分期详情
  */
-public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter> implements d {
+public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter> implements IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -67,7 +67,7 @@ public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter
 
     @Override
     @Nullable
-    public InstallmentPresenter bp() {
+    public InstallmentPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -118,8 +118,8 @@ public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter
             bindInstallmentData();
             // The id becomes a String by concatenation, e.g. 42 gives "42".
             String installmentId = installment.getInstallment_id() + "";
-            // This tag must match the case in b(Message), or the response is never handled.
-            presenter.loadInstallmentDetail(Message.a(this), installmentId, "InstallmentDetailActivity_request_installment_detail");
+            // This tag must match the case in handleMessage(Message), or the response is never handled.
+            presenter.loadInstallmentDetail(Message.obtain(this), installmentId, "InstallmentDetailActivity_request_installment_detail");
         }
     }
 
@@ -157,7 +157,7 @@ public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter
 
     @Nullable
     public InstallmentPresenter createPresenter() {
-        return new InstallmentPresenter(a_2.cj(this));
+        return new InstallmentPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void hideLoadingDialog() {
@@ -165,9 +165,9 @@ public class InstallmentDetailActivity extends BaseActivity<InstallmentPresenter
     }
 
     @Override
-    public void b(@NonNull Message msg) {
+    public void handleMessage(@NonNull Message msg) {
         // Responses are routed by tag; any other tag is ignored.
-        switch (msg.amg) {
+        switch (msg.str) {
             case "InstallmentDetailActivity_request_installment_detail":
                 // The dialog is dismissed before the result is checked, so it closes on failure as
                 // well.

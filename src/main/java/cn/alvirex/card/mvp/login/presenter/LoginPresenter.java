@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -18,16 +18,16 @@ import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
 import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
- * 登录：短信验证码、登录、上行短信验证。每个结果放进传入的 Message (amg 为标签, obj 为 LoginEntity) 后调用 tl()。
+ * 登录：短信验证码、登录、上行短信验证。每个结果放进传入的 Message (str 为标签, obj 为 LoginEntity) 后调用 handleMessageToTarget()。
  */
 public class LoginPresenter extends BasePresenter<CommonRepository> {
 
     private RxErrorHandler errorHandler;
     private Context mContext;
 
-    public LoginPresenter(Context mContext, a_2 appComponent) {
-        super(appComponent.rD().y(CommonRepository.class));
-        this.errorHandler = appComponent.rE();
+    public LoginPresenter(Context mContext, AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(CommonRepository.class));
+        this.errorHandler = appComponent.rxErrorHandler();
         this.mContext = mContext;
     }
 
@@ -35,28 +35,28 @@ public class LoginPresenter extends BasePresenter<CommonRepository> {
      * 获取登录短信验证码
      */
     public void requestLoginCode2(String phone, Message message) {
-        request(amf.requestLoginCode(phone), message, "loginactivity_getcode_sucess", "loginactivity_getcode_failed");
+        request(mModel.requestLoginCode(phone), message, "loginactivity_getcode_sucess", "loginactivity_getcode_failed");
     }
 
     /**
      * 短信验证码登录
      */
     public void requestLogin2(String phone, String code, Message message) {
-        request(amf.requestLogin(phone, code), message, "loginactivity_login_sucess", null);
+        request(mModel.requestLogin(phone, code), message, "loginactivity_login_sucess", null);
     }
 
     /**
      * 上行短信验证：获取要发送的短信说明
      */
     public void startVerfyPhone2(String phone, Message message) {
-        request(amf.startVerfyPhone(phone), message, "phonenumverfyactivity_start_sucess", null);
+        request(mModel.startVerfyPhone(phone), message, "phonenumverfyactivity_start_sucess", null);
     }
 
     /**
      * 上行短信验证：确认已发送并登录
      */
     public void verfyPhone2(String phone, Message message) {
-        request(amf.VerfyPhone(phone), message, "phonenumverfyactivity_verfy_sucess", null);
+        request(mModel.VerfyPhone(phone), message, "phonenumverfyactivity_verfy_sucess", null);
     }
 
     /**
@@ -72,25 +72,25 @@ public class LoginPresenter extends BasePresenter<CommonRepository> {
                 .subscribe(new ErrorHandleSubscriber<LoginEntity>(errorHandler) {
                     @Override
                     public void onNext(LoginEntity loginEntity) {
-                        message.amg = tag;
+                        message.str = tag;
                         message.obj = loginEntity;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         super.onError(t);
                         if (failedTag != null) {
-                            message.amg = failedTag;
+                            message.str = failedTag;
                             message.obj = "获取验证码失败，请稍后重试";
-                            message.tl();
+                            message.handleMessageToTarget();
                         }
                     }
                 });
     }
 
     private void addDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     @Override

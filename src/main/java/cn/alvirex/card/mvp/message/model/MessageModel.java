@@ -8,16 +8,16 @@ import cn.alvirex.card.mvp.message.model.api.MessageService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * 消息 的 Model
  */
-public class MessageModel implements a_2 {
-    private c mManager;
+public class MessageModel implements IModel {
+    private IRepositoryManager mManager;
 
-    public MessageModel(c manager) {
+    public MessageModel(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -30,20 +30,20 @@ public class MessageModel implements a_2 {
      * 消息列表
      */
     public Observable<BaseJson<Messages>> requestMessageList(int page, int perPage) {
-        return mManager.z(MessageService.class).requestMessageList(page, perPage);
+        return mManager.createRetrofitService(MessageService.class).requestMessageList(page, perPage);
     }
 
     /**
      * 标记已读
      */
     public Observable<BaseJson<Object>> updateMessageRead(String id, boolean isSystem) {
-        return mManager.z(MessageService.class).updateMessageRead(id, isSystem);
+        return mManager.createRetrofitService(MessageService.class).updateMessageRead(id, isSystem);
     }
 
     /**
      * 未读消息数
      */
     public Observable<BaseJson<HomeMessage>> unreadCount() {
-        return mManager.z(CommonService.class).requestHomeMessage();
+        return mManager.createRetrofitService(CommonService.class).requestHomeMessage();
     }
 }

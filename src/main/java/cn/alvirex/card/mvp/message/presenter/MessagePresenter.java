@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -26,16 +26,16 @@ public class MessagePresenter extends BasePresenter<MessageModel> {
 
     private RxErrorHandler errorHandler;
 
-    public MessagePresenter(a_2 appComponent) {
-        super(appComponent.rD().y(MessageModel.class));
-        this.errorHandler = appComponent.rE();
+    public MessagePresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(MessageModel.class));
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     /**
      * 分页获取消息列表
      */
     public void requestMessageList(Message message, int page, int perPage) {
-        amf.requestMessageList(page, perPage)
+        mModel.requestMessageList(page, perPage)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))  //遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
                 .doOnSubscribe(disposable -> addDisposable(disposable))
@@ -44,9 +44,9 @@ public class MessagePresenter extends BasePresenter<MessageModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<Messages>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<Messages> baseJson) {
-                        message.amg = "MessageActivity_request_message_list";
+                        message.str = "MessageActivity_request_message_list";
                         message.obj = baseJson;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -55,7 +55,7 @@ public class MessagePresenter extends BasePresenter<MessageModel> {
      * 标记一条消息已读，成功后刷新保存的未读数
      */
     public void updateMessageRead(Context context, String id, boolean isSystem) {
-        amf.updateMessageRead(id, isSystem)
+        mModel.updateMessageRead(id, isSystem)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addDisposable(disposable))
@@ -73,7 +73,7 @@ public class MessagePresenter extends BasePresenter<MessageModel> {
      * 获取未读消息数并保存；message 不为空时以 "MessagePresenter_unread_count" 发回
      */
     public void requestUnreadCount(Message message, Context context) {
-        amf.unreadCount()
+        mModel.unreadCount()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(0, 2))
                 .doOnSubscribe(disposable -> addDisposable(disposable))
@@ -86,16 +86,16 @@ public class MessagePresenter extends BasePresenter<MessageModel> {
                             AppPrefs.setUnreadMessageCount(context, baseJson.getData().getTotal());
                         }
                         if (message != null) {
-                            message.amg = "MessagePresenter_unread_count";
+                            message.str = "MessagePresenter_unread_count";
                             message.obj = baseJson;
-                            message.tl();
+                            message.handleMessageToTarget();
                         }
                     }
                 });
     }
 
     private void addDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     @Override

@@ -28,17 +28,17 @@ import cn.alvirex.card.mvp.message.ui.view.LoadMoreRecyclerView;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Paged message list. Each request asks for 20 items. Later pages are requested from onLoadMore,
- * and every response comes back through b(Message).
+ * and every response comes back through handleMessage(Message).
  */
-public class MessageActivity extends BaseActivity<MessagePresenter> implements LoadMoreRecyclerView.OnLoadMoreListener, DefaultAdapter.a_2, d {
+public class MessageActivity extends BaseActivity<MessagePresenter> implements LoadMoreRecyclerView.OnLoadMoreListener, DefaultAdapter.OnRecyclerViewItemClickListener, IView {
 
     @BindView(R.id.rl_message_list)
     LoadMoreRecyclerView mRecyclerView;
@@ -64,7 +64,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
 
     @Nullable
     @Override
-    public MessagePresenter bp() {
+    public MessagePresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -77,17 +77,17 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
         // The adapter is created here because initData hands it to the recycler view. The 20 is
         // the same value requestMessages sends as the page size.
         mMessageAdapter = new MessageAdapter(new ArrayList<MessageEntity>(), 20);
-        return new MessagePresenter(a_2.cj(this));
+        return new MessagePresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         mTitleView.setText("消息");
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.initLayoutManager();
         mRecyclerView.setLoadMoreAdapter(mMessageAdapter);
         mRecyclerView.setOnLoadMoreListener(this);
-        mMessageAdapter.a(this);
+        mMessageAdapter.setOnItemClickListener(this);
         requestMessages();
     }
 
@@ -128,8 +128,8 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "MessageActivity_request_message_list":
                 // A page already appended (asked twice while the list's end stayed in view) is
                 // dropped.
@@ -171,7 +171,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
     }
 
     private void requestMessages() {
-        Message message = Message.a(this);
+        Message message = Message.obtain(this);
         message.what = mPage;
         ((MessagePresenter) presenter).requestMessageList(message, mPage, 20);
         // The dialog appears only for the first page; later pages rely on the list's own load-more

@@ -27,8 +27,8 @@ import com.google.gson.Gson;
 import com.tencent.android.tpush.XGPushClickedResult;
 import com.tencent.android.tpush.XGPushManager;
 
-import me.jessyan.art.b.a_2;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.utils.ArtUtils;
 
 import org.json.JSONObject;
 
@@ -89,7 +89,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
 
     @Nullable
     @Override
-    public MessagePresenter bp() {
+    public MessagePresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -99,7 +99,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
      */
     @Nullable
     public MessagePresenter newPresenter() {
-        return new MessagePresenter(a_2.cj(this));
+        return new MessagePresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override

@@ -6,8 +6,8 @@ import cn.alvirex.card.mvp.mine.model.api.ApplyRecordService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * ================================================
@@ -16,13 +16,13 @@ import me.jessyan.art.mvp.c;
  * <p>
  * ================================================
  */
-public class ApplyRecordModel implements a_2 {
-    private c mManager;
+public class ApplyRecordModel implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * mManager is held for the model's lifetime.
      */
-    public ApplyRecordModel(c manager) {
+    public ApplyRecordModel(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -40,6 +40,6 @@ public class ApplyRecordModel implements a_2 {
     public Observable<BaseJson<InstallmentList>> requestApplyList() {
         // Returns the service's Observable unchanged, with no threading or error handling added
         // here.
-        return mManager.z(ApplyRecordService.class).requestApplyList();
+        return mManager.createRetrofitService(ApplyRecordService.class).requestApplyList();
     }
 }

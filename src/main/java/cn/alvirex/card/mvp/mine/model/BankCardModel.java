@@ -6,8 +6,8 @@ import cn.alvirex.card.mvp.mine.model.api.BankCardService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * ================================================
@@ -16,13 +16,13 @@ import me.jessyan.art.mvp.c;
  * <p>
  * ================================================
  */
-public class BankCardModel implements a_2 {
-    private c mManager;
+public class BankCardModel implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * mManager is held for the model's lifetime.
      */
-    public BankCardModel(c manager) {
+    public BankCardModel(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -40,6 +40,6 @@ public class BankCardModel implements a_2 {
     public Observable<BaseJson<BankCardResponse>> requestBankCardList() {
         // Returns the service's Observable unchanged, with no threading or error handling added
         // here.
-        return mManager.z(BankCardService.class).requestBankCardList();
+        return mManager.createRetrofitService(BankCardService.class).requestBankCardList();
     }
 }

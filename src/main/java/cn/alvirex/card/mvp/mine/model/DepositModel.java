@@ -7,8 +7,8 @@ import cn.alvirex.card.mvp.mine.model.api.DepositService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * ================================================
@@ -17,13 +17,13 @@ import me.jessyan.art.mvp.c;
  * <p>
  * ================================================
  */
-public class DepositModel implements a_2 {
-    private c mManager;
+public class DepositModel implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * mManager is held for the model's lifetime.
      */
-    public DepositModel(c manager) {
+    public DepositModel(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -40,7 +40,7 @@ public class DepositModel implements a_2 {
      */
     public Observable<BaseJson<OpenDeposit>> requestOpenDeposit(String bankcard, String mobile) {
         // This overload and the three-argument one share a name and differ only in argument count.
-        return mManager.z(DepositService.class).requestOpenDeposit(bankcard, mobile);
+        return mManager.createRetrofitService(DepositService.class).requestOpenDeposit(bankcard, mobile);
     }
 
 
@@ -50,7 +50,7 @@ public class DepositModel implements a_2 {
      * @param password 存管密码
      */
     public Observable<BaseJson<OpenDeposit>> requestOpenDeposit(String password, String action, String token) {
-        return mManager.z(DepositService.class).requestOpenDeposit(password, action, token);
+        return mManager.createRetrofitService(DepositService.class).requestOpenDeposit(password, action, token);
     }
 
     /**
@@ -62,14 +62,14 @@ public class DepositModel implements a_2 {
     public Observable<BaseJson<OpenDeposit>> completeInfo(String name, String idcard, String password, String token) {
         // Arguments go in the order name, idcard, password, token, which differs from the order in
         // the parameter notes above.
-        return mManager.z(DepositService.class).completeInfo(name, idcard, password, token);
+        return mManager.createRetrofitService(DepositService.class).completeInfo(name, idcard, password, token);
     }
 
     /**
      * 请求存管信息
      */
     public Observable<BaseJson<DepositEntity>> requestDepositInfo() {
-        return mManager.z(DepositService.class).requestDepositInfo();
+        return mManager.createRetrofitService(DepositService.class).requestDepositInfo();
     }
 
     /**
@@ -81,35 +81,35 @@ public class DepositModel implements a_2 {
      */
     public Observable<BaseJson<OpenDeposit>> changeAuth(String password, String auth_id, String group_name, int auth_status) {
         // auth_status is passed through as an int, unchecked.
-        return mManager.z(DepositService.class).changeAuth(password, auth_id, group_name, auth_status);
+        return mManager.createRetrofitService(DepositService.class).changeAuth(password, auth_id, group_name, auth_status);
     }
 
     /**
      * 修改存管密码
      */
     public Observable<BaseJson<OpenDeposit>> changePassword(String token) {
-        return mManager.z(DepositService.class).changePassword(token);
+        return mManager.createRetrofitService(DepositService.class).changePassword(token);
     }
 
     /**
      * 找回存管密码
      */
     public Observable<BaseJson<OpenDeposit>> findPassword(String token) {
-        return mManager.z(DepositService.class).findPassword(token);
+        return mManager.createRetrofitService(DepositService.class).findPassword(token);
     }
 
     /**
      * 绑定银行卡
      */
     public Observable<BaseJson<OpenDeposit>> bindCard(String token) {
-        return mManager.z(DepositService.class).bindCard(token);
+        return mManager.createRetrofitService(DepositService.class).bindCard(token);
     }
 
     /**
      * 设置默认银行卡
      */
     public Observable<BaseJson<OpenDeposit>> setDefault(String bankcard, String password, String action, String token) {
-        return mManager.z(DepositService.class).setDefault(bankcard, password, action, token);
+        return mManager.createRetrofitService(DepositService.class).setDefault(bankcard, password, action, token);
     }
 
     /**
@@ -117,14 +117,14 @@ public class DepositModel implements a_2 {
      */
     public Observable<BaseJson<OpenDeposit>> requestBankCardList(String token) {
         // Calls the service's bankCardList, which differs from this method's name.
-        return mManager.z(DepositService.class).bankCardList(token);
+        return mManager.createRetrofitService(DepositService.class).bankCardList(token);
     }
 
     /**
      * 查询绑定银行卡预留信息
      */
     public Observable<BaseJson<OpenDeposit>> queryBankInfo(String cardNo, String authToken) {
-        return mManager.z(DepositService.class).queryBankInfo(cardNo, authToken);
+        return mManager.createRetrofitService(DepositService.class).queryBankInfo(cardNo, authToken);
     }
 
     /**
@@ -132,7 +132,7 @@ public class DepositModel implements a_2 {
      */
     public Observable<BaseJson<OpenDeposit>> changeCardMobile(String mobile, String target, String authToken) {
         // Forwards to changeBankCardMobile, with target passed through as given.
-        return mManager.z(DepositService.class).changeBankCardMobile(mobile, target, authToken);
+        return mManager.createRetrofitService(DepositService.class).changeBankCardMobile(mobile, target, authToken);
     }
 
     /**
@@ -143,14 +143,14 @@ public class DepositModel implements a_2 {
      */
     public Observable<BaseJson<OpenDeposit>> changeMobile(String mobile, String smsCode, String authToken) {
         // The second argument is always "02". Callers cannot choose it.
-        return mManager.z(DepositService.class).changeMobile(mobile, "02", smsCode, authToken);
+        return mManager.createRetrofitService(DepositService.class).changeMobile(mobile, "02", smsCode, authToken);
     }
 
     /**
      * 注销银行存管
      */
     public Observable<BaseJson<OpenDeposit>> logout(String authToken) {
-        return mManager.z(DepositService.class).logout(authToken);
+        return mManager.createRetrofitService(DepositService.class).logout(authToken);
     }
 
 }

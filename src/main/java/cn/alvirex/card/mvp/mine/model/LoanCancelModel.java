@@ -6,8 +6,8 @@ import cn.alvirex.card.mvp.mine.model.api.LoanCancelService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * ================================================
@@ -16,13 +16,13 @@ import me.jessyan.art.mvp.c;
  * <p>
  * ================================================
  */
-public class LoanCancelModel implements a_2 {
-    private c mManager;
+public class LoanCancelModel implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * mManager is held for the model's lifetime.
      */
-    public LoanCancelModel(c manager) {
+    public LoanCancelModel(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -39,7 +39,7 @@ public class LoanCancelModel implements a_2 {
      */
     public Observable<BaseJson<LoanCancel>> requestCanCancelList() {
         // Returns the service's Observable unchanged.
-        return mManager.z(LoanCancelService.class).requestCanCancelList();
+        return mManager.createRetrofitService(LoanCancelService.class).requestCanCancelList();
     }
 
     /**
@@ -49,7 +49,7 @@ public class LoanCancelModel implements a_2 {
      */
     public Observable<BaseJson<Object>> cancel(String orderNo) {
         // orderNo is passed on unchecked. The response carries no typed payload, only Object.
-        return mManager.z(LoanCancelService.class).cancel(orderNo);
+        return mManager.createRetrofitService(LoanCancelService.class).cancel(orderNo);
     }
 
 

@@ -6,8 +6,8 @@ import cn.alvirex.card.mvp.mine.model.api.QuotaService;
 
 import io.reactivex.Observable;
 
-import me.jessyan.art.mvp.a_2;
-import me.jessyan.art.mvp.c;
+import me.jessyan.art.mvp.IModel;
+import me.jessyan.art.mvp.IRepositoryManager;
 
 /**
  * ================================================
@@ -16,13 +16,13 @@ import me.jessyan.art.mvp.c;
  * <p>
  * ================================================
  */
-public class QuotaModel implements a_2 {
-    private c mManager;
+public class QuotaModel implements IModel {
+    private IRepositoryManager mManager;
 
     /**
      * mManager is held for the model's lifetime.
      */
-    public QuotaModel(c manager) {
+    public QuotaModel(IRepositoryManager manager) {
         mManager = manager;
     }
 
@@ -41,7 +41,7 @@ public class QuotaModel implements a_2 {
     public Observable<BaseJson<QuotaFlow>> quotaFlow() {
         // Returns the service's Observable unchanged, with no threading or error handling added
         // here.
-        return mManager.z(QuotaService.class).quotaFlow();
+        return mManager.createRetrofitService(QuotaService.class).quotaFlow();
     }
 
 

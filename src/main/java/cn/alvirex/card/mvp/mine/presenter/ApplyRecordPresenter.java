@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -30,20 +30,20 @@ public class ApplyRecordPresenter extends BasePresenter<ApplyRecordModel> {
     private ApplyRecordAdapter adapter;
     private List<Installment> installments;
 
-    public ApplyRecordPresenter(ApplyRecordAdapter adapter, a_2 appComponent) {
+    public ApplyRecordPresenter(ApplyRecordAdapter adapter, AppComponent appComponent) {
         // The model is looked up on appComponent by its class. errorHandler comes from the same
         // component and is handed to every subscriber.
-        super(appComponent.rD().y(ApplyRecordModel.class));
+        super(appComponent.repositoryManager().createRepository(ApplyRecordModel.class));
         this.adapter = adapter;
-        this.installments = adapter.rB();
-        this.errorHandler = appComponent.rE();
+        this.installments = adapter.getInfos();
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     public void requestApplyList2(Message message) {
         Log.e("TAG_Response", "=============requestApplyList============");
         // Same chain as DepositPresenter.openDeposit. The request runs on io and is retried once
         // after 2 seconds. The result arrives on the main thread.
-        amf.requestApplyList().subscribeOn(Schedulers.io())
+        mModel.requestApplyList().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addApplyListDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -52,11 +52,11 @@ public class ApplyRecordPresenter extends BasePresenter<ApplyRecordModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<InstallmentList>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<InstallmentList> json) {
-                        // amg and obj are both set before tl() runs. The tag string is fixed for
+                        // str and obj are both set before handleMessageToTarget() runs. The tag string is fixed for
                         // this request.
-                        message.amg = "ApplyRecordActivity_request_list";
+                        message.str = "ApplyRecordActivity_request_list";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -66,6 +66,6 @@ public class ApplyRecordPresenter extends BasePresenter<ApplyRecordModel> {
     }
 
     private void addApplyListDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 }

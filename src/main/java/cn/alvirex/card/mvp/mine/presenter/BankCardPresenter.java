@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -27,17 +27,17 @@ public class BankCardPresenter extends BasePresenter<BankCardModel> {
     private BankCardAdapter adapter;
     private List<BankCard> cards;
 
-    public BankCardPresenter(BankCardAdapter adapter, a_2 appComponent) {
-        super(appComponent.rD().y(BankCardModel.class));
+    public BankCardPresenter(BankCardAdapter adapter, AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(BankCardModel.class));
         this.adapter = adapter;
-        this.cards = adapter.rB();
-        this.errorHandler = appComponent.rE();
+        this.cards = adapter.getInfos();
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     public void requestBankCardList2(Message message) {
         // After the single retry, any error goes to errorHandler. onNext sees only emitted
         // responses.
-        amf.requestBankCardList().subscribeOn(Schedulers.io())
+        mModel.requestBankCardList().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addBankCardListDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -46,10 +46,10 @@ public class BankCardPresenter extends BasePresenter<BankCardModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<BankCardResponse>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<BankCardResponse> json) {
-                        // amg and obj are both set before tl() runs.
-                        message.amg = "BankCardActivity_request_list";
+                        // str and obj are both set before handleMessageToTarget() runs.
+                        message.str = "BankCardActivity_request_list";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -59,7 +59,7 @@ public class BankCardPresenter extends BasePresenter<BankCardModel> {
     }
 
     private void addBankCardListDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     @Override

@@ -12,7 +12,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -21,16 +21,16 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 /**
  * Runs every deposit-account request. Each method starts its own request, fills the caller's
- * Message with a tag and the response, and passes its Disposable to aj through a per-method
+ * Message with a tag and the response, and passes its Disposable to addDispose through a per-method
  * helper.
  */
 public class DepositPresenter extends BasePresenter<DepositModel> {
     private RxErrorHandler errorHandler;
 
 
-    public DepositPresenter(a_2 appComponent) {
-        super(appComponent.rD().y(DepositModel.class));
-        this.errorHandler = appComponent.rE();
+    public DepositPresenter(AppComponent appComponent) {
+        super(appComponent.repositoryManager().createRepository(DepositModel.class));
+        this.errorHandler = appComponent.rxErrorHandler();
     }
 
     /**
@@ -41,9 +41,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
         // With an empty processor_id, the two-argument overload is used, so the parameter is left
         // out of the URL entirely.
         if (processor_id == null || TextUtils.isEmpty(processor_id)) {
-            observable = amf.requestOpenDeposit(term, limit);
+            observable = mModel.requestOpenDeposit(term, limit);
         } else {
-            observable = amf.requestOpenDeposit(processor_id, term, limit);
+            observable = mModel.requestOpenDeposit(processor_id, term, limit);
         }
         // Order matters in this chain. subscribeOn(io) sits nearest the source, so the network
         // call runs on io. The later subscribeOn(mainThread) sits above doOnSubscribe, so the
@@ -63,9 +63,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                     // Transport errors go to errorHandler instead.
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositOpenActivity_open";
+                        message.str = "DepositOpenActivity_open";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -75,18 +75,18 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     /**
-     * Each add*Disposable helper only forwards to aj, and it runs on the main thread because of
+     * Each add*Disposable helper only forwards to addDispose, and it runs on the main thread because of
      * subscribeOn(mainThread).
      */
     private void addOpenDepositDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
      * Loads the deposit account info; no processor id is sent.
      */
     public void requestDepositInfo2(Message message) {
-        amf.requestDepositInfo().subscribeOn(Schedulers.io())
+        mModel.requestDepositInfo().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addDepositInfoDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -97,9 +97,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                     public void onNext(BaseJson<DepositEntity> json) {
                         // Every method writes a different fixed tag. Any code matching on these
                         // strings has to change with them.
-                        message.amg = "DepositActivity_request_info";
+                        message.str = "DepositActivity_request_info";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -109,7 +109,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addDepositInfoDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
 
@@ -117,7 +117,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Requests a deposit password change for the given processor.
      */
     public void changePassword2(Message message, String processorId) {
-        amf.changePassword(processorId).subscribeOn(Schedulers.io())
+        mModel.changePassword(processorId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangePasswordDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -126,9 +126,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositActivity_request_change_password";
+                        message.str = "DepositActivity_request_change_password";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -138,7 +138,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addChangePasswordDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
 
@@ -146,7 +146,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Calls the init_password endpoint through the model's findPassword.
      */
     public void findPassword2(Message message, String processorId) {
-        amf.findPassword(processorId).subscribeOn(Schedulers.io())
+        mModel.findPassword(processorId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addFindPasswordDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -155,9 +155,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositActivity_request_find_password";
+                        message.str = "DepositActivity_request_find_password";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -167,7 +167,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addFindPasswordDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
 
@@ -176,7 +176,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * the same names openDeposit uses.
      */
     public void changeAuth2(Message message, String processorId, String term, String limit, int status) {
-        amf.changeAuth(processorId, term, limit, status)
+        mModel.changeAuth(processorId, term, limit, status)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeAuthDisposable(disposable))
@@ -186,9 +186,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositChangeActivity_request_change_status";
+                        message.str = "DepositChangeActivity_request_change_status";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -198,7 +198,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addChangeAuthDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
@@ -206,7 +206,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * BankCardPresenter.
      */
     public void requestBankCardList3(Message message, String processor_id) {
-        amf.requestBankCardList(processor_id)
+        mModel.requestBankCardList(processor_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addBankCardListDisposable(disposable))
@@ -216,9 +216,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositChangeActivity_request_bank_card_list";
+                        message.str = "DepositChangeActivity_request_bank_card_list";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -228,14 +228,14 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addBankCardListDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
      * Sends only processor_id; no card data is passed from here.
      */
     public void bindCard2(Message message, String processor_id) {
-        amf.bindCard(processor_id)
+        mModel.bindCard(processor_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addBindCardDisposable(disposable))
@@ -245,9 +245,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositChangeActivity_request_bank_card_bind";
+                        message.str = "DepositChangeActivity_request_bank_card_bind";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -257,14 +257,14 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addBindCardDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
      * cabc_id selects the card whose data is fetched.
      */
     public void queryBankInfo2(Message message, String processor_id, String cabc_id) {
-        amf.queryBankInfo(processor_id, cabc_id).subscribeOn(Schedulers.io())
+        mModel.queryBankInfo(processor_id, cabc_id).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addQueryBankInfoDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -273,9 +273,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositCompletionActivity_request_bank_card_info";
+                        message.str = "DepositCompletionActivity_request_bank_card_info";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -285,7 +285,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addQueryBankInfoDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
 
@@ -294,7 +294,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * parameters.
      */
     public void completeInfo2(Message message, String processor_id, String card_id, String card_phone, String bank_no) {
-        amf.completeInfo(processor_id, card_id, card_phone, bank_no).subscribeOn(Schedulers.io())
+        mModel.completeInfo(processor_id, card_id, card_phone, bank_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addCompleteInfoDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -303,9 +303,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositCompletionActivity_request_bank_complete_card_info";
+                        message.str = "DepositCompletionActivity_request_bank_complete_card_info";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -315,7 +315,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addCompleteInfoDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
@@ -323,7 +323,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * completeInfo2 takes card_phone before bank_no.
      */
     public void setDefault2(Message message, String processor_id, String card_id, String bank_no, String card_mobile) {
-        amf.setDefault(processor_id, card_id, bank_no, card_mobile).subscribeOn(Schedulers.io())
+        mModel.setDefault(processor_id, card_id, bank_no, card_mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addSetDefaultDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -332,9 +332,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositChangeActivity_request_bank_card_default";
+                        message.str = "DepositChangeActivity_request_bank_card_default";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -344,15 +344,15 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addSetDefaultDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
-     * Unlike the other methods, the caller supplies the tag as what, and it is copied into amg
+     * Unlike the other methods, the caller supplies the tag as what, and it is copied into str
      * unchanged, including when it is null.
      */
     public void changeBankCardMobile(Message message, String processor_id, String cabc_id, String card_mobile, String what) {
-        amf.changeCardMobile(processor_id, cabc_id, card_mobile).subscribeOn(Schedulers.io())
+        mModel.changeCardMobile(processor_id, cabc_id, card_mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeBankCardMobileDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -361,9 +361,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = what;
+                        message.str = what;
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -373,7 +373,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addChangeBankCardMobileDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
@@ -381,7 +381,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * here.
      */
     public void changeMobile2(Message message, String processor_id, String change_type, String phone_no) {
-        amf.changeMobile(processor_id, change_type, phone_no).subscribeOn(Schedulers.io())
+        mModel.changeMobile(processor_id, change_type, phone_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeMobileDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -390,9 +390,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositChangeMobileActivity_request_change_mobile";
+                        message.str = "DepositChangeMobileActivity_request_change_mobile";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -402,14 +402,14 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addChangeMobileDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 
     /**
      * Calls the logout endpoint for processor_id.
      */
     public void logout2(Message message, String processor_id) {
-        amf.logout(processor_id).subscribeOn(Schedulers.io())
+        mModel.logout(processor_id).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addLogoutDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
@@ -418,9 +418,9 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
                 .subscribe(new ErrorHandleSubscriber<BaseJson<OpenDeposit>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<OpenDeposit> json) {
-                        message.amg = "DepositActivity_request_logout";
+                        message.str = "DepositActivity_request_logout";
                         message.obj = json;
-                        message.tl();
+                        message.handleMessageToTarget();
                     }
                 });
     }
@@ -430,6 +430,6 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     private void addLogoutDisposable(Disposable disposable) throws Exception {
-        aj(disposable);
+        addDispose(disposable);
     }
 }

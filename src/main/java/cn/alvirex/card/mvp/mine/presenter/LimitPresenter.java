@@ -7,17 +7,17 @@ import cn.alvirex.card.mvp.mine.ui.adapter.LimitAdapter;
 import java.util.List;
 
 import me.jessyan.art.mvp.BasePresenter;
-import me.jessyan.art.mvp.a_2;
+import me.jessyan.art.mvp.IModel;
 
 /**
  * Builds the fixed rows for the limit screen. Rows are added to the list taken from the adapter in
  * the constructor, so the adapter sees them without being handed a new list.
  */
-public class LimitPresenter extends BasePresenter<a_2> {
+public class LimitPresenter extends BasePresenter<IModel> {
     private List<LimitAmountItem> items;
 
-    public LimitPresenter(LimitAdapter adapter, me.jessyan.art.a.a.a_2 appComponent) {
-        this.items = adapter.rB();
+    public LimitPresenter(LimitAdapter adapter, me.jessyan.art.di.component.AppComponent appComponent) {
+        this.items = adapter.getInfos();
     }
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -27,17 +27,17 @@ public class LoanCancelPresenter extends BasePresenter<LoanCancelModel> {
   private LoanCancelAdapter adapter;
   private List<LoanCancel.LoanCancelItem> items;
 
-  public LoanCancelPresenter(LoanCancelAdapter adapter, a_2 appComponent) {
-    super(appComponent.rD().y(LoanCancelModel.class));
+  public LoanCancelPresenter(LoanCancelAdapter adapter, AppComponent appComponent) {
+    super(appComponent.repositoryManager().createRepository(LoanCancelModel.class));
     this.adapter = adapter;
-    this.items = adapter.rB();
-    this.errorHandler = appComponent.rE();
+    this.items = adapter.getInfos();
+    this.errorHandler = appComponent.rxErrorHandler();
   }
 
   public void requestCancelList(final Message message) {
     // The request runs on the io scheduler, because the subscribeOn closest to the source decides
     // that. The later mainThread subscribeOn only moves the doOnSubscribe step.
-    amf.requestCanCancelList()
+    mModel.requestCanCancelList()
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(1, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
         .doOnSubscribe(disposable -> addListSubscription(disposable))
@@ -56,15 +56,15 @@ public class LoanCancelPresenter extends BasePresenter<LoanCancelModel> {
           public void handleResult(BaseJson<LoanCancel> baseJson) {
             // Must match the case label in CancelLoanActivity.b exactly. Any other tag falls
             // through to its default branch and is dropped.
-            message.amg = "CancelLoanActivity_request_list";
+            message.str = "CancelLoanActivity_request_list";
             message.obj = baseJson;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }
 
   private void addListSubscription(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   private static void onListFinally() throws Exception {
@@ -74,7 +74,7 @@ public class LoanCancelPresenter extends BasePresenter<LoanCancelModel> {
    * Each call subscribes anew, so every call sends its own request and delivers its own message.
    */
   public void cancelLoan(final Message message, String installment_id) {
-    amf.cancel(installment_id)
+    mModel.cancel(installment_id)
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(1, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
         .doOnSubscribe(disposable -> addCancelSubscription(disposable))
@@ -91,16 +91,16 @@ public class LoanCancelPresenter extends BasePresenter<LoanCancelModel> {
           public void handleResult(BaseJson<Object> baseJson) {
             // Kept distinct from the list tag so the activity can tell a cancel result from a list
             // refresh.
-            message.amg = "CancelLoanActivity_request_cancel";
+            message.str = "CancelLoanActivity_request_cancel";
             message.obj = baseJson;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
 
   }
 
   private void addCancelSubscription(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   private static void onCancelFinally() throws Exception {

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import me.jessyan.art.a.a.a_2;
+import me.jessyan.art.di.component.AppComponent;
 import me.jessyan.art.mvp.BasePresenter;
 import me.jessyan.art.mvp.Message;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -29,11 +29,11 @@ public class QuotaFlowPresenter extends BasePresenter<QuotaModel> {
   private QuotaFlowAdapter adapter;
   private List<FlowItem> items;
 
-  public QuotaFlowPresenter(QuotaFlowAdapter adapter, a_2 appComponent) {
-    super(appComponent.rD().y(QuotaModel.class));
+  public QuotaFlowPresenter(QuotaFlowAdapter adapter, AppComponent appComponent) {
+    super(appComponent.repositoryManager().createRepository(QuotaModel.class));
     this.adapter = adapter;
-    this.items = adapter.rB();
-    this.errorHandler = appComponent.rE();
+    this.items = adapter.getInfos();
+    this.errorHandler = appComponent.rxErrorHandler();
   }
 
   /**
@@ -42,7 +42,7 @@ public class QuotaFlowPresenter extends BasePresenter<QuotaModel> {
    */
   public void requestQuotaFlow(final Message message) {
     Log.e("TAG_Response", "=============requestApplyList============");
-    amf.quotaFlow()
+    mModel.quotaFlow()
         .subscribeOn(Schedulers.io())
         .retryWhen(new RetryWithDelay(1, 2))//遇到错误时重试,第一个参数为重试几次,第二个参数为重试的间隔
         .doOnSubscribe(disposable -> addQuotaSubscription(disposable))
@@ -59,9 +59,9 @@ public class QuotaFlowPresenter extends BasePresenter<QuotaModel> {
           public void handleResult(BaseJson<QuotaFlow> baseJson) {
             // The receiving screen must switch on this exact string. A mismatch means the result
             // is never handled.
-            message.amg = "QuotaFlowActivity_request_list";
+            message.str = "QuotaFlowActivity_request_list";
             message.obj = baseJson;
-            message.tl();
+            message.handleMessageToTarget();
           }
         });
   }
@@ -71,7 +71,7 @@ public class QuotaFlowPresenter extends BasePresenter<QuotaModel> {
    * chain.
    */
   private void addQuotaSubscription(Disposable disposable) throws Exception {
-    aj(disposable);
+    addDispose(disposable);
   }
 
   private static void onQuotaFinally() throws Exception {

@@ -24,17 +24,17 @@ import cn.alvirex.card.mvp.mine.ui.adapter.ApplyRecordAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Shows the user's application records. A successful response with no installments shows the empty
  * layout instead of the list.
  */
-public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.a_2, d {
+public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
   @BindView(R.id.toolbar_title)
   TextView mTitleTextView;
   @BindView(R.id.rl_apply_list)
@@ -45,7 +45,7 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
 
   @Override
   @Nullable
-  public b_2 bp() {
+  public IPresenter obtainPresenter() {
     return createPresenter();
   }
 
@@ -60,7 +60,7 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
   @Nullable
   public ApplyRecordPresenter createPresenter() {
     adapter = new ApplyRecordAdapter(new ArrayList<>());
-    return new ApplyRecordPresenter(adapter, a_2.cj(this));
+    return new ApplyRecordPresenter(adapter, ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
@@ -71,12 +71,12 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("申请记录");
-    a_2.a(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
+    ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
     mRecyclerView.setAdapter(adapter);//设置适配器
-    adapter.a(this);
+    adapter.setOnItemClickListener(this);
     // Dismissed in b when the list result arrives.
     showLoading();
-    ((ApplyRecordPresenter) presenter).requestApplyList2(Message.a(this));
+    ((ApplyRecordPresenter) presenter).requestApplyList2(Message.obtain(this));
   }
 
   @Override
@@ -94,8 +94,8 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
   }
 
   @Override
-  public void b(@NonNull Message message) {
-    switch (message.amg) {
+  public void handleMessage(@NonNull Message message) {
+    switch (message.str) {
       case "ApplyRecordActivity_request_list":
         hideLoading();
         // Assumes the presenter always puts a BaseJson in obj for this tag.

@@ -24,16 +24,16 @@ import cn.alvirex.card.mvp.mine.ui.adapter.BankCardAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * @describe 银行卡列表
  */
-public class BankCardActivity extends BaseActivity implements DefaultAdapter.a_2, d {
+public class BankCardActivity extends BaseActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
   @BindView(R.id.toolbar_title)
   TextView mTitleTextView;
   @BindView(R.id.rl_bank_card_list)
@@ -45,7 +45,7 @@ public class BankCardActivity extends BaseActivity implements DefaultAdapter.a_2
 
   @Override
   @Nullable
-  public b_2 bp() {
+  public IPresenter obtainPresenter() {
     return createPresenter();
   }
 
@@ -58,7 +58,7 @@ public class BankCardActivity extends BaseActivity implements DefaultAdapter.a_2
     // The adapter receives this activity as its second argument. It is shared with the presenter
     // created next.
     adapter = new BankCardAdapter(new ArrayList<>(), this);
-    return new BankCardPresenter(adapter, a_2.cj(this));
+    return new BankCardPresenter(adapter, ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
@@ -69,9 +69,9 @@ public class BankCardActivity extends BaseActivity implements DefaultAdapter.a_2
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("银行卡");
-    a_2.a(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
+    ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
     mRecyclerView.setAdapter(adapter);//设置适配器
-    ((BankCardPresenter) presenter).requestBankCardList2(Message.a(this));
+    ((BankCardPresenter) presenter).requestBankCardList2(Message.obtain(this));
     // Shown after the request has been started. b dismisses it when the list tag arrives.
     showLoading();
   }
@@ -85,8 +85,8 @@ public class BankCardActivity extends BaseActivity implements DefaultAdapter.a_2
   }
 
   @Override
-  public void b(@NonNull Message message) {
-    switch (message.amg) {
+  public void handleMessage(@NonNull Message message) {
+    switch (message.str) {
       case "BankCardActivity_request_list":
         hideLoading();
         BaseJson bankCardList = (BaseJson) message.obj;

@@ -27,17 +27,17 @@ import cn.alvirex.card.mvp.mine.ui.adapter.LoanCancelAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Lists loans that can still be cancelled. A row click opens the detail screen. The cancel button
  * asks for confirmation, sends the cancellation and reloads the list after a successful cancel.
  */
-public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapter.OnCancelClickListener, DefaultAdapter.a_2, d {
+public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapter.OnCancelClickListener, DefaultAdapter.OnRecyclerViewItemClickListener, IView {
   @BindView(R.id.toolbar_title)
   TextView mTitleTextView;
   @BindView(R.id.rl_cancel_list)
@@ -53,7 +53,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
 
   @Override
   @Nullable
-  public b_2 bp() {
+  public IPresenter obtainPresenter() {
     return createPresenter();
   }
 
@@ -67,7 +67,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
     // from the first bind.
     adapter = new LoanCancelAdapter(this, new ArrayList<LoanCancel.LoanCancelItem>());
     adapter.setListener(this);
-    return new LoanCancelPresenter(adapter, a_2.cj(this));
+    return new LoanCancelPresenter(adapter, ArtUtils.obtainAppComponentFromContext(this));
   }
 
   @Override
@@ -78,10 +78,10 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
   @Override
   public void initData(@Nullable Bundle savedInstanceState) {
     mTitleTextView.setText("取消放款");
-    a_2.a(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
+    ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
     mRecyclerView.setAdapter(adapter);//设置适配器
-    ((LoanCancelPresenter) presenter).requestCancelList(Message.a(this));
-    adapter.a(this);
+    ((LoanCancelPresenter) presenter).requestCancelList(Message.obtain(this));
+    adapter.setOnItemClickListener(this);
     showLoading();
   }
 
@@ -95,9 +95,9 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
   }
 
   @Override
-  public void b(@NonNull Message message) {
+  public void handleMessage(@NonNull Message message) {
     BaseJson baseJson;
-    switch (message.amg) {
+    switch (message.str) {
       case "CancelLoanActivity_request_list":
         hideLoading();
         baseJson = (BaseJson) message.obj;
@@ -122,7 +122,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
         // tag arrives.
         if (baseJson.isSuccess()) {
           ToastUtils.s(this, "取消成功");
-          ((LoanCancelPresenter) presenter).requestCancelList(Message.a(this));
+          ((LoanCancelPresenter) presenter).requestCancelList(Message.obtain(this));
         } else {
           // Hidden here because no reload follows a failed cancel.
           hideLoading();
@@ -177,7 +177,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
       @Override
       public void onCancelClicked() {
         showLoading();
-        ((LoanCancelPresenter) presenter).cancelLoan(Message.a(CancelLoanActivity.this), selectedItem.getInstallment_id() + "");
+        ((LoanCancelPresenter) presenter).cancelLoan(Message.obtain(CancelLoanActivity.this), selectedItem.getInstallment_id() + "");
         dialog.dismiss();
       }
     });

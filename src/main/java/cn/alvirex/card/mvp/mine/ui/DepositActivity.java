@@ -32,17 +32,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Deposit account screen. It shows the not-opened, inactive or opened state, and runs the
  * change-password, find-password and close requests, which the server may answer with waiting or
  * polling until the job ends.
  */
-public class DepositActivity extends BaseActivity implements d {
+public class DepositActivity extends BaseActivity implements IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -133,7 +133,7 @@ public class DepositActivity extends BaseActivity implements d {
         // Without a token nothing can load, so the screen closes. Otherwise the cached home info
         // sets a state at once, and the info response replaces it later.
         if (!TextUtils.isEmpty(AppPrefs.getToken(this))) {
-            ((DepositPresenter) presenter).requestDepositInfo2(Message.a(this));
+            ((DepositPresenter) presenter).requestDepositInfo2(Message.obtain(this));
             Home homeInfo = AppPrefs.getHomeInfo(this);
 
             if (homeInfo != null && homeInfo.isDepositOk()) {
@@ -150,12 +150,12 @@ public class DepositActivity extends BaseActivity implements d {
 
     @Nullable
     public DepositPresenter newPresenter() {
-        return new DepositPresenter(a_2.cj(this));
+        return new DepositPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -197,7 +197,7 @@ public class DepositActivity extends BaseActivity implements d {
                 // The loading dialog stays up through waiting and polling responses. Only a final
                 // or failed response hides it.
                 showLoading();
-                ((DepositPresenter) presenter).changePassword2(Message.a(this), "");
+                ((DepositPresenter) presenter).changePassword2(Message.obtain(this), "");
 
                 break;
             case R.id.deposit_modify_state_layout:
@@ -205,11 +205,11 @@ public class DepositActivity extends BaseActivity implements d {
                 break;
             case R.id.deposit_close_layout:
                 showLoading();
-                ((DepositPresenter) presenter).logout2(Message.a(this), "");
+                ((DepositPresenter) presenter).logout2(Message.obtain(this), "");
                 break;
             case R.id.deposit_find_password_layout:
                 showLoading();
-                ((DepositPresenter) presenter).findPassword2(Message.a(this), "");
+                ((DepositPresenter) presenter).findPassword2(Message.obtain(this), "");
                 break;
             case R.id.deposit_change_mobile_layout:
                 // Both mobile number and user name are needed. Until an info response succeeds,
@@ -230,9 +230,9 @@ public class DepositActivity extends BaseActivity implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // These tags must match the ones given to scheduleRetry and handled in onDelayedRetry.
-        switch (message.amg) {
+        switch (message.str) {
             case "DepositActivity_request_info":
 
                 handleInfoResponse(message);
@@ -267,17 +267,17 @@ public class DepositActivity extends BaseActivity implements d {
         switch (action) {
             case "DepositActivity_request_change_password":
 
-                ((DepositPresenter) presenter).changePassword2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).changePassword2(Message.obtain(this), processor_id);
 
                 break;
             case "DepositActivity_request_find_password":
 
-                ((DepositPresenter) presenter).findPassword2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).findPassword2(Message.obtain(this), processor_id);
 
                 break;
             case "DepositActivity_request_logout":
 
-                ((DepositPresenter) presenter).logout2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).logout2(Message.obtain(this), processor_id);
 
                 break;
         }

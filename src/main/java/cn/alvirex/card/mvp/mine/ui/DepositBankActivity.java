@@ -29,18 +29,18 @@ import cn.alvirex.card.mvp.mine.ui.adapter.DepositBankAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 存管银行卡
  */
 public class DepositBankActivity extends BaseActivity
         implements DepositBankAdapter.OnDefaultClickListener,
-        DepositBankAdapter.OnChangeClickListener, DefaultAdapter.a_2, d {
+        DepositBankAdapter.OnChangeClickListener, DefaultAdapter.OnRecyclerViewItemClickListener, IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -69,7 +69,7 @@ public class DepositBankActivity extends BaseActivity
 
     @Override
     @Nullable
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -95,8 +95,8 @@ public class DepositBankActivity extends BaseActivity
         adapter = new DepositBankAdapter(new ArrayList<DepositBankCard>(), this);
         adapter.setDefaultListener(this);
         adapter.setChangeListener(this);
-        adapter.a(this);
-        return new DepositPresenter(a_2.cj(this));
+        adapter.setOnItemClickListener(this);
+        return new DepositPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void showLoading() {
@@ -116,7 +116,7 @@ public class DepositBankActivity extends BaseActivity
         selectedCard = card;
         if (card.isBind()) {
             showLoading();
-            ((DepositPresenter) presenter).setDefault2(Message.a(this), "", card.getId() + "", card.getBank_no(), card.getCard_phone_no());
+            ((DepositPresenter) presenter).setDefault2(Message.obtain(this), "", card.getId() + "", card.getBank_no(), card.getCard_phone_no());
         } else {
             showCompletionDialog(card.getId() + "");
         }
@@ -131,7 +131,7 @@ public class DepositBankActivity extends BaseActivity
                 DepositChangeBankMobileActivity.start(this, card);
             } else {
                 showLoading();
-                ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this), "", card.getId() + "", "", "DepositBankActivity_request_change_bank_card_mobile");
+                ((DepositPresenter) presenter).changeBankCardMobile(Message.obtain(this), "", card.getId() + "", "", "DepositBankActivity_request_change_bank_card_mobile");
             }
         } else {
             // An unbound card goes straight to the completion screen, without the dialog used when
@@ -147,19 +147,19 @@ public class DepositBankActivity extends BaseActivity
         // This runs on every resume, including the return from the completion, mobile-change and
         // H5 screens, so the list is requested again each time. Without a token the screen closes.
         if (!TextUtils.isEmpty(AppPrefs.getToken(this))) {
-            a_2.a(mRecyclerView, new LinearLayoutManager(this));
+            ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
             mRecyclerView.setAdapter(adapter);
 
             showLoading();
-            ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), "");
+            ((DepositPresenter) presenter).requestBankCardList3(Message.obtain(this), "");
         } else {
             finish();
         }
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        String what = message.amg;
+    public void handleMessage(@NonNull Message message) {
+        String what = message.str;
         // These tags must match the strings passed to scheduleRetry and handled in onDelayedRetry.
         // Changing one without the others stops that request from being polled.
         switch (what) {
@@ -241,7 +241,7 @@ public class DepositBankActivity extends BaseActivity
                 // The loading dialog stays up here. The list reload below dismisses it when its
                 // response arrives.
                 if (json.isSuccess()) {
-                    ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), "");
+                    ((DepositPresenter) presenter).requestBankCardList3(Message.obtain(this), "");
                 }
             }
         } else {
@@ -307,7 +307,7 @@ public class DepositBankActivity extends BaseActivity
         if(data1!=null && data1.isFooter()==true){
             // 底部添加，点击事件只能是进行银行卡绑定
             showLoading();
-            ((DepositPresenter) presenter).bindCard2(Message.a(this), "");
+            ((DepositPresenter) presenter).bindCard2(Message.obtain(this), "");
         }
     }
 
@@ -319,18 +319,18 @@ public class DepositBankActivity extends BaseActivity
         // from selectedCard and the stored processor_id.
         switch (flag) {
             case "DepositChangeActivity_request_bank_card_list":
-                ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), list_processor_id);
+                ((DepositPresenter) presenter).requestBankCardList3(Message.obtain(this), list_processor_id);
                 break;
             case "DepositChangeActivity_request_bank_card_default":
-                ((DepositPresenter) presenter).setDefault2(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).setDefault2(Message.obtain(this), processor_id,
                         selectedCard.getId() + "", selectedCard.getBank_no(),
                         selectedCard.getCard_phone_no());
                 break;
             case "DepositChangeActivity_request_bank_card_bind":
-                ((DepositPresenter) presenter).bindCard2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).bindCard2(Message.obtain(this), processor_id);
                 break;
             case "DepositBankActivity_request_change_bank_card_mobile":
-                ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).changeBankCardMobile(Message.obtain(this), processor_id,
                         selectedCard.getId() + "", "", "DepositBankActivity_request_change_bank_card_mobile");
                 break;
         }

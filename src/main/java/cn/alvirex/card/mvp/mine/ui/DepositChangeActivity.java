@@ -30,15 +30,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 存管·授权管理
  */
-public class DepositChangeActivity extends BaseActivity implements d {
+public class DepositChangeActivity extends BaseActivity implements IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -73,7 +73,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
 
     @Override
     @Nullable
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -186,7 +186,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
 
     @Nullable
     public DepositPresenter createPresenter() {
-        return new DepositPresenter(a_2.cj(this));
+        return new DepositPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void showLoading() {
@@ -198,8 +198,8 @@ public class DepositChangeActivity extends BaseActivity implements d {
     }
 
     @Override
-    public void b(@NonNull final Message message) {
-        String what = message.amg;
+    public void handleMessage(@NonNull final Message message) {
+        String what = message.str;
         switch (what) {
             // A waiting response stores a processor id and retries. needPolling retries with the
             // id already held. Anything else is final.
@@ -270,7 +270,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
         // first submitted.
         switch (flag) {
             case "DepositChangeActivity_request_change_status":
-                ((DepositPresenter) presenter).changeAuth2(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).changeAuth2(Message.obtain(this), processor_id,
                         dateOptions.get(dateIndex).getDate(),
                         limitOptions.get(limitIndex).getDate(), entrust_status);
                 break;
@@ -283,7 +283,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
     private void submitAuthorization() {
         // A fresh submission always sends an empty processor id. Only retries send the stored one.
         showLoading();
-        ((DepositPresenter) presenter).changeAuth2(Message.a(this), "", dateOptions.get(dateIndex).getDate(),
+        ((DepositPresenter) presenter).changeAuth2(Message.obtain(this), "", dateOptions.get(dateIndex).getDate(),
                 limitOptions.get(limitIndex).getDate(), entrust_status);
     }
 

@@ -23,14 +23,14 @@ import cn.alvirex.card.mvp.common.model.api.entity.OpenDeposit;
 import cn.alvirex.card.mvp.common.ui.DepositH5Activity;
 import cn.alvirex.card.mvp.mine.presenter.DepositPresenter;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * PS:存管 存管银行卡预留手机号变更
  */
-public class DepositChangeBankMobileActivity extends BaseActivity implements d {
+public class DepositChangeBankMobileActivity extends BaseActivity implements IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -54,8 +54,8 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements d {
 
     @Nullable
     @Override
-    public DepositPresenter bp() {
-        return new DepositPresenter(a_2.cj(this));
+    public DepositPresenter obtainPresenter() {
+        return new DepositPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -108,18 +108,18 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements d {
             mMobileEdt.requestFocus();
             return;
         }
-        // The loading dialog stays up through every poll and is hidden only when b() ends the
+        // The loading dialog stays up through every poll and is hidden only when handleMessage() ends the
         // flow. The first request sends an empty processor id.
         showLoading();
-        ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this),"",bankCard.getId()+"",mMobileEdt.getText().toString(),"DepositChangeBankMobileActivity_request_change_mobile");
+        ((DepositPresenter) presenter).changeBankCardMobile(Message.obtain(this),"",bankCard.getId()+"",mMobileEdt.getText().toString(),"DepositChangeBankMobileActivity_request_change_mobile");
 
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        // message.amg carries the tag passed with the request. Only the change-mobile tag is
+    public void handleMessage(@NonNull Message message) {
+        // message.str carries the tag passed with the request. Only the change-mobile tag is
         // handled.
-        switch (message.amg) {
+        switch (message.str) {
             case "DepositChangeBankMobileActivity_request_change_mobile":
                 BaseJson<OpenDeposit> json = (BaseJson<OpenDeposit>) message.obj;
                 if (json.isSuccess()) {
@@ -157,7 +157,7 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements d {
         super.onDelayedRetry(msg);
         switch (msg) {
             case "DepositChangeBankMobileActivity_request_change_mobile":
-                ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this),processor_id,bankCard.getId()+"",mMobileEdt.getText().toString(),"DepositChangeBankMobileActivity_request_change_mobile");
+                ((DepositPresenter) presenter).changeBankCardMobile(Message.obtain(this),processor_id,bankCard.getId()+"",mMobileEdt.getText().toString(),"DepositChangeBankMobileActivity_request_change_mobile");
                 break;
             default:
         }

@@ -22,14 +22,14 @@ import cn.alvirex.card.mvp.common.model.api.entity.OpenDeposit;
 import cn.alvirex.card.mvp.common.ui.DepositH5Activity;
 import cn.alvirex.card.mvp.mine.presenter.DepositPresenter;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * PS:存管授权手机号变更
  */
-public class DepositChangeMobileActivity extends BaseActivity implements d {
+public class DepositChangeMobileActivity extends BaseActivity implements IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -54,8 +54,8 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
 
     @Nullable
     @Override
-    public DepositPresenter bp() {
-        return new DepositPresenter(a_2.cj(this));
+    public DepositPresenter obtainPresenter() {
+        return new DepositPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -108,16 +108,16 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
             ToastUtils.showToastRes(this, R.string.deposit_mobile_error);
             mMobileEdt.requestFocus();
         } else {
-            // The loading dialog stays up through polling and is hidden only when b() ends the
+            // The loading dialog stays up through polling and is hidden only when handleMessage() ends the
             // flow. The first request sends an empty processor id.
             showLoading();
-            ((DepositPresenter) presenter).changeMobile2(Message.a(this), "", user_name, mMobileEdt.getText().toString());
+            ((DepositPresenter) presenter).changeMobile2(Message.obtain(this), "", user_name, mMobileEdt.getText().toString());
         }
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "DepositChangeMobileActivity_request_change_mobile":
                 BaseJson<OpenDeposit> json = (BaseJson<OpenDeposit>) message.obj;
                 if (json.isSuccess()) {
@@ -153,7 +153,7 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
         super.onDelayedRetry(msg);
         switch (msg) {
             case "DepositChangeMobileActivity_request_change_mobile":
-                ((DepositPresenter) presenter).changeMobile2(Message.a(this), processor_id, user_name, mMobileEdt.getText().toString());
+                ((DepositPresenter) presenter).changeMobile2(Message.obtain(this), processor_id, user_name, mMobileEdt.getText().toString());
                 break;
         }
     }

@@ -24,14 +24,14 @@ import cn.alvirex.card.mvp.common.model.api.entity.Home;
 import cn.alvirex.card.mvp.common.model.api.entity.OpenDeposit;
 import cn.alvirex.card.mvp.mine.presenter.DepositPresenter;
 
-import me.jessyan.art.b.a_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 存管开户
  */
 
-public class DepositCompletionActivity extends BaseActivity<DepositPresenter> implements d{
+public class DepositCompletionActivity extends BaseActivity<DepositPresenter> implements IView{
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -58,8 +58,8 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
 
     @Nullable
     @Override
-    public DepositPresenter bp() {
-        return new DepositPresenter(a_2.cj(this));
+    public DepositPresenter obtainPresenter() {
+        return new DepositPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -81,7 +81,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
             showLoading();
             // The first request carries an empty processor id; retries send the one the server
             // returned.
-            presenter.queryBankInfo2(me.jessyan.art.mvp.Message.a(this), "", cardId);
+            presenter.queryBankInfo2(me.jessyan.art.mvp.Message.obtain(this), "", cardId);
         }
     }
 
@@ -114,15 +114,15 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         }
 
         showLoading();
-        presenter.completeInfo2(me.jessyan.art.mvp.Message.a(this), "", cardId,  mMobileEdt.getText().toString(), buildBankNo());
+        presenter.completeInfo2(me.jessyan.art.mvp.Message.obtain(this), "", cardId,  mMobileEdt.getText().toString(), buildBankNo());
 
     }
 
     @Override
-    public void b(@NonNull me.jessyan.art.mvp.Message message) {
+    public void handleMessage(@NonNull me.jessyan.art.mvp.Message message) {
         // Only failure and the final answer hide the loading dialog. A waiting response stores the
         // server's processor id, while a polling one keeps the stored id unchanged.
-        switch (message.amg) {
+        switch (message.str) {
             case "DepositCompletionActivity_request_bank_card_info": {
                 BaseJson<OpenDeposit> base = (BaseJson<OpenDeposit>) message.obj;
                 if (!base.isSuccess()) {
@@ -180,10 +180,10 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         // resent.
         switch (message){
             case "DepositCompletionActivity_request_bank_card_info":
-                presenter.queryBankInfo2(me.jessyan.art.mvp.Message.a(this), processor_id, cardId);
+                presenter.queryBankInfo2(me.jessyan.art.mvp.Message.obtain(this), processor_id, cardId);
                 break;
             case "DepositCompletionActivity_request_bank_complete_card_info":
-                presenter.completeInfo2(me.jessyan.art.mvp.Message.a(this), processor_id, cardId, mMobileEdt.getText().toString(), buildBankNo());
+                presenter.completeInfo2(me.jessyan.art.mvp.Message.obtain(this), processor_id, cardId, mMobileEdt.getText().toString(), buildBankNo());
                 break;
         }
     }

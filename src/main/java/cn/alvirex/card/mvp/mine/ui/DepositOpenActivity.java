@@ -29,14 +29,14 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
 
 /**
  * Collects the authorisation date, limit and agreement consent, then asks the server to open the
  * depository account.
  */
-public class DepositOpenActivity extends BaseActivity<DepositPresenter> implements d {
+public class DepositOpenActivity extends BaseActivity<DepositPresenter> implements IView {
 
     @BindView(R.id.toolbar_title)
     TextView mTitleTextView;
@@ -66,8 +66,8 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
 
     @Nullable
     @Override
-    public DepositPresenter bp() {
-        return new DepositPresenter(me.jessyan.art.b.a_2.cj(this));
+    public DepositPresenter obtainPresenter() {
+        return new DepositPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -159,10 +159,10 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // Only failure and the final answer hide the loading dialog. Waiting stores the server's
         // processor id, while polling keeps the old one.
-        switch (message.amg) {
+        switch (message.str) {
             case "DepositOpenActivity_open": {
                 BaseJson<OpenDeposit> base = (BaseJson<OpenDeposit>) message.obj;
                 if (!base.isSuccess()) {
@@ -222,7 +222,7 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
                 }
                 showLoading();
                 // The first request sends an empty processor id.
-                presenter.openDeposit(me.jessyan.art.mvp.Message.a(this), "", dateOptions.get(dateIndex).getDate(), limitOptions.get(limitIndex).getDate());
+                presenter.openDeposit(me.jessyan.art.mvp.Message.obtain(this), "", dateOptions.get(dateIndex).getDate(), limitOptions.get(limitIndex).getDate());
                 break;
         }
     }
@@ -235,7 +235,7 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
         // changed while waiting is what gets resent.
         switch (message){
             case "DepositOpenActivity_open":
-                presenter.openDeposit(me.jessyan.art.mvp.Message.a(this), processor_id, dateOptions.get(dateIndex).getDate(), limitOptions.get(limitIndex).getDate());
+                presenter.openDeposit(me.jessyan.art.mvp.Message.obtain(this), processor_id, dateOptions.get(dateIndex).getDate(), limitOptions.get(limitIndex).getDate());
                 break;
         }
     }

@@ -19,13 +19,13 @@ import cn.alvirex.card.mvp.mine.ui.adapter.LimitAdapter;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 额度管理：由传入的 Home (extra "home") 生成五行额度；点冻结额度行显示说明，右上角进入额度明细。
  */
-public class LimitManageActivity extends BasePageActivity<LimitPresenter> implements DefaultAdapter.a_2 {
+public class LimitManageActivity extends BasePageActivity<LimitPresenter> implements DefaultAdapter.OnRecyclerViewItemClickListener {
 
     private LimitAdapter adapter;
 
@@ -42,10 +42,10 @@ public class LimitManageActivity extends BasePageActivity<LimitPresenter> implem
 
     @Nullable
     @Override
-    public LimitPresenter bp() {
+    public LimitPresenter obtainPresenter() {
         // The presenter adds its rows to this adapter's list.
         adapter = new LimitAdapter(new ArrayList<>());
-        return new LimitPresenter(adapter, a_2.cj(this));
+        return new LimitPresenter(adapter, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -56,9 +56,9 @@ public class LimitManageActivity extends BasePageActivity<LimitPresenter> implem
         ((TextView) findViewById(R.id.tv_toolbar_right)).setText("额度明细");
         findViewById(R.id.toolbar_right).setOnClickListener(v -> QuotaFlowActivity.start(this));
         RecyclerView recyclerView = findViewById(R.id.limit_manage_recyclerView);
-        a_2.a(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
         presenter.buildLimitItems((Home) getIntent().getSerializableExtra("home"));
         adapter.notifyDataSetChanged();
     }

@@ -22,14 +22,14 @@ import cn.alvirex.card.mvp.mine.ui.adapter.QuotaFlowAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 额度明细：按月分组，每月一行标题（月份）后接该月的流水。
  */
-public class QuotaFlowActivity extends BasePageActivity<QuotaFlowPresenter> implements d {
+public class QuotaFlowActivity extends BasePageActivity<QuotaFlowPresenter> implements IView {
 
     private QuotaFlowAdapter adapter;
     private View mEmptyView;
@@ -45,9 +45,9 @@ public class QuotaFlowActivity extends BasePageActivity<QuotaFlowPresenter> impl
 
     @Nullable
     @Override
-    public QuotaFlowPresenter bp() {
+    public QuotaFlowPresenter obtainPresenter() {
         adapter = new QuotaFlowAdapter(new ArrayList<FlowItem>());
-        return new QuotaFlowPresenter(adapter, a_2.cj(this));
+        return new QuotaFlowPresenter(adapter, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -56,15 +56,15 @@ public class QuotaFlowActivity extends BasePageActivity<QuotaFlowPresenter> impl
         findViewById(R.id.toolbar_out).setOnClickListener(v -> finish());
         mEmptyView = findViewById(R.id.quota_flow_empty_textView);
         RecyclerView recyclerView = findViewById(R.id.quota_flow_recyclerView);
-        a_2.a(recyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         LoadingDialog.getInstance().show(this, getString(R.string.loading_text));
-        presenter.requestQuotaFlow(Message.a(this));
+        presenter.requestQuotaFlow(Message.obtain(this));
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "QuotaFlowActivity_request_list":
                 LoadingDialog.getInstance().dismiss();
                 BaseJson<QuotaFlow> baseJson = (BaseJson<QuotaFlow>) message.obj;

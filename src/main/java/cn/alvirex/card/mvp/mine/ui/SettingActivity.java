@@ -17,7 +17,7 @@ import cn.alvirex.card.mvp.home.presenter.SettingPresenter;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.utils.ArtUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -37,8 +37,8 @@ public class SettingActivity extends BasePageActivity<SettingPresenter> {
 
     @Nullable
     @Override
-    public SettingPresenter bp() {
-        return new SettingPresenter(a_2.cj(this), this, new RxPermissions(this));
+    public SettingPresenter obtainPresenter() {
+        return new SettingPresenter(ArtUtils.obtainAppComponentFromContext(this), this, new RxPermissions(this));
     }
 
     @Override

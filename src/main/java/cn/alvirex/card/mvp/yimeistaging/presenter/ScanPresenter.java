@@ -4,7 +4,7 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.OnLifecycleEvent;
 import android.content.Context;
 
-import logger.util.Logger;
+import timber.log.Timber;
 
 import cn.alvirex.card.mvp.common.model.CommonRepository;
 import cn.alvirex.card.mvp.common.model.api.entity.User;
@@ -25,7 +25,7 @@ public class ScanPresenter extends BasePresenter<CommonRepository> {
    */
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   void onCreate() {
-    Logger.log("onCreate");
+    Timber.d("onCreate");
   }
 
   /**

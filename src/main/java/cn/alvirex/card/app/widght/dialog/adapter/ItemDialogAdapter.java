@@ -21,12 +21,12 @@ public class ItemDialogAdapter extends DefaultAdapter<MapData> {
     }
 
     @Override
-    public BaseHolder<MapData> e(View v, int viewType) {
+    public BaseHolder<MapData> getHolder(View v, int viewType) {
         return new ItemHolder(v);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_dialog_list;
     }
 
@@ -39,7 +39,7 @@ public class ItemDialogAdapter extends DefaultAdapter<MapData> {
         }
 
         @Override
-        public void b(MapData data, int position) {
+        public void setData(MapData data, int position) {
             mTextView.setText(data.getKey());
         }
     }

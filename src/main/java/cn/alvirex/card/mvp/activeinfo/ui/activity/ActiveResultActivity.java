@@ -21,14 +21,14 @@ import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 激活结果页面
  */
-public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> implements d {
+public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> implements IView {
 
     /**
      * These keys are only used inside the bundle stored under ACTIVE_RESULT_BUNDLE. start and
@@ -69,11 +69,11 @@ public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> im
 
     @Nullable
     @Override
-    public ActiveResultPresenter bp() {
+    public ActiveResultPresenter obtainPresenter() {
         // initData hands this adapter to the RecyclerView, so it has to exist before initData
         // runs.
         adapter = new ActiveResultAdapter(new ArrayList<>());
-        return new ActiveResultPresenter(a_2.cj(this));
+        return new ActiveResultPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -110,12 +110,12 @@ public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> im
         // On this first pass activeResult is still null, so the screen shows the caller's title
         // and notice until the server answers.
         refreshViews();
-        a_2.a(mRecyclerView,new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView,new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         //显示加载
         showLoading2();
-        // The reply comes back through b(), and the loading dialog stays up until then.
-        presenter.fetchActiveResult(Message.a(this)); // 开始请求
+        // The reply comes back through handleMessage(), and the loading dialog stays up until then.
+        presenter.fetchActiveResult(Message.obtain(this)); // 开始请求
     }
 
     private void refreshViews() {
@@ -148,9 +148,9 @@ public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> im
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // Only this key hides the loading dialog. Any other message leaves it showing.
-        switch (message.amg){
+        switch (message.str){
             case "ActiveResultActivity_active_result_info":
                 hideLoading();
                 handleResult(message);

@@ -41,14 +41,14 @@ import com.webank.mbank.ocr.WbCloudOcrSDK.InputData;
 import com.webank.mbank.ocr.WbCloudOcrSDK.WBOCRTYPEMODE;
 import com.webank.normal.tools.WLogger;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 申请激活
  */
-public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePresenter> implements d {
+public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePresenter> implements IView {
 
     /**
      * activeInfo stays null until the first successful info response. Until then onClick ignores
@@ -97,8 +97,8 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
 
     @Nullable
     @Override
-    public ActiveinfoHomePresenter bp() {
-        return new ActiveinfoHomePresenter(this,a_2.cj(this));
+    public ActiveinfoHomePresenter obtainPresenter() {
+        return new ActiveinfoHomePresenter(this,ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -219,7 +219,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
         // With no presenter, no sign request is sent and the dialog opened by startOcrFlow stays
         // up.
         if (presenter != null) {
-            presenter.loadSign(Message.a(this));
+            presenter.loadSign(Message.obtain(this));
         }
     }
 
@@ -348,8 +348,8 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg){
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str){
             // The status text is passed as both the title and the notice. This screen finishes so
             // that Back does not return to the form after submitting.
             case "activeinfohomeactivity_commitinfo_sucess":
@@ -470,16 +470,16 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
         if (presenter == null) {
             return;
         }
-        presenter.loadActivationInfo(Message.a(this)); // 开始请求
+        presenter.loadActivationInfo(Message.obtain(this)); // 开始请求
     }
 
 
     private void commitInfo(){
         if(presenter != null) {
-            // The loading dialog is hidden in b(), either by the commit reply or by
+            // The loading dialog is hidden in handleMessage(), either by the commit reply or by
             // "request_result_failed".
             showLoading3();
-            presenter.commitInfo(Message.a(this));
+            presenter.commitInfo(Message.obtain(this));
         }
     }
 

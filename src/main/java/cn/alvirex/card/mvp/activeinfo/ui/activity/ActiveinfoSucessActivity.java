@@ -16,15 +16,15 @@ import cn.alvirex.card.R;
 import cn.alvirex.card.app.base.BasePageActivity;
 import cn.alvirex.card.mvp.activeinfo.presenter.ActiveinfoHomePresenter;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Success page whose title and message come from the tag passed to launch.
  */
-public class ActiveinfoSucessActivity extends BasePageActivity implements d {
+public class ActiveinfoSucessActivity extends BasePageActivity implements IView {
     private static final String ACTIVEINFOSUCESSACTIVITY_BUNDLE="activeinfosucessactivity_bundle";
     private static final String ACTIVEINFOSUCESSACTIVITY_TAG="activeinfosucessactivity_tag";
     @BindView(R.id.tv_sucess_des)TextView mTextDes;
@@ -52,14 +52,14 @@ public class ActiveinfoSucessActivity extends BasePageActivity implements d {
 
     @Override
     @Nullable
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         // Builds a new presenter on every call.
         return newPresenter();
     }
 
     @Nullable
     public ActiveinfoHomePresenter newPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -83,6 +83,6 @@ public class ActiveinfoSucessActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
     }
 }

@@ -19,16 +19,16 @@ import com.tencent.stat.StatService;
 
 import java.util.Properties;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Same layout and bundle keys as ActiveinfoSucessActivity, but it records two stat events whenever
  * the user leaves the page.
  */
-public class CertificationSucessActivity extends BasePageActivity implements d {
+public class CertificationSucessActivity extends BasePageActivity implements IView {
     /**
      * These values equal those in ActiveinfoSucessActivity, so an intent from its launch is read
      * the same way here.
@@ -59,13 +59,13 @@ public class CertificationSucessActivity extends BasePageActivity implements d {
 
     @Override
     @Nullable
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return newPresenter();
     }
 
     @Nullable
     public ActiveinfoHomePresenter newPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
@@ -123,6 +123,6 @@ public class CertificationSucessActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
     }
 }

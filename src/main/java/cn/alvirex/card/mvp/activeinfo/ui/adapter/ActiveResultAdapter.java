@@ -36,12 +36,12 @@ public class ActiveResultAdapter extends DefaultAdapter<InstallmentTimeLine>{
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_active_result;
     }
 
     @Override
-    public BaseHolder<InstallmentTimeLine> e(View v, int viewType) {
+    public BaseHolder<InstallmentTimeLine> getHolder(View v, int viewType) {
         return new TimeLineHolder(v);
     }
 
@@ -74,7 +74,7 @@ public class ActiveResultAdapter extends DefaultAdapter<InstallmentTimeLine>{
         }
 
         @Override
-        public void b(InstallmentTimeLine data, int position) {
+        public void setData(InstallmentTimeLine data, int position) {
             updateItem(data, position);
         }
 

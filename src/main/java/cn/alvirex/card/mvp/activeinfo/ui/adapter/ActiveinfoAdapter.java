@@ -22,7 +22,7 @@ import me.jessyan.art.base.DefaultAdapter;
 public class ActiveinfoAdapter extends DefaultAdapter<ActiveInfo> {
     private Context mContext;
     /**
-     * Starts with a null list, so ajv must hold items before any row binds, because updateState
+     * Starts with a null list, so mInfos must hold items before any row binds, because updateState
      * indexes it by position.
      */
     protected ActiveinfoAdapter() {
@@ -30,12 +30,12 @@ public class ActiveinfoAdapter extends DefaultAdapter<ActiveInfo> {
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_activeinfo_list;
     }
 
     @Override
-    public BaseHolder<ActiveInfo> e(View v, int viewType) {
+    public BaseHolder<ActiveInfo> getHolder(View v, int viewType) {
         return new ActiveinfoHolder(v);
     }
 
@@ -55,14 +55,14 @@ public class ActiveinfoAdapter extends DefaultAdapter<ActiveInfo> {
                 ButterKnife.bind(itemView);
             }
         @Override
-        public void b(ActiveInfo data, int position) {
+        public void setData(ActiveInfo data, int position) {
 
                 updateState(data,position);
         }
         public void updateState(ActiveInfo data, int position){
-            // The title comes from ajv at position, not from data. The "" + concatenation shows
+            // The title comes from mInfos at position, not from data. The "" + concatenation shows
             // a null title as "null" instead of throwing.
-            mTitlwe.setText(""+ajv.get(position).getTitle());
+            mTitlwe.setText(""+mInfos.get(position).getTitle());
             // Types 0 and 3 show the icon with orange text. Types 1 and 2 hide it with INVISIBLE,
             // which keeps its space. Any other type leaves the text, colour and icon as they were.
             switch (data.getType()) {

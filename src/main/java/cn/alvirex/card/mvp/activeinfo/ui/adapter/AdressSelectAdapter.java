@@ -28,8 +28,8 @@ public class AdressSelectAdapter extends DefaultAdapter<String[]> {
      */
     public AdressSelectAdapter(List infos, String title, int selectMode) {
         super(infos);
-        // Keeps ajv as this exact list, since rows read from ajv by position.
-        this.ajv = infos;
+        // Keeps mInfos as this exact list, since rows read from mInfos by position.
+        this.mInfos = infos;
         this.title = title;
         this.selectMode = selectMode;
     }
@@ -38,7 +38,7 @@ public class AdressSelectAdapter extends DefaultAdapter<String[]> {
     public void setData(List<String[]> data) {
         // Swaps the list reference without copying, so later changes to data appear on the next
         // bind.
-        ajv = data;
+        mInfos = data;
         notifyDataSetChanged();
     }
 
@@ -48,12 +48,12 @@ public class AdressSelectAdapter extends DefaultAdapter<String[]> {
     private int selectMode;
 
     @Override
-    public BaseHolder<String[]> e(View v, int viewType) {
+    public BaseHolder<String[]> getHolder(View v, int viewType) {
         return new ActiveinfoHolder(v);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_adress_list;
     }
 
@@ -72,14 +72,14 @@ public class AdressSelectAdapter extends DefaultAdapter<String[]> {
         }
 
         @Override
-        public void b(String[] data, int position) {
+        public void setData(String[] data, int position) {
             bindAddress(data, position);
         }
 
         public void bindAddress(String[] data, int position) {
-            // Reads ajv rather than data. A row whose array is empty throws
+            // Reads mInfos rather than data. A row whose array is empty throws
             // ArrayIndexOutOfBoundsException here.
-            mTitlwe.setText(ajv.get(position)[0]);
+            mTitlwe.setText(mInfos.get(position)[0]);
             // The state text is always cleared, so a recycled row never keeps earlier text.
             mState.setText("");
             if (selectMode == 0) {

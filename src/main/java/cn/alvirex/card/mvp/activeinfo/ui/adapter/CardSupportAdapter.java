@@ -32,12 +32,12 @@ public class CardSupportAdapter extends DefaultAdapter<String> {
     }
 
     @Override
-    public BaseHolder<String> e(View v, int viewType) {
+    public BaseHolder<String> getHolder(View v, int viewType) {
         return new ActiveinfoHolder(v);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_banksupport_list;
     }
 
@@ -52,7 +52,7 @@ public class CardSupportAdapter extends DefaultAdapter<String> {
         }
 
         @Override
-        public void b(String data, int position) {
+        public void setData(String data, int position) {
             bindText(data, position);
         }
 

@@ -46,7 +46,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
      */
     public void replaceData(ArrayList<Furtherinfo.FurtherinfoList> data) {
 
-        this.ajv = data;
+        this.mInfos = data;
         notifyDataSetChanged();
     }
 
@@ -55,14 +55,14 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
      */
     public FuetherInfoAdapter(Context context, List infos, ItemClickListener listener) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
         this.mContext = context;
         this.listener = listener;
     }
 
 
     @Override
-    public BaseHolder<Furtherinfo.FurtherinfoList> e(View view, int viewType) {
+    public BaseHolder<Furtherinfo.FurtherinfoList> getHolder(View view, int viewType) {
         // Only PIC and TEXT have holders, and getItemViewType never returns any other type.
         if(viewType == ITEM_TYPE.ITEM_TYPE_PIC.ordinal()){
             return new FuetherinfoPicHolder(view);
@@ -72,7 +72,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
         return null;
     }
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         if(viewType == ITEM_TYPE.ITEM_TYPE_PIC.ordinal()){
             return R.layout.item_further_list_pic;
         }else if(viewType == ITEM_TYPE.ITEM_TYPE_TEXT.ordinal()){
@@ -84,14 +84,14 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return ajv != null ? ajv.size() : 0;
+        return mInfos != null ? mInfos.size() : 0;
     }
 
     @Override
     public int getItemViewType(int position) {
         // Attachment type 1 is a text-entry row. Every other value, including unknown ones, is
         // shown as a picture row.
-        if(ajv.get(position).getAttachment_type()==1){
+        if(mInfos.get(position).getAttachment_type()==1){
             return ITEM_TYPE.ITEM_TYPE_TEXT.ordinal();
         }else{
             return ITEM_TYPE.ITEM_TYPE_PIC.ordinal();
@@ -119,15 +119,15 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
         }
 
         @Override
-        public void b(Furtherinfo.FurtherinfoList  data, int position) {
+        public void setData(Furtherinfo.FurtherinfoList data, int position) {
             bindData(data,position);
         }
 
         public void bindData(final Furtherinfo.FurtherinfoList item, final int position){
-            // Title and hint are read from ajv at this position. Concatenation turns a null
+            // Title and hint are read from mInfos at this position. Concatenation turns a null
             // name or hint into the text "null" instead of throwing.
-            mTitle.setText(""+ ajv.get(position).getAttachment_name());
-            mDes.setText(""+ajv.get(position).getAttachment_hint());
+            mTitle.setText(""+ mInfos.get(position).getAttachment_name());
+            mDes.setText(""+mInfos.get(position).getAttachment_hint());
             // A null item or a missing URL hides the image and styles the button as not uploaded.
             // Otherwise Glide loads the URL and the button offers replacement.
             if(item == null ||item.getAttachment_url()==null){
@@ -181,13 +181,13 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
         }
 
         @Override
-        public void b(Furtherinfo.FurtherinfoList data, int position) {
+        public void setData(Furtherinfo.FurtherinfoList data, int position) {
             bindData(data,position);
         }
 
         public void bindData(final Furtherinfo.FurtherinfoList item, final int position){
-            mTitle.setText(""+ ajv.get(position).getAttachment_name());
-            mDes.setText(""+ajv.get(position).getAttachment_hint());
+            mTitle.setText(""+ mInfos.get(position).getAttachment_name());
+            mDes.setText(""+mInfos.get(position).getAttachment_hint());
             // The watcher of the row's previous bind is taken off, so edits reach only this item.
             mEdit.removeTextChangedListener(mWatcher);
             mEdit.addTextChangedListener(mWatcher = new TextWatcher() {

@@ -39,19 +39,19 @@ public class FuetherInfoListAdapter extends DefaultAdapter<FurtherList.FurtherLi
      */
     public void replaceData(ArrayList<FurtherList.FurtherListData> data) {
 
-        this.ajv = data;
+        this.mInfos = data;
         notifyDataSetChanged();
     }
 
     public FuetherInfoListAdapter(Context context, List infos) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
         this.mContext = context;
     }
 
 
     @Override
-    public BaseHolder<FurtherList.FurtherListData> e(View view, int viewType) {
+    public BaseHolder<FurtherList.FurtherListData> getHolder(View view, int viewType) {
         if(viewType == ITEM_TYPE.ITEM_TYPE_PIC.ordinal()){
             return new FuetherinfoPicHolder(view);
         }else if(viewType == ITEM_TYPE.ITEM_TYPE_TEXT.ordinal()){
@@ -61,7 +61,7 @@ public class FuetherInfoListAdapter extends DefaultAdapter<FurtherList.FurtherLi
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         if(viewType == ITEM_TYPE.ITEM_TYPE_PIC.ordinal()){
             return R.layout.item_further_list;
         }else if(viewType == ITEM_TYPE.ITEM_TYPE_TEXT.ordinal()){
@@ -73,7 +73,7 @@ public class FuetherInfoListAdapter extends DefaultAdapter<FurtherList.FurtherLi
     @Override
     public int getItemCount() {
         // A null list counts as zero rows.
-        return ajv != null ? ajv.size() : 0;
+        return mInfos != null ? mInfos.size() : 0;
     }
 
     @Override
@@ -98,7 +98,7 @@ public class FuetherInfoListAdapter extends DefaultAdapter<FurtherList.FurtherLi
         }
 
         @Override
-        public void b(FurtherList.FurtherListData  data, int position) {
+        public void setData(FurtherList.FurtherListData data, int position) {
             bindData(data,position);
         }
 
@@ -149,7 +149,7 @@ public class FuetherInfoListAdapter extends DefaultAdapter<FurtherList.FurtherLi
         }
 
         @Override
-        public void b(FurtherList.FurtherListData data, int position) {
+        public void setData(FurtherList.FurtherListData data, int position) {
             bindData(data,position);
         }
 

@@ -26,12 +26,12 @@ public class MyEducationAdapter extends DefaultAdapter<PersonInfoSelete.PersonIn
     private String selectedName;
     public MyEducationAdapter(List infos, String selectedName) {
         super(infos);
-        this.ajv= infos;
+        this.mInfos= infos;
         this.selectedName = selectedName;
     }
 
     @Override
-    public BaseHolder<PersonInfoSelete.PersonInfoList> e(View view, int viewType) {
+    public BaseHolder<PersonInfoSelete.PersonInfoList> getHolder(View view, int viewType) {
         return new ActiveinfoHolder(view);
     }
 
@@ -39,12 +39,12 @@ public class MyEducationAdapter extends DefaultAdapter<PersonInfoSelete.PersonIn
      * Replaces the list reference and redraws; selectedName stays as given to the constructor.
      */
     public void replaceData(List<PersonInfoSelete.PersonInfoList> data) {
-        this.ajv = data;
+        this.mInfos = data;
         notifyDataSetChanged();
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_activeinfo_list;
     }
 
@@ -62,17 +62,17 @@ public class MyEducationAdapter extends DefaultAdapter<PersonInfoSelete.PersonIn
         }
 
         @Override
-        public void b(PersonInfoSelete.PersonInfoList data, int position) {
+        public void setData(PersonInfoSelete.PersonInfoList data, int position) {
             bindData(data,position);
         }
 
         public void bindData(PersonInfoSelete.PersonInfoList data, int position) {
-            mTitlwe.setText(""+ ajv.get(position).getName());
+            mTitlwe.setText(""+ mInfos.get(position).getName());
             // The state text is cleared on each bind so a recycled row shows nothing there.
             mState.setText("");
             // Exact, case-sensitive match. If several rows share the selected name, all of them
             // are marked.
-            if(selectedName!=null && selectedName.equals(ajv.get(position).getName())){
+            if(selectedName!=null && selectedName.equals(mInfos.get(position).getName())){
                 mIcon.setVisibility(View.VISIBLE);
                 mIcon.setImageResource(R.drawable.details_choose_icon);
             }else{

@@ -20,13 +20,13 @@ import me.jessyan.art.base.DefaultAdapter;
  */
 public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
     /**
-     * Never assigned; holders read title and state from the adapter's list (ajv) by position, not
+     * Never assigned; holders read title and state from the adapter's list (mInfos) by position, not
      * from the item passed to setData.
      */
     private List<ActiveInfo> mList;
 
     @Override
-    public BaseHolder<ActiveInfo> e(View view, int viewType) {
+    public BaseHolder<ActiveInfo> getHolder(View view, int viewType) {
 
             return new ActiveinfoHolder(view);
     }
@@ -45,7 +45,7 @@ public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         if (viewType == 0) {
             return R.layout.item_activeinfo_head;
         } else return R.layout.item_activeinfo_list;
@@ -74,13 +74,13 @@ public class PersonInfoAdapter extends DefaultAdapter<ActiveInfo> {
         }
 
         @Override
-        public void b(ActiveInfo data, int position) {
+        public void setData(ActiveInfo data, int position) {
             bindData(data,position);
         }
 
         public void bindData(ActiveInfo data, int position) {
-            mTitlwe.setText(""+ ajv.get(position).getTitle());
-            mState.setText(""+ ajv.get(position).getState());
+            mTitlwe.setText(""+ mInfos.get(position).getTitle());
+            mState.setText(""+ mInfos.get(position).getState());
 
         }
     }

@@ -27,18 +27,18 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
     public ApplyAdapter(ApplyContractActivity activity, List<Installment.MasterContractsBean> infos) {
         super(infos);
         this.contractActivity = activity;
-        // ajv is the same list passed to super. Holders read and write check state through it by
+        // mInfos is the same list passed to super. Holders read and write check state through it by
         // position.
-        this.ajv = infos;
+        this.mInfos = infos;
     }
 
     @Override
-    public BaseHolder<Installment.MasterContractsBean> e(View v, int viewType) {
+    public BaseHolder<Installment.MasterContractsBean> getHolder(View v, int viewType) {
         return new ActiveinfoHolder(v);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_apply;
     }
 
@@ -58,8 +58,8 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
             // index. The listener of the row's previous item is dropped first, so showing this
             // item's tick does not write to that item.
             cbItem.setOnCheckedChangeListener(null);
-            cbItem.setChecked(ajv.get(position).isCbcheck());
-            tvText.setText(ajv.get(position).getName());
+            cbItem.setChecked(mInfos.get(position).isCbcheck());
+            tvText.setText(mInfos.get(position).getName());
             cbItem.setOnCheckedChangeListener((compoundButton, b) -> onCheckChanged(position, compoundButton, b));
         }
 
@@ -67,18 +67,18 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
             // Reads the box itself rather than b. Inside the listener both already hold the new
             // state.
             if (!cbItem.isChecked()) {
-                ajv.get(position).setCbcheck(false);
+                mInfos.get(position).setCbcheck(false);
                 // Unticking calls uncheckAll and ticking calls updateAllChecked; the activity
                 // decides what follows.
                 contractActivity.uncheckAll();
             } else {
-                ajv.get(position).setCbcheck(true);
+                mInfos.get(position).setCbcheck(true);
                 contractActivity.updateAllChecked();
             }
         }
 
         @Override
-        public void b(Installment.MasterContractsBean data, int position) {
+        public void setData(Installment.MasterContractsBean data, int position) {
             bindItem(data, position);
         }
     }

@@ -35,7 +35,7 @@ public class ApplyDetailAdapter extends DefaultAdapter<InstallmentTimeLine> {
     }
 
     @Override
-    public BaseHolder<InstallmentTimeLine> e(View v, int viewType) {
+    public BaseHolder<InstallmentTimeLine> getHolder(View v, int viewType) {
         return new TimeLineHolder(v);
     }
 
@@ -44,7 +44,7 @@ public class ApplyDetailAdapter extends DefaultAdapter<InstallmentTimeLine> {
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_apply_detail;
     }
 
@@ -75,7 +75,7 @@ public class ApplyDetailAdapter extends DefaultAdapter<InstallmentTimeLine> {
         }
 
         @Override
-        public void b(InstallmentTimeLine data, int position) {
+        public void setData(InstallmentTimeLine data, int position) {
             bindItem(data, position);
         }
 

@@ -22,16 +22,16 @@ public class ApplyLoanAdapter extends DefaultAdapter<ApplyLoanEntity.DisplayInfo
 
     public ApplyLoanAdapter(List<ApplyLoanEntity.DisplayInfoBean> infos) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
     }
 
     @Override
-    public BaseHolder<ApplyLoanEntity.DisplayInfoBean> e(View v, int viewType) {
+    public BaseHolder<ApplyLoanEntity.DisplayInfoBean> getHolder(View v, int viewType) {
         return new ActiveinfoHolder(v);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_apply_loan;
     }
 
@@ -45,12 +45,12 @@ public class ApplyLoanAdapter extends DefaultAdapter<ApplyLoanEntity.DisplayInfo
         }
 
         public void bindItem(ApplyLoanEntity.DisplayInfoBean statuInfo, final int position) {
-            tvLeft.setText(ajv.get(position).getName());
-            tvRight.setText(ajv.get(position).getDesc());
+            tvLeft.setText(mInfos.get(position).getName());
+            tvRight.setText(mInfos.get(position).getDesc());
             // Three specific labels get the highlight colour and all others get grey. Both
             // branches set a colour because a recycled row keeps its previous one.
-            if ("申请状态".equals(ajv.get(position).getName()) || "资金方".equals(ajv.get(position).getName())
-                    || "合同金额".equals(ajv.get(position).getName())) {
+            if ("申请状态".equals(mInfos.get(position).getName()) || "资金方".equals(mInfos.get(position).getName())
+                    || "合同金额".equals(mInfos.get(position).getName())) {
                 tvRight.setTextColor(Color.parseColor("#D0A972"));
             } else {
                 // The eight-digit form is ARGB, with alpha FF for full opacity.
@@ -59,7 +59,7 @@ public class ApplyLoanAdapter extends DefaultAdapter<ApplyLoanEntity.DisplayInfo
         }
 
         @Override
-        public void b(ApplyLoanEntity.DisplayInfoBean data, int position) {
+        public void setData(ApplyLoanEntity.DisplayInfoBean data, int position) {
             bindItem(data, position);
         }
     }

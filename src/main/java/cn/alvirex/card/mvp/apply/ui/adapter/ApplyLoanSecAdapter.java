@@ -22,13 +22,13 @@ public class ApplyLoanSecAdapter extends DefaultAdapter<ApplyLoanEntity.DataBean
 
     public ApplyLoanSecAdapter(List<ApplyLoanEntity.DataBean.DetailsBean> infos) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
     }
 
 
 
     @Override
-    public BaseHolder<ApplyLoanEntity.DataBean.DetailsBean> e(View v, int ViewType) {
+    public BaseHolder<ApplyLoanEntity.DataBean.DetailsBean> getHolder(View v, int ViewType) {
         return new ActiveinfoHolder(v);
     }
 
@@ -45,25 +45,25 @@ public class ApplyLoanSecAdapter extends DefaultAdapter<ApplyLoanEntity.DataBean
         }
 
         /**
-         * Reads the row from ajv at position rather than from the passed bean, so ajv must be the
+         * Reads the row from mInfos at position rather than from the passed bean, so mInfos must be the
          * list the positions index.
          */
         @Override
-        public void b(ApplyLoanEntity.DataBean.DetailsBean organListBean, int position) {
-            tvLeft.setText(ajv.get(position).getName());
+        public void setData(ApplyLoanEntity.DataBean.DetailsBean organListBean, int position) {
+            tvLeft.setText(mInfos.get(position).getName());
             tvRight.setTextColor(Color.parseColor("#808080"));
             // An empty value falls back to the fixed text 分期支付. The right-hand text is always grey
             // #808080 either way.
-            if(ajv.get(position).getValue().isEmpty())
+            if(mInfos.get(position).getValue().isEmpty())
                 tvRight.setText("分期支付");
             else
-                tvRight.setText(ajv.get(position).getValue());
+                tvRight.setText(mInfos.get(position).getValue());
 
         }
     }
 
     @Override
-    public int w(int ViewType) {
+    public int getLayoutId(int ViewType) {
         return R.layout.item_apply_loan;
     }
 }

@@ -23,22 +23,22 @@ public class ChooseAdapter extends DefaultAdapter<Installment.ProjectsBean> {
     private String tag;
     public ChooseAdapter(List<Installment.ProjectsBean> infos,String tag) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
         this.tag=tag;
     }
 
 
     @Override
-    public BaseHolder<Installment.ProjectsBean> e(View v, int ViewType) {
+    public BaseHolder<Installment.ProjectsBean> getHolder(View v, int ViewType) {
         return new ActiveinfoHolder(v);
     }
 
     /**
-     * Replaces ajv with the given list by reference, without copying it, then redraws every row.
+     * Replaces mInfos with the given list by reference, without copying it, then redraws every row.
      */
     public void updateItems(List<Installment.ProjectsBean> mBean)
     {
-        this.ajv=mBean;
+        this.mInfos=mBean;
         notifyDataSetChanged();
     }
 
@@ -55,9 +55,9 @@ public class ChooseAdapter extends DefaultAdapter<Installment.ProjectsBean> {
         }
 
         @Override
-        public void b(Installment.ProjectsBean organListBean, int position) {
-            // The row data comes from ajv at position, not from the bean argument.
-            Installment.ProjectsBean projectItemsBean = ajv.get(position);
+        public void setData(Installment.ProjectsBean organListBean, int position) {
+            // The row data comes from mInfos at position, not from the bean argument.
+            Installment.ProjectsBean projectItemsBean = mInfos.get(position);
             mTitlwe.setText(projectItemsBean.getName());
             // A null or empty project_items list hides the icon. GONE also removes the space the
             // icon takes.
@@ -73,7 +73,7 @@ public class ChooseAdapter extends DefaultAdapter<Installment.ProjectsBean> {
 
 
     @Override
-    public int w(int ViewType) {
+    public int getLayoutId(int ViewType) {
         return R.layout.item_activeinfo_list;
     }
 }

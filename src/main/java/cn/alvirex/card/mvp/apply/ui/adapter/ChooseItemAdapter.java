@@ -29,22 +29,22 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
 
     public ChooseItemAdapter(List<Installment.ProjectsBean.ProjectItemsBean> infos,String tag, List<Installment.ProjectsBean.ProjectItemsBean>selectedItems) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
         this.tag=tag;
         this.selectedItems = selectedItems;
     }
 
 
     @Override
-    public BaseHolder<Installment.ProjectsBean.ProjectItemsBean> e(View v, int ViewType) {
+    public BaseHolder<Installment.ProjectsBean.ProjectItemsBean> getHolder(View v, int ViewType) {
         return new ActiveinfoHolder(v);
     }
 
     /**
-     * Swaps ajv for the given list and redraws all rows. selectedItems is left as it is.
+     * Swaps mInfos for the given list and redraws all rows. selectedItems is left as it is.
      */
     public void updateItems(List<Installment.ProjectsBean.ProjectItemsBean> mBean) {
-        this.ajv=mBean;
+        this.mInfos=mBean;
         notifyDataSetChanged();
     }
 
@@ -61,7 +61,7 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
         }
 
         @Override
-        public void b(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
+        public void setData(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
             // The icon is always hidden in this list.
             mIcon.setVisibility(View.GONE);
             // The layout's colour (#333333) first, so a recycled grey row does not show an
@@ -86,7 +86,7 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
 
 
     @Override
-    public int w(int ViewType) {
+    public int getLayoutId(int ViewType) {
         return R.layout.item_activeinfo_list;
     }
 }

@@ -25,21 +25,21 @@ public class ProjectAdapter extends DefaultAdapter<Installment.ProjectsBean.Proj
 
     public ProjectAdapter(Context context, List<Installment.ProjectsBean.ProjectItemsBean> infos) {
         super(infos);
-        this.ajv = infos;
+        this.mInfos = infos;
         this.context=context;
     }
 
     @Override
-    public BaseHolder<Installment.ProjectsBean.ProjectItemsBean> e(View v, int ViewType) {
+    public BaseHolder<Installment.ProjectsBean.ProjectItemsBean> getHolder(View v, int ViewType) {
         return new ActiveinfoHolder(v);
     }
 
     /**
-     * Replaces ajv with the given list by reference and redraws every row.
+     * Replaces mInfos with the given list by reference and redraws every row.
      */
     public void updateItems(List<Installment.ProjectsBean.ProjectItemsBean> mBean)
     {
-        this.ajv=mBean;
+        this.mInfos=mBean;
         notifyDataSetChanged();
     }
 
@@ -53,7 +53,7 @@ public class ProjectAdapter extends DefaultAdapter<Installment.ProjectsBean.Proj
         }
 
         @Override
-        public void b(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
+        public void setData(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
             // The entry is recognised only by this exact text.
             if(organListBean.getName().equals("添加项目")){
                 Drawable drawable = context.getResources().getDrawable(R.drawable.add_ico);
@@ -71,7 +71,7 @@ public class ProjectAdapter extends DefaultAdapter<Installment.ProjectsBean.Proj
     }
 
     @Override
-    public int w(int ViewType) {
+    public int getLayoutId(int ViewType) {
         return R.layout.item_installment_project;
     }
 }

@@ -61,7 +61,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.utils.ArtUtils;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 public class HomeActivity extends BaseActivity implements HomeView {
@@ -111,7 +111,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         permissions = new RxPermissions(this);
-        errorHandler = a_2.cj(HomeActivity.this).rE();
+        errorHandler = ArtUtils.obtainAppComponentFromContext(HomeActivity.this).rxErrorHandler();
         if (mTitle != null) {
             mTitle.setVisibility(View.GONE);
         }
@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         super.onResume();
 
         if (presenter != null && updateState == 0) {
-            ((HomePresenter) presenter).checkUpdate(me.jessyan.art.mvp.Message.a(this));
+            ((HomePresenter) presenter).checkUpdate(me.jessyan.art.mvp.Message.obtain(this));
         }
     }
 
@@ -265,7 +265,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     dialog.cancel();
                     showCashRemindIfNeeded();
                 } else {
-                    a_2.tf();
+                    ArtUtils.killAll();
                 }
             }
         });
@@ -284,12 +284,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
     }
 
     @Override
-    public HomePresenter bp() {
-        return new HomePresenter(getApplicationContext(), a_2.cj(this));
+    public HomePresenter obtainPresenter() {
+        return new HomePresenter(getApplicationContext(), ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
-    public void b(me.jessyan.art.mvp.Message msg) {
+    public void handleMessage(me.jessyan.art.mvp.Message msg) {
         switch (msg.what) {
             case 0:
                 updateState = 2;
@@ -542,7 +542,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             lastBackPressTime = System.currentTimeMillis();
             ToastUtils.show(getApplicationContext(), "再按一次返回键退出该程序");
         } else {
-            a_2.tf();
+            ArtUtils.killAll();
         }
     }
 
@@ -631,7 +631,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (TextUtils.isEmpty(AppPrefs.getToken(this)) || presenter == null) {
             return;
         }
-        ((HomePresenter) presenter).bindXgToken(me.jessyan.art.mvp.Message.a(this), xgToken);
+        ((HomePresenter) presenter).bindXgToken(me.jessyan.art.mvp.Message.obtain(this), xgToken);
     }
 
     /**
@@ -660,7 +660,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         } else {
             density = 5;
         }
-        ((HomePresenter) presenter).loadChannelIcon(me.jessyan.art.mvp.Message.a(this), density);
+        ((HomePresenter) presenter).loadChannelIcon(me.jessyan.art.mvp.Message.obtain(this), density);
     }
 
     /**

@@ -23,8 +23,8 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 导航页
@@ -105,8 +105,8 @@ public class StartActivity extends BaseActivity {
                         finish();
                     }
                 });
-                params_enter.width = a_2.e(this, 106.0F);
-                params_enter.height = a_2.e(this, 30.0F);
+                params_enter.width = ArtUtils.dip2px(this, 106.0F);
+                params_enter.height = ArtUtils.dip2px(this, 30.0F);
 
                 params_enter.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 params_enter.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -131,7 +131,7 @@ public class StartActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 

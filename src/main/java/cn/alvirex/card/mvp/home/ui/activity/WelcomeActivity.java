@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
-import b.a.a_2;
+import timber.log.Timber;
 
 import cn.alvirex.card.app.base.BaseActivity;
 import cn.alvirex.card.app.utils.AppPrefs;
@@ -18,8 +18,8 @@ import com.tencent.stat.StatService;
 
 import java.util.List;
 
-import me.jessyan.art.b.e;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.utils.PermissionUtil;
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
 /**
@@ -68,10 +68,10 @@ public class WelcomeActivity extends BaseActivity {
     private void initMta() {
         try {
             StatService.startStatService(this, "YOUR_MTA_APP_KEY", "3.4.7");
-            a_2.bP("MTA").g("MTA初始化成功");
+            Timber.tag("MTA").d("MTA初始化成功");
         } catch (MtaSDkException e) {
             // MTA初始化失败
-            a_2.bP("MTA").g("MTA初始化失败" + e);
+            Timber.tag("MTA").d("MTA初始化失败" + e);
         }
     }
 
@@ -82,7 +82,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 
@@ -137,14 +137,14 @@ public class WelcomeActivity extends BaseActivity {
 
     private void requestPermissions() {
         permissions = new RxPermissions(this);
-        errorHandler = me.jessyan.art.b.a_2.cj(this).rE();
+        errorHandler = me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this).rxErrorHandler();
 
 
         // All three callbacks save the IMEI and move on, so the flow never stops on a denied
         // permission. Only dk also makes the extra stat call.
-        PermissionUtils.requestDefaultPermissions(new e.a_2() {
+        PermissionUtils.requestDefaultPermissions(new PermissionUtil.RequestPermission() {
             @Override
-            public void dk() {
+            public void onRequestPermissionSuccess() {
                 AppPrefs.saveImei(WelcomeActivity.this);
 
                 try {
@@ -156,14 +156,14 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             @Override
-            public void j(List<String> list) {
+            public void onRequestPermissionFailure(List<String> list) {
                 AppPrefs.saveImei(WelcomeActivity.this);
 
                 jumpDelayed();
             }
 
             @Override
-            public void k(List<String> list) {
+            public void onRequestPermissionFailureWithAskNeverAgain(List<String> list) {
                 AppPrefs.saveImei(WelcomeActivity.this);
 
                 jumpDelayed();

@@ -22,7 +22,7 @@ import me.jessyan.art.base.DefaultAdapter;
 public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
 
     /**
-     * Points at the same list as the base field ajv. getItem reads from this field.
+     * Points at the same list as the base field mInfos. getItem reads from this field.
      */
     private List<Bill.InstallmentsBean> bills;
 
@@ -32,12 +32,12 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
     }
 
     @Override
-    public BaseHolder<Bill.InstallmentsBean> e(View v, int viewType) {
+    public BaseHolder<Bill.InstallmentsBean> getHolder(View v, int viewType) {
         return new MessageHolder(v);
     }
 
     @Override
-    public int w(int position) {
+    public int getLayoutId(int position) {
         return R.layout.item_bill;
     }
 
@@ -45,8 +45,8 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
      * Both fields are replaced together so getItem and the base adapter always see the same list.
      */
     public void setBills(List<Bill.InstallmentsBean> bills) {
-        this.ajv = bills;
-        this.bills = this.ajv;
+        this.mInfos = bills;
+        this.bills = this.mInfos;
         notifyDataSetChanged();
     }
 
@@ -94,7 +94,7 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
         }
 
         @Override
-        public void b(Bill.InstallmentsBean data, int position) {
+        public void setData(Bill.InstallmentsBean data, int position) {
             bindBill(data, position);
         }
 

@@ -50,13 +50,13 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
 
 import org.simple.eventbus.EventBus;
 
-public class CreditFragment extends BaseFragment implements d {
+public class CreditFragment extends BaseFragment implements IView {
 
     @BindView(R.id.home_message_imageView)
     ImageView mMessageImageView;
@@ -107,7 +107,7 @@ public class CreditFragment extends BaseFragment implements d {
     private boolean showContinueLoanRemind = false;
 
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
@@ -137,8 +137,8 @@ public class CreditFragment extends BaseFragment implements d {
 
     // 消息处理
     @Override
-    public void b(Message msg) {
-        switch (msg.amg) {
+    public void handleMessage(Message msg) {
+        switch (msg.str) {
             case "credit_fragmnet_message":
                 BaseJson<HomeMessage> rspMessage = (BaseJson<HomeMessage>) msg.obj;
                 if (rspMessage.isSuccess()) {
@@ -216,7 +216,7 @@ public class CreditFragment extends BaseFragment implements d {
     public CreditPresenter createPresenter() {
         // The permission helper is built from the hosting activity and released in onDestroy.
         rxPermissions = new RxPermissions(getActivity());
-        return new CreditPresenter(me.jessyan.art.b.a_2.cj(getActivity()), getActivity(), rxPermissions);
+        return new CreditPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()), getActivity(), rxPermissions);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class CreditFragment extends BaseFragment implements d {
             // load returns.
             refreshHomeView();
             // 加载首页基本信息
-            ((CreditPresenter) presenter).loadHomeInfo(Message.a(this), "credit_fragmnet_info");
+            ((CreditPresenter) presenter).loadHomeInfo(Message.obtain(this), "credit_fragmnet_info");
             updateMessageIcon();
         }
     }
@@ -327,7 +327,7 @@ public class CreditFragment extends BaseFragment implements d {
             // Limits unread-message requests to at most one every 60000 ms. Because
             // lastMessageRequestTime starts at 0, the first call always requests.
             if (System.currentTimeMillis() - lastMessageRequestTime > 1000 * 60) {
-                ((CreditPresenter) presenter).loadHomeMessage(Message.a(this));
+                ((CreditPresenter) presenter).loadHomeMessage(Message.obtain(this));
                 lastMessageRequestTime = System.currentTimeMillis();
             }
         }
@@ -336,7 +336,7 @@ public class CreditFragment extends BaseFragment implements d {
     private void startDepositRequest() {
         // 未创建存储账户，进行检测
         showLoadingDialog();
-        ((CreditPresenter) presenter).loadCertificate(Message.a(CreditFragment.this));
+        ((CreditPresenter) presenter).loadCertificate(Message.obtain(CreditFragment.this));
     }
 
     // 重置为未登陆状态
@@ -682,10 +682,10 @@ public class CreditFragment extends BaseFragment implements d {
         }
     }
 
-    private com.yanzhenjie.permission.d permissionListener = new com.yanzhenjie.permission.d() {
+    private com.yanzhenjie.permission.PermissionListener permissionListener = new com.yanzhenjie.permission.PermissionListener() {
         // 允许权限
         @Override
-        public void d(int requestCode, @NonNull List<String> grantedPermissions) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantedPermissions) {
             boolean granted = PermissionUtils.hasPermission(getActivity(), grantedPermissions);
             switch (requestCode) {
                 case 4: {
@@ -701,7 +701,7 @@ public class CreditFragment extends BaseFragment implements d {
 
         // 不允许权限
         @Override
-        public void e(int requestCode, @NonNull List<String> deniedPermissions) {
+        public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             // The denied callback still checks whether the camera is actually held. If it is, the
             // scanner opens anyway.
             boolean granted = PermissionUtils.hasPermission(getActivity(), deniedPermissions);
@@ -720,7 +720,7 @@ public class CreditFragment extends BaseFragment implements d {
     };
 
     private void adjustTopBgHeight() {
-        int screenWidth = me.jessyan.art.b.a_2.ad(getActivity());
+        int screenWidth = me.jessyan.art.utils.ArtUtils.getScreenWidth(getActivity());
         ViewGroup.LayoutParams layoutParams = mHomeTopBgImageView.getLayoutParams();
         layoutParams.width = screenWidth;
         // Keeps the header at a 39:22 width-to-height ratio. For a 1080 px wide screen: 1080 * 22
@@ -753,7 +753,7 @@ public class CreditFragment extends BaseFragment implements d {
                             }
                         } else {
                             if (presenter != null)
-                                ((CreditPresenter) presenter).loadHomeInfo(Message.a(CreditFragment.this), "credit_fragmnet_info");
+                                ((CreditPresenter) presenter).loadHomeInfo(Message.obtain(CreditFragment.this), "credit_fragmnet_info");
                         }
                         break;
                 }

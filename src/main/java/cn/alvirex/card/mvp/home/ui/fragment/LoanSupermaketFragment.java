@@ -42,9 +42,9 @@ import com.tencent.smtt.sdk.WebViewClient;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import me.jessyan.art.b.a_2;
-import me.jessyan.art.b.d;
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.utils.ArtUtils;
+import me.jessyan.art.utils.DeviceUtils;
 
 import org.simple.eventbus.Subscriber;
 
@@ -138,7 +138,7 @@ public class LoanSupermaketFragment extends BaseFragment {
     public void initData(@Nullable Bundle savedInstanceState) {
         // On API levels above 19, mTitle is sized to the status bar height and shown.
         if (mTitle != null && Build.VERSION.SDK_INT > 19 && getActivity() != null) {
-            int statusHeight = d.getStatusBarHeight(getActivity());
+            int statusHeight = DeviceUtils.getStatusBarHeight(getActivity());
             mTitle.setHeight(statusHeight);
             if (mTitle != null) {
                 mTitle.setVisibility(View.VISIBLE);
@@ -150,13 +150,13 @@ public class LoanSupermaketFragment extends BaseFragment {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
     @Nullable
     public LoanSiperPresenter createPresenter() {
-        return new LoanSiperPresenter(getActivity(), a_2.cj(getActivity()));
+        return new LoanSiperPresenter(getActivity(), ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
     /**
      * The Timer fires on its own thread. Its message is handled here, on this Handler's looper,
@@ -335,7 +335,7 @@ public class LoanSupermaketFragment extends BaseFragment {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        a_2.tf();
+                        ArtUtils.killAll();
                     }
                 });
                 getActivity().onBackPressed();

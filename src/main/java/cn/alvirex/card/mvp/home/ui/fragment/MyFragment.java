@@ -39,15 +39,15 @@ import cn.alvirex.card.mvp.mine.ui.SettingActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
 
 /**
  * "My" tab. It switches between login and user views and routes item clicks, most of which require
  * both a login token and loaded home info.
  */
-public class MyFragment extends BaseFragment<CreditPresenter> implements d {
+public class MyFragment extends BaseFragment<CreditPresenter> implements IView {
 
     private RxPermissions permissions;
 
@@ -94,7 +94,7 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
     }
 
     @Override
-    public CreditPresenter bp() {
+    public CreditPresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -145,16 +145,16 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
             }
             String avatar = AppPrefs.getAvatar(getContext());
             if (!TextUtils.isEmpty(avatar)) {
-                me.jessyan.art.http.imageloader.glide.b_2.cg(getContext()).bC(avatar)
-                        .cs(R.drawable.photos)
-                        .ct(R.drawable.photos)
+                me.jessyan.art.http.imageloader.glide.GlideArt.with(getContext()).load(avatar)
+                        .placeholder(R.drawable.photos)
+                        .error(R.drawable.photos)
                         .into(mAvatarImageView);
             }
             // Reads the cache on every refresh and requests from the network only when nothing is
-            // cached. The tag string must match the case label in b() exactly, including its
+            // cached. The tag string must match the case label in handleMessage() exactly, including its
             // spelling.
             if ((home = AppPrefs.getHomeInfo(getContext())) == null && presenter != null) {
-                presenter.loadHomeInfo(Message.a(this),"my_fragmnet_home_info");
+                presenter.loadHomeInfo(Message.obtain(this),"my_fragmnet_home_info");
             }
             updateNoticeIcon();
         } else {
@@ -247,10 +247,10 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // Responses are routed by tag. A failed response leaves home unchanged and does not cache
         // anything.
-        switch (message.amg) {
+        switch (message.str) {
             case "my_fragmnet_home_info":
                 BaseJson baseJson = (BaseJson) message.obj;
                 if (baseJson.isSuccess()) {
@@ -270,7 +270,7 @@ public class MyFragment extends BaseFragment<CreditPresenter> implements d {
      */
     public CreditPresenter newPresenter() {
         permissions = new RxPermissions(getActivity());
-        return new CreditPresenter(me.jessyan.art.b.a_2.cj(getActivity()), getActivity(), permissions);
+        return new CreditPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(getActivity()), getActivity(), permissions);
     }
 
     @Override

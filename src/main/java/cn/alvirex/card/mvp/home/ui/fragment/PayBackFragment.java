@@ -33,11 +33,11 @@ import cn.alvirex.card.mvp.home.ui.adapter.PayBackAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 import org.simple.eventbus.EventBus;
 
@@ -45,7 +45,7 @@ import org.simple.eventbus.EventBus;
  * Bill list tab. It loads installments when logged in and opens a bill's detail page on item
  * click.
  */
-public class PayBackFragment extends BaseFragment<PayBackPresenter> implements DefaultAdapter.a_2, d {
+public class PayBackFragment extends BaseFragment<PayBackPresenter> implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
 
 
     @BindView(R.id.rcy_bill_list)
@@ -80,7 +80,7 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
 
     @Override
     @Nullable
-    public PayBackPresenter bp() {
+    public PayBackPresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -89,7 +89,7 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
         // Reloads on every visibility change while a token exists, without showing the loading
         // dialog.
         if (presenter != null && !TextUtils.isEmpty(AppPrefs.getToken(mContext))) {
-            presenter.loadInstallments(Message.a(this)); //加载账单列表
+            presenter.loadInstallments(Message.obtain(this)); //加载账单列表
         }
         if (!NetworkUtils.isConnected(getActivity())) {
             if (mRlNoNet != null) {
@@ -124,27 +124,27 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
     public void initData(@Nullable Bundle bundle) {
         // The status-bar spacer is shown only above API 19.
         if (null != tvSpace && Build.VERSION.SDK_INT > 19 && null != getActivity()) {
-            int statusBarHeight = me.jessyan.art.b.d.getStatusBarHeight(getActivity());
+            int statusBarHeight = me.jessyan.art.utils.DeviceUtils.getStatusBarHeight(getActivity());
             tvSpace.setHeight(statusBarHeight);
             tvSpace.setVisibility(View.VISIBLE);
         }
-        a_2.a(rcyBillList, new LinearLayoutManager(getActivity()));
+        ArtUtils.configRecyclerView(rcyBillList, new LinearLayoutManager(getActivity()));
         // adapter is created in newPresenter. This line and the next assume that has already run.
         rcyBillList.setAdapter(adapter);
 
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
 
         // The loading dialog is shown only when a request is actually sent.
         if (presenter != null && !TextUtils.isEmpty(AppPrefs.getToken(mContext))) {
             showLoading();
-            presenter.loadInstallments(Message.a(this)); //加载账单列表
+            presenter.loadInstallments(Message.obtain(this)); //加载账单列表
         }
     }
 
     @Nullable
     public PayBackPresenter newPresenter() {
         adapter = new PayBackAdapter(installments);
-        return new PayBackPresenter(a_2.cj(getActivity()));
+        return new PayBackPresenter(ArtUtils.obtainAppComponentFromContext(getActivity()));
     }
 
     @Override
@@ -181,8 +181,8 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "bill_success":
                 // The no-net page is hidden on any bill_success message, whether or not the
                 // response succeeded. The views are null once the view is destroyed.
@@ -234,6 +234,6 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
     @OnClick(R.id.btn_qust_net)
     public void onViewClicked() {
         showLoading();
-        presenter.loadInstallments(Message.a(this)); //加载账单列表
+        presenter.loadInstallments(Message.obtain(this)); //加载账单列表
     }
 }

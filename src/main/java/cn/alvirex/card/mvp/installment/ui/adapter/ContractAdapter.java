@@ -42,7 +42,7 @@ public class ContractAdapter extends DefaultAdapter<Contracts.Contract> {
     }
 
     @Override
-    public BaseHolder<Contracts.Contract> e(View v, int viewType) {
+    public BaseHolder<Contracts.Contract> getHolder(View v, int viewType) {
         return new ContractHolder(v);
     }
 
@@ -59,7 +59,7 @@ public class ContractAdapter extends DefaultAdapter<Contracts.Contract> {
         }
 
         @Override
-        public void b(Contracts.Contract data, int position) {
+        public void setData(Contracts.Contract data, int position) {
             bindContract(data, position);
         }
 
@@ -76,7 +76,7 @@ public class ContractAdapter extends DefaultAdapter<Contracts.Contract> {
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_contracts;
     }
 

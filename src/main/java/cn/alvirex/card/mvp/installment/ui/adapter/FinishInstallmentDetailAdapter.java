@@ -30,7 +30,7 @@ public class FinishInstallmentDetailAdapter extends DefaultAdapter<InstallmentTi
     }
 
     @Override
-    public BaseHolder<InstallmentTimeLine> e(View v, int viewType) {
+    public BaseHolder<InstallmentTimeLine> getHolder(View v, int viewType) {
         // Types here must match getItemViewType and w: 0 is the title, 1 a timeline row.
         if (viewType == 0) {
             return new TitleHolder(v);
@@ -63,7 +63,7 @@ public class FinishInstallmentDetailAdapter extends DefaultAdapter<InstallmentTi
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         // Type 1 uses the timeline layout; any other type uses the title layout.
         if (viewType == 1) {
             return R.layout.item_installment_trade;
@@ -99,7 +99,7 @@ public class FinishInstallmentDetailAdapter extends DefaultAdapter<InstallmentTi
         }
 
         @Override
-        public void b(InstallmentTimeLine data, int position) {
+        public void setData(InstallmentTimeLine data, int position) {
             bindTimeLine(data, position);
         }
 
@@ -173,7 +173,7 @@ public class FinishInstallmentDetailAdapter extends DefaultAdapter<InstallmentTi
         }
 
         @Override
-        public void b(InstallmentTimeLine data, int position) {
+        public void setData(InstallmentTimeLine data, int position) {
             bindTitle(data, position);
         }
 

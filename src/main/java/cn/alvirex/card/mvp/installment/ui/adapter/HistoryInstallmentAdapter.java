@@ -36,12 +36,12 @@ public class HistoryInstallmentAdapter extends DefaultAdapter{
         this.installments = infos;
     }
     @Override
-    public BaseHolder<Installment> e(View v, int viewType) {
+    public BaseHolder<Installment> getHolder(View v, int viewType) {
         return new HistoryHolder(v);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_history_installment;
     }
 
@@ -81,7 +81,7 @@ public class HistoryInstallmentAdapter extends DefaultAdapter{
         }
 
         @Override
-        public void b(Installment data, int position) {
+        public void setData(Installment data, int position) {
             bindInstallment(data, position);
         }
 

@@ -64,7 +64,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
 
 
     @Override
-    public BaseHolder<MessageEntity> e(View parent, int viewType) {
+    public BaseHolder<MessageEntity> getHolder(View parent, int viewType) {
         // view type 1 is the "load more" footer
         if (viewType == 1) {
             return new FooterHolder(parent);
@@ -92,7 +92,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
 
     @Override
     public void onBindViewHolder(BaseHolder<MessageEntity> holder, int position) {
-        holder.b(position < this.messages.size() ? this.messages.get(position) : null, position);
+        holder.setData(position < this.messages.size() ? this.messages.get(position) : null, position);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return viewType == 0 ? R.layout.item_message : R.layout.item_footer;
     }
 
@@ -171,7 +171,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
         }
 
         @Override
-        public void b(MessageEntity data, int position) {
+        public void setData(MessageEntity data, int position) {
             bindEntity(data,  position);
         }
 
@@ -258,7 +258,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
         }
 
         @Override
-        public void b(MessageEntity data, int position) {
+        public void setData(MessageEntity data, int position) {
             bindFooter(data, position);
 
         }

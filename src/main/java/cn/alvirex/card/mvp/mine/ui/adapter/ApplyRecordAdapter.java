@@ -41,12 +41,12 @@ public class ApplyRecordAdapter extends DefaultAdapter{
     }
 
     @Override
-    public BaseHolder<Installment> e(View view, int viewType) {
+    public BaseHolder<Installment> getHolder(View view, int viewType) {
         return new RecordHolder(view);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_apply_record;
     }
 
@@ -86,7 +86,7 @@ public class ApplyRecordAdapter extends DefaultAdapter{
         }
 
         @Override
-        public void b(Object data, int position) {
+        public void setData(Object data, int position) {
             bindInstallment((Installment) data, position);
         }
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import me.jessyan.art.base.BaseHolder;
 import me.jessyan.art.base.DefaultAdapter;
-import me.jessyan.art.http.imageloader.glide.b_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * Adapter for the user's bank cards. bankCards is the same list reference passed to the base
@@ -41,12 +41,12 @@ public class BankCardAdapter extends DefaultAdapter<BankCard>{
     }
 
     @Override
-    public BaseHolder<BankCard> e(View view, int viewType) {
+    public BaseHolder<BankCard> getHolder(View view, int viewType) {
         return new BankCardHolder(view);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_bank_card;
     }
 
@@ -71,7 +71,7 @@ public class BankCardAdapter extends DefaultAdapter<BankCard>{
         }
 
         @Override
-        public void b(Object data, int position) {
+        public void setData(Object data, int position) {
             bindBankCard((BankCard) data, position);
         }
 
@@ -100,9 +100,9 @@ public class BankCardAdapter extends DefaultAdapter<BankCard>{
             mTypeTextView.setText(item.getCard_type());
             mLimitTextView.setText("单笔限额/"+item.getBank_limit());
 
-            b_2.cg(mContext)
-                    .bC(item.getLogo())
-                    .sS()
+            GlideArt.with(mContext)
+                    .load(item.getLogo())
+                    .centerCrop()
                     .into(mIconImageView);
 
         }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import me.jessyan.art.base.BaseHolder;
 import me.jessyan.art.base.DefaultAdapter;
-import me.jessyan.art.http.imageloader.glide.b_2;
+import me.jessyan.art.http.imageloader.glide.GlideArt;
 
 /**
  * Adapter for deposit bank cards plus footer rows. Any item whose isFooter() is true gets the
@@ -87,7 +87,7 @@ public class DepositBankAdapter extends DefaultAdapter<DepositBankCard>{
     }
 
     @Override
-    public BaseHolder<DepositBankCard> e(View view, int viewType) {
+    public BaseHolder<DepositBankCard> getHolder(View view, int viewType) {
         if (viewType == this.footerViewType){
             return new FooterHolder(view);
         }
@@ -106,7 +106,7 @@ public class DepositBankAdapter extends DefaultAdapter<DepositBankCard>{
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         if (viewType==footerViewType){
             return R.layout.item_deposit_bank_bind;
         }
@@ -124,7 +124,7 @@ public class DepositBankAdapter extends DefaultAdapter<DepositBankCard>{
         }
 
         @Override
-        public void b(Object data, int position) {
+        public void setData(Object data, int position) {
             bindFooter((DepositBankCard) data, position);
         }
 
@@ -163,7 +163,7 @@ public class DepositBankAdapter extends DefaultAdapter<DepositBankCard>{
         }
 
         @Override
-        public void b(Object data, int position) {
+        public void setData(Object data, int position) {
             bindDepositBankCard((DepositBankCard) data, position);
         }
 
@@ -214,9 +214,9 @@ public class DepositBankAdapter extends DefaultAdapter<DepositBankCard>{
             // A card named "Bank" with last four 1234 shows as "Bank(1234)".
             mNameTextView.setText(item.getBank_name()+"("+item.getLast4()+")");
 
-            b_2.cg(mContext)
-                    .bC(item.getLogo())
-                    .sS()
+            GlideArt.with(mContext)
+                    .load(item.getLogo())
+                    .centerCrop()
                     .into(mIconImageView);
 
             // The listener is set again on every bind and captures this row's item, so a recycled

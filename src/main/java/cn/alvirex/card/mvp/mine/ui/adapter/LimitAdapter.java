@@ -28,12 +28,12 @@ public class LimitAdapter extends DefaultAdapter<LimitAmountItem>{
     }
 
     @Override
-    public BaseHolder<LimitAmountItem> e(View view, int viewType) {
+    public BaseHolder<LimitAmountItem> getHolder(View view, int viewType) {
         return new LimitHolder(view);
     }
 
     @Override
-    public int w(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_limit_manage;
     }
 
@@ -52,7 +52,7 @@ public class LimitAdapter extends DefaultAdapter<LimitAmountItem>{
         }
 
         @Override
-        public void b(Object data, int position) {
+        public void setData(Object data, int position) {
             bindItem((LimitAmountItem) data, position);
         }
 

@@ -38,12 +38,12 @@ public class LoanCancelAdapter extends DefaultAdapter<LoanCancel.LoanCancelItem>
     }
 
     @Override
-    public BaseHolder<LoanCancel.LoanCancelItem> e(View view, int i) {
+    public BaseHolder<LoanCancel.LoanCancelItem> getHolder(View view, int i) {
         return new LoanCancelHolder(view);
     }
 
     @Override
-    public int w(int position) {
+    public int getLayoutId(int position) {
         return R.layout.item_loan_cancel;
     }
 
@@ -83,7 +83,7 @@ public class LoanCancelAdapter extends DefaultAdapter<LoanCancel.LoanCancelItem>
         }
 
         @Override
-        public void b(final LoanCancel.LoanCancelItem loanCancel, int position) {
+        public void setData(final LoanCancel.LoanCancelItem loanCancel, int position) {
             // Picks the type label: medical-aesthetic installment if isBeaty(), otherwise cash
             // installment.
             if (loanCancel.isBeaty()) {

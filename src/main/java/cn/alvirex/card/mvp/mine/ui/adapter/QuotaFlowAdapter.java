@@ -43,7 +43,7 @@ public class QuotaFlowAdapter extends DefaultAdapter {
 
 
     @Override
-    public BaseHolder<FlowItem> e(View view, int i) {
+    public BaseHolder<FlowItem> getHolder(View view, int i) {
         // 0 matches the view type getItemViewType returns for title items. Any other value builds
         // a flow row.
         if (i == 0) {
@@ -64,7 +64,7 @@ public class QuotaFlowAdapter extends DefaultAdapter {
     }
 
     @Override
-    public int w(int position) {
+    public int getLayoutId(int position) {
         if (position == 0) {
             return R.layout.item_quota_title;
         } else {
@@ -94,7 +94,7 @@ public class QuotaFlowAdapter extends DefaultAdapter {
         }
 
         @Override
-        public void b(FlowItem flowItem, int i) {
+        public void setData(FlowItem flowItem, int i) {
             bindItem(flowItem, i);
         }
 
@@ -125,7 +125,7 @@ public class QuotaFlowAdapter extends DefaultAdapter {
         }
 
         @Override
-        public void b(FlowItem flowItem, int i) {
+        public void setData(FlowItem flowItem, int i) {
             bindItem(flowItem, i);
         }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 /**
  * 选择单个照片的分组页面
@@ -107,7 +107,7 @@ public class PickPictureActivity extends BaseActivity {
     }
   }
 
-  @Nullable @Override public b_2 bp() {
+  @Nullable @Override public IPresenter obtainPresenter() {
     return null;
   }
 

@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class PickPictureTotalActivity extends BaseActivity {
   private HashMap<String, List<String>> folderPaths = new HashMap<String, List<String>>();
@@ -55,7 +55,7 @@ public class PickPictureTotalActivity extends BaseActivity {
     }
   }
 
-  @Nullable @Override public b_2 bp() {
+  @Nullable @Override public IPresenter obtainPresenter() {
     return null;
   }
 

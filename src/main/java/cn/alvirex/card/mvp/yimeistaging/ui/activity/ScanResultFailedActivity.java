@@ -15,7 +15,7 @@ import cn.alvirex.card.app.base.BaseActivity;
 
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
 public class ScanResultFailedActivity extends BaseActivity{
 
@@ -93,7 +93,7 @@ public class ScanResultFailedActivity extends BaseActivity{
     }
 
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return null;
     }
 

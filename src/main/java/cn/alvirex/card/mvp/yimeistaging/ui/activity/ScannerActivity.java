@@ -42,7 +42,7 @@ public class ScannerActivity extends BaseActivity<ScanPresenter> {
 
     @Nullable
     @Override
-    public ScanPresenter bp() {
+    public ScanPresenter obtainPresenter() {
         return new ScanPresenter();
     }
 

@@ -30,16 +30,16 @@ import com.webank.mbank.ocr.net.EXBankCardResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Card binding form. The card number can be filled in from a bank card OCR result; the other
  * fields are typed by hand.
  */
-public class CardBundActivity extends BasePageActivity implements d {
+public class CardBundActivity extends BasePageActivity implements IView {
 
     @BindView(R.id.cet_cardbund_num)
     ClearEditText mNum;
@@ -56,7 +56,7 @@ public class CardBundActivity extends BasePageActivity implements d {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -83,7 +83,7 @@ public class CardBundActivity extends BasePageActivity implements d {
 
     @Nullable
     public ActiveinfoHomePresenter newPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -148,7 +148,7 @@ public class CardBundActivity extends BasePageActivity implements d {
         dialog.setContentView(R.layout.dialog_bank_support);
         Button btn = dialog.findViewById(R.id.bt_close_dilog);
         RecyclerView ry_support = dialog.findViewById(R.id.ry_bank_support);
-        a_2.a(ry_support, new GridLayoutManager(this, 3));
+        ArtUtils.configRecyclerView(ry_support, new GridLayoutManager(this, 3));
         supportAdapter = new CardSupportAdapter(this, typeName);
         ry_support.setAdapter(supportAdapter);
         btn.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class CardBundActivity extends BasePageActivity implements d {
      * Messages sent to this screen are ignored.
      */
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
 
     }
 }

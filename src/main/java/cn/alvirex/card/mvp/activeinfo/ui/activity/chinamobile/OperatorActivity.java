@@ -33,16 +33,16 @@ import cn.alvirex.card.mvp.activeinfo.ui.activity.sucesspage.OpertorSucessActivi
 import cn.alvirex.card.mvp.common.model.api.entity.ActivationEntity;
 import cn.alvirex.card.mvp.common.ui.H5Activity;
 
-import me.jessyan.art.b.a_2;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Carrier authorization. The password is submitted to get auth_type, then login is sent, and the
  * result is awaited or polled. next_status in the result decides whether an SMS code, a picture
  * code or both are still needed.
  */
-public class OperatorActivity extends BasePageActivity implements d {
+public class OperatorActivity extends BasePageActivity implements IView {
 
     @BindView(R.id.tv_opertor_phone)
     TextView mtvPhoen;
@@ -89,7 +89,7 @@ public class OperatorActivity extends BasePageActivity implements d {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return newPresenter();
     }
 
@@ -108,7 +108,7 @@ public class OperatorActivity extends BasePageActivity implements d {
 
     @Nullable
     public ActiveinfoHomePresenter newPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -128,10 +128,10 @@ public class OperatorActivity extends BasePageActivity implements d {
      * 将消息统一进行处理
      */
     @Override
-    public void b(@NonNull me.jessyan.art.mvp.Message message) {
+    public void handleMessage(@NonNull me.jessyan.art.mvp.Message message) {
         // Every failure path clears verifyId and hides the loading dialog. Successful steps keep
         // it up across chained requests and retries; a final answer takes it down.
-        switch (message.amg) {
+        switch (message.str) {
             case "request_result_failed":
                 verifyId = "";
                 hideLoading();
@@ -327,7 +327,7 @@ public class OperatorActivity extends BasePageActivity implements d {
     private void submitCredentials() {
         // Does nothing while presenter is null.
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadOperatorType(me.jessyan.art.mvp.Message.a(this));
+            ((ActiveinfoHomePresenter) presenter).loadOperatorType(me.jessyan.art.mvp.Message.obtain(this));
         }
     }
 
@@ -337,21 +337,21 @@ public class OperatorActivity extends BasePageActivity implements d {
     private void submitLogin(String authType, String password, String smsCode, String picCode) {
         // Sends nothing when authType is null.
         if (presenter != null && authType != null) {
-            ((ActiveinfoHomePresenter) presenter).verifyIdInfo(me.jessyan.art.mvp.Message.a(this), authType, password,
+            ((ActiveinfoHomePresenter) presenter).verifyIdInfo(me.jessyan.art.mvp.Message.obtain(this), authType, password,
                     smsCode, picCode);
         }
     }
 
     private void queryResult(String verifyId, String authType) {
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadResult(me.jessyan.art.mvp.Message.a(this), verifyId, authType);
+            ((ActiveinfoHomePresenter) presenter).loadResult(me.jessyan.art.mvp.Message.obtain(this), verifyId, authType);
         }
     }
 
 
     private void requestCode() {
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadCode(me.jessyan.art.mvp.Message.a(this), auth_type);
+            ((ActiveinfoHomePresenter) presenter).loadCode(me.jessyan.art.mvp.Message.obtain(this), auth_type);
         }
     }
 

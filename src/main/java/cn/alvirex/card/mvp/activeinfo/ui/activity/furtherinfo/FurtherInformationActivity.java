@@ -39,22 +39,22 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import top.zibin.luban.c;
+import top.zibin.luban.Luban;
 
 /**
  * Screen for supplying extra material for one installment. Text items (attachment type 1) are
  * edited in place and sent together on submit. Picture items (type 2) are uploaded one at a time
  * as soon as they are picked.
  */
-public class FurtherInformationActivity extends BasePageActivity implements ItemClickListener,DefaultAdapter.a_2,d {
+public class FurtherInformationActivity extends BasePageActivity implements ItemClickListener,DefaultAdapter.OnRecyclerViewItemClickListener,IView {
     private int installment_id;
     @BindView(R.id.rcy_further)
     RecyclerView mRecyclerView;
@@ -78,7 +78,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return buildPresenter();
     }
 
@@ -92,18 +92,18 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         // The adapter attached below is created in buildPresenter, not here.
         onNetRetry();
         setTitle(getString(R.string.personlist_further_information));
-        me.jessyan.art.b.a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, LinearLayoutManager.VERTICAL));//添加分割线
         mRecyclerView.setAdapter(adapter);
-        adapter.a(this);
+        adapter.setOnItemClickListener(this);
     }
 
     @Nullable
     public ActiveinfoHomePresenter buildPresenter() {
-        // Built next to the presenter so it already exists when b() attaches it to the
+        // Built next to the presenter so it already exists when handleMessage() attaches it to the
         // RecyclerView.
         adapter = new FuetherInfoAdapter(this, furtherInfoList,this);
-        return new ActiveinfoHomePresenter(this, me.jessyan.art.b.a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -129,8 +129,8 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
 
     @Override
-    public void b(@android.support.annotation.NonNull Message msg) {
-        switch (msg.amg) {
+    public void handleMessage(@android.support.annotation.NonNull Message msg) {
+        switch (msg.str) {
             case "furtherinformationactivity_info_sucess":
                 hideNoNetPage();
                 FurtherEntity furtherEntity = (FurtherEntity) msg.obj;
@@ -228,7 +228,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsondata);
                     if (presenter != null) {
                         showLoading5();
-                        ((ActiveinfoHomePresenter) presenter).commitFurtherText(Message.a(this), body, installment_id);
+                        ((ActiveinfoHomePresenter) presenter).commitFurtherText(Message.obtain(this), body, installment_id);
                     }
                 }
             }
@@ -246,7 +246,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     protected void onNetRetry() {
         if (presenter != null) {
             showLoading();
-            ((ActiveinfoHomePresenter) presenter).loadFurtherInfo(Message.a(this), installment_id);
+            ((ActiveinfoHomePresenter) presenter).loadFurtherInfo(Message.obtain(this), installment_id);
         }
     }
 
@@ -268,10 +268,10 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         furtherInfoList.get(position).setAttachment_content(key.toString().trim());
     }
 
-    private com.yanzhenjie.permission.d permissionCallback = new com.yanzhenjie.permission.d() {
+    private com.yanzhenjie.permission.PermissionListener permissionCallback = new com.yanzhenjie.permission.PermissionListener() {
         //用户同意权限的时候回调
         @Override
-        public void d(int requestCode, @NonNull List<String> grantPermissions) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             boolean isAllGranted = PermissionUtils.hasPermission(FurtherInformationActivity.this, grantPermissions);
             // 275 has to match the code passed to requestPermission in onItemClick2.
             if (requestCode == 275) {
@@ -285,7 +285,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
         //用户拒绝权限回调
         @Override
-        public void e(int requestCode, @NonNull List<String> deniedPermissions) {
+        public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             //检查是不是所有的权限都已经同意
             boolean isAllGranted = PermissionUtils.hasPermission(FurtherInformationActivity.this, deniedPermissions);
             //检查是否有不再提示的请求
@@ -307,16 +307,16 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
      */
     private void openPicker() {
         // The 2001 passed at the end must match the check in onActivityResult.
-        com.zhihu.matisse.a_2
-                .m(this)
-                .a(MimeType.qx(), false)
-                .R(true)
-                .a(new com.zhihu.matisse.internal.entity.a_2(true, "cn.alvirex.card.fileprovider"))
-                .cc(1)
-                .cd(-1)
-                .j(0.85f)
-                .a(new PicturePickerEngine())
-                .ce(2001);
+        com.zhihu.matisse.Matisse
+                .from(this)
+                .choose(MimeType.ofImage(), false)
+                .capture(true)
+                .captureStrategy(new com.zhihu.matisse.internal.entity.CaptureStrategy(true, "cn.alvirex.card.fileprovider"))
+                .maxSelectable(1)
+                .restrictOrientation(-1)
+                .thumbnailScale(0.85f)
+                .imageEngine(new PicturePickerEngine())
+                .forResult(2001);
     }
 
     /**
@@ -340,10 +340,10 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         // Cancelled picks and other request codes are ignored.
         if (requestCode == 2001 && resultCode == RESULT_OK) {
             // Only the first selected path is used.
-            final String imagePath = (String) com.zhihu.matisse.a_2.g(data).get(0);
+            final String imagePath = (String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0);
             if (!TextUtils.isEmpty(imagePath)) {
-                c.cm(this)
-                        .bT((String) com.zhihu.matisse.a_2.g(data).get(0)).cJ(2048).a(new top.zibin.luban.d() {
+                Luban.with(this)
+                        .load((String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0)).ignoreBy(2048).setCompressListener(new top.zibin.luban.OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -351,7 +351,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     }
 
                     @Override
-                    public void e(File file) {
+                    public void onSuccess(File file) {
                         // The local path is kept for the row recorded in currentPosition until
                         // the upload succeeds.
                         uploadingPath = imagePath;
@@ -361,7 +361,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
                         if (presenter != null) {
                             showLoading5();
-                            ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
+                            ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.obtain(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }
                     }
@@ -376,11 +376,11 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
                         if (presenter != null) {
                             showLoading5();
-                            ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
+                            ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.obtain(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }
                     }
-                }).up();
+                }).launch();
 
             } else {
                 try {

@@ -29,18 +29,18 @@ import com.tencent.android.tpush.XGPushManager;
 
 import java.util.ArrayList;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 import org.json.JSONObject;
 
 /**
  * 需补充资料列表页
  */
-public class FurtherInformationListActivity extends BasePageActivity implements DefaultAdapter.a_2, d{
+public class FurtherInformationListActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView{
 
     @BindView(R.id.further_info_des)
     TextView mTitleDes;
@@ -56,7 +56,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return initPresenter();
     }
 
@@ -120,13 +120,13 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
         setTitle(getString(R.string.personlist_further_information));
         mTitleDes.setText("您的分期正在审核，请您补充如下内容，以便顺利通过审核。");
         //初始化Recycler
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));
         // furtherInfoAdapter is created in initPresenter, reached through createPresenter, and not
         // in this method.
         mRecyclerView.setAdapter(furtherInfoAdapter);
         //初始点击
-        furtherInfoAdapter.a(this);
+        furtherInfoAdapter.setOnItemClickListener(this);
     }
 
     /**
@@ -137,7 +137,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
     public ActiveinfoHomePresenter initPresenter() {
         //适配器
         furtherInfoAdapter = new FuetherInfoListAdapter(FurtherInformationListActivity.this,furtherList);
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -162,8 +162,8 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg){
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str){
             case "furtherinformationactivity_list_info_sucess":
                 //隐藏无网状态
                 hideNoNetPage();
@@ -234,7 +234,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
         //确保资源不为空
         if(presenter!=null){
 
-            ((ActiveinfoHomePresenter) presenter).loadFurtherList(Message.a(FurtherInformationListActivity.this),installmentId);
+            ((ActiveinfoHomePresenter) presenter).loadFurtherList(Message.obtain(FurtherInformationListActivity.this),installmentId);
         }
     }
 

@@ -27,16 +27,16 @@ import cn.alvirex.card.mvp.common.utils.CommonItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 地区选择页
  */
-public class AdressSelectActivity extends BasePageActivity implements DefaultAdapter.a_2, d {
+public class AdressSelectActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
     //请求码，也作为结果码返回
     private static int mTag;
     private AdressEntity adressEntity;
@@ -87,7 +87,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return initPresenter();
     }
 
@@ -136,11 +136,11 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
             adressAdapter.setData(areaList);
         }
         //初始化Recycler
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));
         mRecyclerView.setAdapter(adressAdapter);
         //初始点击
-        adressAdapter.a(this);
+        adressAdapter.setOnItemClickListener(this);
     }
 
     @Nullable
@@ -148,7 +148,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
         //适配器
         adressAdapter = new AdressSelectAdapter(areaList, selectedText, 0);
         //初始化
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -184,8 +184,8 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "adressselectactivity_seleted_info_sucess":
                 AdressEntity info = (AdressEntity) message.obj;
                 if (info.isSuccess()) {
@@ -201,11 +201,11 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
                         //适配器
                         adressAdapter = new AdressSelectAdapter(areaList, selectedText, 0);
                         //初始化Recycler
-                        a_2.a(mRecyclerView, new LinearLayoutManager(AdressSelectActivity.this));
+                        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(AdressSelectActivity.this));
                         mRecyclerView.addItemDecoration(new CommonItemDecoration(AdressSelectActivity.this, null, 1));
                         mRecyclerView.setAdapter(adressAdapter);
                         //初始点击
-                        adressAdapter.a(this);
+                        adressAdapter.setOnItemClickListener(this);
                     }
                 } else {
                     // Appending "" turns a null status text into the string "null".
@@ -240,7 +240,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
         //确保资源不为空
         if (presenter != null) {
 
-            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.a(this), "");
+            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.obtain(this), "");
         }
     }
 }

@@ -27,16 +27,16 @@ import cn.alvirex.card.mvp.common.utils.CommonItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * 地区选择页
  */
-public class AdressSelectAreaActivity extends BasePageActivity implements DefaultAdapter.a_2, d {
+public class AdressSelectAreaActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
     //请求码，也作为结果码返回
     private static int mTag;
     /**
@@ -75,7 +75,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return initPresenter();
     }
 
@@ -130,11 +130,11 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
             }
         }
         //初始化Recycler
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));
         mRecyclerView.setAdapter(adressAdapter);
         //初始点击
-        adressAdapter.a(this);
+        adressAdapter.setOnItemClickListener(this);
     }
 
     @Nullable
@@ -142,7 +142,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
         //适配器
         adressAdapter = new AdressSelectAdapter(areaList, selectedText, 1);
         //初始化
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @Override
@@ -161,8 +161,8 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "adressselectactivity_seleted_info_sucess":
                 //隐藏无网状态
                 hideNoNetPage();
@@ -176,11 +176,11 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
                         //适配器
                         adressAdapter = new AdressSelectAdapter(areaList, selectedText, 1);
                         //初始化Recycler
-                        a_2.a(mRecyclerView, new LinearLayoutManager(AdressSelectAreaActivity.this));
+                        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(AdressSelectAreaActivity.this));
                         mRecyclerView.addItemDecoration(new CommonItemDecoration(AdressSelectAreaActivity.this, null, 1));
                         mRecyclerView.setAdapter(adressAdapter);
                         //初始点击
-                        adressAdapter.a(this);
+                        adressAdapter.setOnItemClickListener(this);
                     }
                 } else {
                     // Appending "" turns a null status text into the string "null".
@@ -215,7 +215,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
     protected void onNetRetry() {
         //确保资源不为空
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.a(this), selectedCode);
+            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.obtain(this), selectedCode);
         }
     }
 }

@@ -27,18 +27,18 @@ import cn.alvirex.card.mvp.common.utils.CommonItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * City list for one province. Rows come from a passed AdressEntity or from a request by requestId.
  * Picking a row opens AdressSelectAreaActivity, and its result is prefixed with the chosen city
  * name and passed back.
  */
-public class AdressSelectCityActivity extends BasePageActivity implements DefaultAdapter.a_2, d {
+public class AdressSelectCityActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
 
     @BindView(R.id.rl_myeducation_list)
     RecyclerView mRecyclerView;
@@ -68,7 +68,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return initPresenter();
     }
 
@@ -115,17 +115,17 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
             mAdapter.setData(mData);
         }
 
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this,null,1));
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.a(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     @Nullable
     public ActiveinfoHomePresenter initPresenter() {
         // The adapter is created together with the presenter and is given the current mData list.
         mAdapter = new AdressSelectAdapter(mData, mText,1);
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @OnClick({R.id.toolbar_out, R.id.ll_adress_select})
@@ -184,10 +184,10 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
 
     @SuppressWarnings("unchecked")
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // A success event replaces the list. "request_result_failed_page" shows the no-network
         // page, and onNetRetry asks again from there.
-        String eventStr = message.amg;
+        String eventStr = message.str;
         switch (eventStr) {
             case "adressselectactivity_seleted_info_sucess":
                 hideNoNetPage();
@@ -198,10 +198,10 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
                         mAdapter.setData(mData);
                     } else if (entity != null) {
                         mAdapter = new AdressSelectAdapter(mData, mText,1);
-                        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+                        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
                         mRecyclerView.addItemDecoration(new CommonItemDecoration(this,null,1));
                         mRecyclerView.setAdapter(mAdapter);
-                        mAdapter.a(this);
+                        mAdapter.setOnItemClickListener(this);
                     }
                 } else {
                     // Concatenation turns a null status text into "null" instead of passing null.
@@ -247,7 +247,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         // Nothing is requested while presenter is null. The id is the static requestId from the last
         // start call.
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.a(this), requestId);
+            ((ActiveinfoHomePresenter) presenter).loadAddress(Message.obtain(this), requestId);
         }
     }
 }

@@ -23,17 +23,17 @@ import cn.alvirex.card.mvp.common.utils.CommonItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.jessyan.art.b.a_2;
 import me.jessyan.art.base.DefaultAdapter;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Single-choice list of person-info options. The request tag picks which list is shown, and the
  * chosen item's name and id are returned as the result.
  */
-public class MyEducationActivity extends BasePageActivity implements DefaultAdapter.a_2, d {
+public class MyEducationActivity extends BasePageActivity implements DefaultAdapter.OnRecyclerViewItemClickListener, IView {
 
     @BindView(R.id.rl_myeducation_list)
     RecyclerView mRecyclerView;
@@ -54,7 +54,7 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return initPresenter();
     }
 
@@ -87,15 +87,15 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
         // mList is either the passed list or still empty until the reply arrives.
         mAdapter = new MyEducationAdapter(mList, mText);
 
-        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this,null,1));
         mRecyclerView.setAdapter(mAdapter);
-        mAdapter.a(this);
+        mAdapter.setOnItemClickListener(this);
     }
 
     @Nullable
     public ActiveinfoHomePresenter initPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     @OnClick({R.id.toolbar_out})
@@ -127,8 +127,8 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        String eventStr = message.amg;
+    public void handleMessage(@NonNull Message message) {
+        String eventStr = message.str;
         switch (eventStr) {
             // A reply with isSuccess false is ignored, and the list stays as it was.
             case "myeducationactivity_seleted_info_sucess":
@@ -141,10 +141,10 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
                     } else if (list != null) {
                         mList = list;
                         mAdapter = new MyEducationAdapter(mList, mText);
-                        a_2.a(mRecyclerView, new LinearLayoutManager(this));
+                        ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
                         mRecyclerView.addItemDecoration(new CommonItemDecoration(this,null,1));
                         mRecyclerView.setAdapter(mAdapter);
-                        mAdapter.a(this);
+                        mAdapter.setOnItemClickListener(this);
                     }
                 }
                 break;
@@ -185,7 +185,7 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
      */
     private void requestData() {
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.a(this));
+            ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.obtain(this));
         }
     }
 

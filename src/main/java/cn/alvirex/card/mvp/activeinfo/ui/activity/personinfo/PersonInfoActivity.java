@@ -29,17 +29,17 @@ import cn.alvirex.card.mvp.common.model.api.entity.AdressEntity;
 import cn.alvirex.card.mvp.common.model.api.entity.BaseJson;
 import cn.alvirex.card.mvp.common.model.api.entity.PersonInfoEntity;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Form for the personal-information step. Coded choices (education, marriage, districts, yes/no
  * statuses) live in activeInfo, while free-text answers are read from the EditTexts at check and
  * submit time.
  */
-public class PersonInfoActivity extends BasePageActivity implements d {
+public class PersonInfoActivity extends BasePageActivity implements IView {
     @BindView(R.id.ll_personlist_myedution)
     LinearLayout mLLMyedution;                    //我的学历
     @BindView(R.id.tv_personlist_myedution)
@@ -152,13 +152,13 @@ public class PersonInfoActivity extends BasePageActivity implements d {
 
     @Nullable
     @Override
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return createPresenter();
     }
 
     /**
      * Shows the loading state and starts both loads right away. The response handlers in
-     * b(Message) clear it through hideLoading().
+     * handleMessage(Message) clear it through hideLoading().
      */
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
@@ -177,7 +177,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
 
     @Nullable
     public ActiveinfoHomePresenter createPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
 
@@ -429,12 +429,12 @@ public class PersonInfoActivity extends BasePageActivity implements d {
     }
 
     /**
-     * Responses arrive here tagged by the string in amg. Each success branch dismisses the loading
+     * Responses arrive here tagged by the string in str. Each success branch dismisses the loading
      * dialog before reading its payload.
      */
     @Override
-    public void b(@NonNull Message message) {
-        switch (message.amg) {
+    public void handleMessage(@NonNull Message message) {
+        switch (message.str) {
             case "myeducationactivity_seleted_info_sucess": {
                 hideLoading();
                 PersonInfoEntity entity = (PersonInfoEntity) message.obj;
@@ -632,13 +632,13 @@ public class PersonInfoActivity extends BasePageActivity implements d {
     @Override
     protected void onNetRetry() {
         if (presenter != null) {
-            ((ActiveinfoHomePresenter) presenter).loadPersonInfo(Message.a(this));
+            ((ActiveinfoHomePresenter) presenter).loadPersonInfo(Message.obtain(this));
         }
         loadPersonInfo();
     }
     private void loadPersonInfo() {
        if (presenter != null) {
-           ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.a(this));
+           ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.obtain(this));
        }
     }
     /**
@@ -649,7 +649,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
         // name comes after income here, not in form order.
         if (presenter != null && activeInfo != null) {
             showLoading6();
-            ((ActiveinfoHomePresenter) presenter).commitPersonInfo(Message.a(this),
+            ((ActiveinfoHomePresenter) presenter).commitPersonInfo(Message.obtain(this),
                     activeInfo.getEducational_degree(),
                     activeInfo.getMarital_status(),activeInfo.getDistrict_id(),
                     mEtmyalladress.getText().toString().trim(),mEtmyfamilyname.getText().toString().trim(),

@@ -25,17 +25,17 @@ import cn.alvirex.card.mvp.common.model.api.entity.ActivationEntity;
 import com.webank.mbank.ocr.WbCloudOcrSDK;
 import com.webank.mbank.ocr.net.EXIDCardResult;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Real-name form. It is prefilled from the last OCR result, and submits the trimmed name and card
  * number. While the server answers "waiting", it re-sends the request with the processor id it got
  * back.
  */
-public class CertificationActivity extends BasePageActivity implements d {
+public class CertificationActivity extends BasePageActivity implements IView {
 
     @BindView(R.id.tv_Certification_cardnum)
     ClearEditText mNum;
@@ -58,7 +58,7 @@ public class CertificationActivity extends BasePageActivity implements d {
 
     @Override
     @Nullable
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return buildPresenter();
     }
 
@@ -97,7 +97,7 @@ public class CertificationActivity extends BasePageActivity implements d {
 
     @Nullable
     public ActiveinfoHomePresenter buildPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     public void showLoadingDialog() {
@@ -109,10 +109,10 @@ public class CertificationActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
         // Final outcomes clear processorId and hide the dialog. Polling branches leave the dialog
         // showing, so it spans every retry.
-        switch (message.amg) {
+        switch (message.str) {
             case "certificationactivity_info_sucess":
                 ActivationEntity entity = (ActivationEntity) message.obj;
                 if (entity.isSuccess()) {
@@ -183,9 +183,9 @@ public class CertificationActivity extends BasePageActivity implements d {
         // With no presenter, nothing is sent.
         if (presenter != null) {
             if (processorId == null) {
-                ((ActiveinfoHomePresenter) presenter).verifyRealName(Message.a(this), mName.getText().toString().trim(), mNum.getText().toString().trim(), null);
+                ((ActiveinfoHomePresenter) presenter).verifyRealName(Message.obtain(this), mName.getText().toString().trim(), mNum.getText().toString().trim(), null);
             } else {
-                ((ActiveinfoHomePresenter) presenter).verifyRealName(Message.a(this), mName.getText().toString().trim(), mNum.getText().toString().trim(), processorId);
+                ((ActiveinfoHomePresenter) presenter).verifyRealName(Message.obtain(this), mName.getText().toString().trim(), mNum.getText().toString().trim(), processorId);
             }
         }
     }

@@ -19,16 +19,16 @@ import cn.alvirex.card.mvp.activeinfo.presenter.ActiveinfoHomePresenter;
 import cn.alvirex.card.mvp.activeinfo.ui.activity.ActiveinfoHomeActivity;
 import cn.alvirex.card.mvp.common.utils.StatEventUtils;
 
-import me.jessyan.art.b.a_2;
+import me.jessyan.art.mvp.IPresenter;
+import me.jessyan.art.mvp.IView;
 import me.jessyan.art.mvp.Message;
-import me.jessyan.art.mvp.b_2;
-import me.jessyan.art.mvp.d;
+import me.jessyan.art.utils.ArtUtils;
 
 /**
  * Success page after mobile certification. Its layout and bundle keys are the same as the other
  * success pages.
  */
-public class OpertorSucessActivity extends BasePageActivity implements d {
+public class OpertorSucessActivity extends BasePageActivity implements IView {
 
     @BindView(R.id.tv_sucess_des)
     TextView mTextDes;
@@ -41,7 +41,7 @@ public class OpertorSucessActivity extends BasePageActivity implements d {
 
     @Override
     @Nullable
-    public b_2 bp() {
+    public IPresenter obtainPresenter() {
         return buildPresenter();
     }
 
@@ -64,14 +64,14 @@ public class OpertorSucessActivity extends BasePageActivity implements d {
 
     @Nullable
     public ActiveinfoHomePresenter buildPresenter() {
-        return new ActiveinfoHomePresenter(this, a_2.cj(this));
+        return new ActiveinfoHomePresenter(this, ArtUtils.obtainAppComponentFromContext(this));
     }
 
     /**
      * No presenter message is handled on this page.
      */
     @Override
-    public void b(@NonNull Message message) {
+    public void handleMessage(@NonNull Message message) {
 
     }
 

@@ -2,12 +2,12 @@
 // would be kept (public or private storage) and the FileProvider authority that shares it.
 package com.zhihu.matisse.internal.entity;
 
-public class a_2 {
+public class CaptureStrategy {
 
     public final boolean isPublic;
     public final String authority;
 
-    public a_2(boolean isPublic, String authority) {
+    public CaptureStrategy(boolean isPublic, String authority) {
         this.isPublic = isPublic;
         this.authority = authority;
     }

@@ -1,29 +1,29 @@
-// Stand-in for the MVPArt framework's IActivity (obfuscated name g), written from its callers.
+// Stand-in for the MVPArt framework's IActivity, written from its callers.
 package me.jessyan.art.base.delegate;
 
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
-public interface g<P extends b_2> {
+public interface IActivity<P extends IPresenter> {
     /** Cache of this screen. */
     @NonNull
-    me.jessyan.art.integration.a.a_2<String, Object> an();
+    me.jessyan.art.integration.cache.Cache<String, Object> provideCache();
 
     /** Registered with EventBus while it lives. */
-    boolean ao();
+    boolean useEventBus();
 
     /** Its fragments get the fragment lifecycle callbacks. */
-    boolean ap();
+    boolean useFragment();
 
     int getLayoutId(@Nullable Bundle savedInstanceState);
 
     void initData(@Nullable Bundle savedInstanceState);
 
     @Nullable
-    P bp();
+    P obtainPresenter();
 
-    void a(P presenter);
+    void setPresenter(P presenter);
 }

@@ -1,6 +1,6 @@
 // Stand-in for CygAdapter (com.mylhyl): a BaseAdapter over a list that inflates one layout per item,
-// keeps a b_2 holder in each item view and lets the subclass fill it (a).
-package com.mylhyl.a;
+// keeps a CygViewHolder in each item view and lets the subclass fill it (onBindData).
+package com.mylhyl.cygadapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,19 +10,19 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-public abstract class a_2<T> extends BaseAdapter {
+public abstract class CygAdapter<T> extends BaseAdapter {
 
     protected Context mContext;
     private final int layoutRes;
     private final List<T> list;
 
-    public a_2(Context context, int layoutRes, List<T> list) {
+    public CygAdapter(Context context, int layoutRes, List<T> list) {
         this.mContext = context;
         this.layoutRes = layoutRes;
         this.list = list;
     }
 
-    public abstract void a(b_2 holder, T value, int position);
+    public abstract void onBindData(CygViewHolder holder, T value, int position);
 
     @Override
     public int getCount() {
@@ -41,15 +41,15 @@ public abstract class a_2<T> extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        b_2 holder;
+        CygViewHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(layoutRes, parent, false);
-            holder = new b_2(convertView);
+            holder = new CygViewHolder(convertView);
             convertView.setTag(holder);
         } else {
-            holder = (b_2) convertView.getTag();
+            holder = (CygViewHolder) convertView.getTag();
         }
-        a(holder, getItem(position), position);
+        onBindData(holder, getItem(position), position);
         return convertView;
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the MVPArt framework's DeviceUtils (obfuscated name d), written from its callers.
-package me.jessyan.art.b;
+// Stand-in for the MVPArt framework's DeviceUtils, written from its callers.
+package me.jessyan.art.utils;
 
 import android.content.Context;
 
-public final class d {
-    private d() {
+public final class DeviceUtils {
+    private DeviceUtils() {
     }
 
     public static int getStatusBarHeight(Context context) {

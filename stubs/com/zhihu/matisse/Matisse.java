@@ -1,6 +1,6 @@
-// Stand-in for Matisse (com.zhihu.matisse): m(Activity) starts a picture pick through the
-// platform's picker (ACTION_GET_CONTENT for images); g(Intent) turns the picked result into file
-// paths, copying content that has no file of its own into the app's cache folder.
+// Stand-in for Matisse (com.zhihu.matisse): from(Activity) starts a picture pick through the
+// platform's picker (ACTION_GET_CONTENT for images); obtainPathResult(Intent) turns the picked result
+// into file paths, copying content that has no file of its own into the app's cache folder.
 package com.zhihu.matisse;
 
 import android.app.Activity;
@@ -19,67 +19,67 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-public class a_2 {
+public class Matisse {
 
     private static Context appContext;
 
     private final Activity activity;
-    private Set<MimeType> mimeTypes = MimeType.qx();
+    private Set<MimeType> mimeTypes = MimeType.ofImage();
     private boolean mediaTypeExclusive;
     private boolean capture;
-    private com.zhihu.matisse.internal.entity.a_2 captureStrategy;
+    private com.zhihu.matisse.internal.entity.CaptureStrategy captureStrategy;
     private int maxSelectable = 1;
     private int orientation = -1;
     private float thumbnailScale = 0.5f;
-    private com.zhihu.matisse.engine.a_2 imageEngine;
+    private com.zhihu.matisse.engine.ImageEngine imageEngine;
 
-    private a_2(Activity activity) {
+    private Matisse(Activity activity) {
         this.activity = activity;
         appContext = activity.getApplicationContext();
     }
 
-    public static a_2 m(Activity activity) {
-        return new a_2(activity);
+    public static Matisse from(Activity activity) {
+        return new Matisse(activity);
     }
 
-    public a_2 a(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
+    public Matisse choose(Set<MimeType> mimeTypes, boolean mediaTypeExclusive) {
         this.mimeTypes = mimeTypes;
         this.mediaTypeExclusive = mediaTypeExclusive;
         return this;
     }
 
-    public a_2 R(boolean capture) {
+    public Matisse capture(boolean capture) {
         this.capture = capture;
         return this;
     }
 
-    public a_2 a(com.zhihu.matisse.internal.entity.a_2 captureStrategy) {
+    public Matisse captureStrategy(com.zhihu.matisse.internal.entity.CaptureStrategy captureStrategy) {
         this.captureStrategy = captureStrategy;
         return this;
     }
 
-    public a_2 cc(int maxSelectable) {
+    public Matisse maxSelectable(int maxSelectable) {
         this.maxSelectable = maxSelectable;
         return this;
     }
 
-    public a_2 cd(int orientation) {
+    public Matisse restrictOrientation(int orientation) {
         this.orientation = orientation;
         return this;
     }
 
-    public a_2 j(float thumbnailScale) {
+    public Matisse thumbnailScale(float thumbnailScale) {
         this.thumbnailScale = thumbnailScale;
         return this;
     }
 
-    public a_2 a(com.zhihu.matisse.engine.a_2 imageEngine) {
+    public Matisse imageEngine(com.zhihu.matisse.engine.ImageEngine imageEngine) {
         this.imageEngine = imageEngine;
         return this;
     }
 
     /** Opens the platform picker; the pick comes back to the activity's onActivityResult. */
-    public void ce(int requestCode) {
+    public void forResult(int requestCode) {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -96,7 +96,7 @@ public class a_2 {
     }
 
     /** File paths of the pictures in a picker result. */
-    public static List<String> g(Intent data) {
+    public static List<String> obtainPathResult(Intent data) {
         List<Uri> uris = new ArrayList<>();
         ClipData clip = data.getClipData();
         if (clip != null) {

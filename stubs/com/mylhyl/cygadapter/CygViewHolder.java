@@ -1,17 +1,17 @@
 // Stand-in for CygAdapter (com.mylhyl) view holder: finds (and remembers) the views of one list
 // item and sets texts on them.
-package com.mylhyl.a;
+package com.mylhyl.cygadapter;
 
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
-public class b_2 {
+public class CygViewHolder {
 
     private final View itemView;
     private final SparseArray<View> views = new SparseArray<>();
 
-    public b_2(View itemView) {
+    public CygViewHolder(View itemView) {
         this.itemView = itemView;
     }
 
@@ -25,7 +25,7 @@ public class b_2 {
         return (T) view;
     }
 
-    public void i(int viewId, String text) {
+    public void setText(int viewId, String text) {
         TextView textView = findViewById(viewId);
         textView.setText(text);
     }

@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-public class c {
+public class Luban {
 
     private static final int MAX_SIDE = 1280;
     private static final int QUALITY = 60;
@@ -22,38 +22,38 @@ public class c {
     private final Context context;
     private String path;
     private int ignoreByKb = 100;
-    private d listener;
+    private OnCompressListener listener;
 
-    private c(Context context) {
+    private Luban(Context context) {
         this.context = context;
     }
 
-    public static c cm(Context context) {
-        return new c(context);
+    public static Luban with(Context context) {
+        return new Luban(context);
     }
 
-    public c bT(String path) {
+    public Luban load(String path) {
         this.path = path;
         return this;
     }
 
-    public c cJ(int ignoreByKb) {
+    public Luban ignoreBy(int ignoreByKb) {
         this.ignoreByKb = ignoreByKb;
         return this;
     }
 
-    public c a(d listener) {
+    public Luban setCompressListener(OnCompressListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public void up() {
+    public void launch() {
         final Handler main = new Handler(Looper.getMainLooper());
         main.post(() -> listener.onStart());
         new Thread(() -> {
             try {
                 final File file = compress();
-                main.post(() -> listener.e(file));
+                main.post(() -> listener.onSuccess(file));
             } catch (final Throwable t) {
                 main.post(() -> listener.onError(t));
             }

@@ -1,4 +1,4 @@
-// Stand-in for the MVPArt framework's generated GlideArt (obfuscated name b_2), written from its callers:
+// Stand-in for the MVPArt framework's generated GlideArt, written from its callers:
 // a thin wrapper over a Glide 4 request.
 package me.jessyan.art.http.imageloader.glide;
 
@@ -10,38 +10,34 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
-public final class b_2 {
+public final class GlideArt {
     private final RequestManager manager;
     private RequestBuilder<Drawable> request;
 
-    private b_2(RequestManager manager) {
+    private GlideArt(RequestManager manager) {
         this.manager = manager;
     }
 
-    public static b_2 cg(Context context) {
-        return new b_2(Glide.with(context));
+    public static GlideArt with(Context context) {
+        return new GlideArt(Glide.with(context));
     }
 
-    /** load(url) */
-    public b_2 bC(String url) {
+    public GlideArt load(String url) {
         request = manager.load(url);
         return this;
     }
 
-    /** centerCrop() */
-    public b_2 sS() {
+    public GlideArt centerCrop() {
         request = request.centerCrop();
         return this;
     }
 
-    /** placeholder(resId) */
-    public b_2 cs(int resId) {
+    public GlideArt placeholder(int resId) {
         request = request.placeholder(resId);
         return this;
     }
 
-    /** error(resId) */
-    public b_2 ct(int resId) {
+    public GlideArt error(int resId) {
         request = request.error(resId);
         return this;
     }

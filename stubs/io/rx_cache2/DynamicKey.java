@@ -2,5 +2,5 @@
 // CommonCache interface, which nothing implements or calls.
 package io.rx_cache2;
 
-public class a_2 {
+public class DynamicKey {
 }

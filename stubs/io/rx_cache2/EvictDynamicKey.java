@@ -2,5 +2,5 @@
 // app's CommonCache interface, which nothing implements or calls.
 package io.rx_cache2;
 
-public class b_2 {
+public class EvictDynamicKey {
 }

@@ -1,4 +1,4 @@
-// Stand-in for the MVPArt framework's IFragment (obfuscated name h), written from its callers.
+// Stand-in for the MVPArt framework's IFragment, written from its callers.
 package me.jessyan.art.base.delegate;
 
 import android.os.Bundle;
@@ -6,20 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import me.jessyan.art.mvp.b_2;
+import me.jessyan.art.mvp.IPresenter;
 
-public interface h<P extends b_2> {
-    me.jessyan.art.integration.a.a_2<String, Object> an();
+public interface IFragment<P extends IPresenter> {
+    me.jessyan.art.integration.cache.Cache<String, Object> provideCache();
 
     /** Registered with EventBus while it lives. */
-    boolean ao();
+    boolean useEventBus();
 
     View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
 
     /** Called once the fragment's activity is created. */
     void initData(Bundle savedInstanceState);
 
-    P bp();
+    P obtainPresenter();
 
-    void a(P presenter);
+    void setPresenter(P presenter);
 }
