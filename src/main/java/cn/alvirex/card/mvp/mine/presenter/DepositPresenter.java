@@ -85,7 +85,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     /**
      * Loads the deposit account info; no processor id is sent.
      */
-    public void requestDepositInfo2(Message message) {
+    public void requestDepositInfo(Message message) {
         amf.requestDepositInfo().subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addDepositInfoDisposable(disposable))
@@ -116,7 +116,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     /**
      * Requests a deposit password change for the given processor.
      */
-    public void changePassword2(Message message, String processorId) {
+    public void changePassword(Message message, String processorId) {
         amf.changePassword(processorId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangePasswordDisposable(disposable))
@@ -145,7 +145,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     /**
      * Calls the init_password endpoint through the model's findPassword.
      */
-    public void findPassword2(Message message, String processorId) {
+    public void findPassword(Message message, String processorId) {
         amf.findPassword(processorId).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addFindPasswordDisposable(disposable))
@@ -175,7 +175,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * status goes out as entrust_status. term and limit go out as entrust_term and entrust_limit,
      * the same names openDeposit uses.
      */
-    public void changeAuth2(Message message, String processorId, String term, String limit, int status) {
+    public void changeAuth(Message message, String processorId, String term, String limit, int status) {
         amf.changeAuth(processorId, term, limit, status)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
@@ -205,7 +205,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * Lists the deposit bank cards for processor_id. This is a different endpoint from the list in
      * BankCardPresenter.
      */
-    public void requestBankCardList3(Message message, String processor_id) {
+    public void requestBankCardList(Message message, String processor_id) {
         amf.requestBankCardList(processor_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
@@ -234,7 +234,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     /**
      * Sends only processor_id; no card data is passed from here.
      */
-    public void bindCard2(Message message, String processor_id) {
+    public void bindCard(Message message, String processor_id) {
         amf.bindCard(processor_id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
@@ -263,7 +263,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     /**
      * cabc_id selects the card whose data is fetched.
      */
-    public void queryBankInfo2(Message message, String processor_id, String cabc_id) {
+    public void queryBankInfo(Message message, String processor_id, String cabc_id) {
         amf.queryBankInfo(processor_id, cabc_id).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addQueryBankInfoDisposable(disposable))
@@ -293,7 +293,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * The only POST here. Like the GETs, a failed attempt is sent once more with the same
      * parameters.
      */
-    public void completeInfo2(Message message, String processor_id, String card_id, String card_phone, String bank_no) {
+    public void completeInfo(Message message, String processor_id, String card_id, String card_phone, String bank_no) {
         amf.completeInfo(processor_id, card_id, card_phone, bank_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addCompleteInfoDisposable(disposable))
@@ -319,10 +319,10 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     /**
-     * Argument order differs from completeInfo2: here bank_no comes before card_mobile, while
-     * completeInfo2 takes card_phone before bank_no.
+     * Argument order differs from completeInfo: here bank_no comes before card_mobile, while
+     * completeInfo takes card_phone before bank_no.
      */
-    public void setDefault2(Message message, String processor_id, String card_id, String bank_no, String card_mobile) {
+    public void setDefault(Message message, String processor_id, String card_id, String bank_no, String card_mobile) {
         amf.setDefault(processor_id, card_id, bank_no, card_mobile).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addSetDefaultDisposable(disposable))
@@ -380,7 +380,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
      * processor_id, change_type and phone_no are passed to the model as given, with no checks
      * here.
      */
-    public void changeMobile2(Message message, String processor_id, String change_type, String phone_no) {
+    public void changeMobile(Message message, String processor_id, String change_type, String phone_no) {
         amf.changeMobile(processor_id, change_type, phone_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeMobileDisposable(disposable))
@@ -408,7 +408,7 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     /**
      * Calls the logout endpoint for processor_id.
      */
-    public void logout2(Message message, String processor_id) {
+    public void logout(Message message, String processor_id) {
         amf.logout(processor_id).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addLogoutDisposable(disposable))

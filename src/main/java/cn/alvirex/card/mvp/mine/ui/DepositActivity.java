@@ -133,7 +133,7 @@ public class DepositActivity extends BaseActivity implements d {
         // Without a token nothing can load, so the screen closes. Otherwise the cached home info
         // sets a state at once, and the info response replaces it later.
         if (!TextUtils.isEmpty(AppPrefs.getToken(this))) {
-            ((DepositPresenter) presenter).requestDepositInfo2(Message.a(this));
+            ((DepositPresenter) presenter).requestDepositInfo(Message.a(this));
             Home homeInfo = AppPrefs.getHomeInfo(this);
 
             if (homeInfo != null && homeInfo.isDepositOk()) {
@@ -197,7 +197,7 @@ public class DepositActivity extends BaseActivity implements d {
                 // The loading dialog stays up through waiting and polling responses. Only a final
                 // or failed response hides it.
                 showLoading();
-                ((DepositPresenter) presenter).changePassword2(Message.a(this), "");
+                ((DepositPresenter) presenter).changePassword(Message.a(this), "");
 
                 break;
             case R.id.deposit_modify_state_layout:
@@ -205,11 +205,11 @@ public class DepositActivity extends BaseActivity implements d {
                 break;
             case R.id.deposit_close_layout:
                 showLoading();
-                ((DepositPresenter) presenter).logout2(Message.a(this), "");
+                ((DepositPresenter) presenter).logout(Message.a(this), "");
                 break;
             case R.id.deposit_find_password_layout:
                 showLoading();
-                ((DepositPresenter) presenter).findPassword2(Message.a(this), "");
+                ((DepositPresenter) presenter).findPassword(Message.a(this), "");
                 break;
             case R.id.deposit_change_mobile_layout:
                 // Both mobile number and user name are needed. Until an info response succeeds,
@@ -267,17 +267,17 @@ public class DepositActivity extends BaseActivity implements d {
         switch (action) {
             case "DepositActivity_request_change_password":
 
-                ((DepositPresenter) presenter).changePassword2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).changePassword(Message.a(this), processor_id);
 
                 break;
             case "DepositActivity_request_find_password":
 
-                ((DepositPresenter) presenter).findPassword2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).findPassword(Message.a(this), processor_id);
 
                 break;
             case "DepositActivity_request_logout":
 
-                ((DepositPresenter) presenter).logout2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).logout(Message.a(this), processor_id);
 
                 break;
         }

@@ -116,7 +116,7 @@ public class DepositBankActivity extends BaseActivity
         selectedCard = card;
         if (card.isBind()) {
             showLoading();
-            ((DepositPresenter) presenter).setDefault2(Message.a(this), "", card.getId() + "", card.getBank_no(), card.getCard_phone_no());
+            ((DepositPresenter) presenter).setDefault(Message.a(this), "", card.getId() + "", card.getBank_no(), card.getCard_phone_no());
         } else {
             showCompletionDialog(card.getId() + "");
         }
@@ -151,7 +151,7 @@ public class DepositBankActivity extends BaseActivity
             mRecyclerView.setAdapter(adapter);
 
             showLoading();
-            ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), "");
+            ((DepositPresenter) presenter).requestBankCardList(Message.a(this), "");
         } else {
             finish();
         }
@@ -241,7 +241,7 @@ public class DepositBankActivity extends BaseActivity
                 // The loading dialog stays up here. The list reload below dismisses it when its
                 // response arrives.
                 if (json.isSuccess()) {
-                    ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), "");
+                    ((DepositPresenter) presenter).requestBankCardList(Message.a(this), "");
                 }
             }
         } else {
@@ -307,7 +307,7 @@ public class DepositBankActivity extends BaseActivity
         if(data1!=null && data1.isFooter()==true){
             // 底部添加，点击事件只能是进行银行卡绑定
             showLoading();
-            ((DepositPresenter) presenter).bindCard2(Message.a(this), "");
+            ((DepositPresenter) presenter).bindCard(Message.a(this), "");
         }
     }
 
@@ -319,15 +319,15 @@ public class DepositBankActivity extends BaseActivity
         // from selectedCard and the stored processor_id.
         switch (flag) {
             case "DepositChangeActivity_request_bank_card_list":
-                ((DepositPresenter) presenter).requestBankCardList3(Message.a(this), list_processor_id);
+                ((DepositPresenter) presenter).requestBankCardList(Message.a(this), list_processor_id);
                 break;
             case "DepositChangeActivity_request_bank_card_default":
-                ((DepositPresenter) presenter).setDefault2(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).setDefault(Message.a(this), processor_id,
                         selectedCard.getId() + "", selectedCard.getBank_no(),
                         selectedCard.getCard_phone_no());
                 break;
             case "DepositChangeActivity_request_bank_card_bind":
-                ((DepositPresenter) presenter).bindCard2(Message.a(this), processor_id);
+                ((DepositPresenter) presenter).bindCard(Message.a(this), processor_id);
                 break;
             case "DepositBankActivity_request_change_bank_card_mobile":
                 ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this), processor_id,

@@ -270,7 +270,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
         // first submitted.
         switch (flag) {
             case "DepositChangeActivity_request_change_status":
-                ((DepositPresenter) presenter).changeAuth2(Message.a(this), processor_id,
+                ((DepositPresenter) presenter).changeAuth(Message.a(this), processor_id,
                         dateOptions.get(dateIndex).getDate(),
                         limitOptions.get(limitIndex).getDate(), entrust_status);
                 break;
@@ -283,7 +283,7 @@ public class DepositChangeActivity extends BaseActivity implements d {
     private void submitAuthorization() {
         // A fresh submission always sends an empty processor id. Only retries send the stored one.
         showLoading();
-        ((DepositPresenter) presenter).changeAuth2(Message.a(this), "", dateOptions.get(dateIndex).getDate(),
+        ((DepositPresenter) presenter).changeAuth(Message.a(this), "", dateOptions.get(dateIndex).getDate(),
                 limitOptions.get(limitIndex).getDate(), entrust_status);
     }
 

@@ -111,7 +111,7 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
             // The loading dialog stays up through polling and is hidden only when b() ends the
             // flow. The first request sends an empty processor id.
             showLoading();
-            ((DepositPresenter) presenter).changeMobile2(Message.a(this), "", user_name, mMobileEdt.getText().toString());
+            ((DepositPresenter) presenter).changeMobile(Message.a(this), "", user_name, mMobileEdt.getText().toString());
         }
     }
 
@@ -153,7 +153,7 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
         super.onDelayedRetry(msg);
         switch (msg) {
             case "DepositChangeMobileActivity_request_change_mobile":
-                ((DepositPresenter) presenter).changeMobile2(Message.a(this), processor_id, user_name, mMobileEdt.getText().toString());
+                ((DepositPresenter) presenter).changeMobile(Message.a(this), processor_id, user_name, mMobileEdt.getText().toString());
                 break;
         }
     }

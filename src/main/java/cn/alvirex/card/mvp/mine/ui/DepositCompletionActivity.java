@@ -81,7 +81,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
             showLoading();
             // The first request carries an empty processor id; retries send the one the server
             // returned.
-            presenter.queryBankInfo2(me.jessyan.art.mvp.Message.a(this), "", cardId);
+            presenter.queryBankInfo(me.jessyan.art.mvp.Message.a(this), "", cardId);
         }
     }
 
@@ -114,7 +114,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         }
 
         showLoading();
-        presenter.completeInfo2(me.jessyan.art.mvp.Message.a(this), "", cardId,  mMobileEdt.getText().toString(), buildBankNo());
+        presenter.completeInfo(me.jessyan.art.mvp.Message.a(this), "", cardId,  mMobileEdt.getText().toString(), buildBankNo());
 
     }
 
@@ -180,10 +180,10 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         // resent.
         switch (message){
             case "DepositCompletionActivity_request_bank_card_info":
-                presenter.queryBankInfo2(me.jessyan.art.mvp.Message.a(this), processor_id, cardId);
+                presenter.queryBankInfo(me.jessyan.art.mvp.Message.a(this), processor_id, cardId);
                 break;
             case "DepositCompletionActivity_request_bank_complete_card_info":
-                presenter.completeInfo2(me.jessyan.art.mvp.Message.a(this), processor_id, cardId, mMobileEdt.getText().toString(), buildBankNo());
+                presenter.completeInfo(me.jessyan.art.mvp.Message.a(this), processor_id, cardId, mMobileEdt.getText().toString(), buildBankNo());
                 break;
         }
     }
