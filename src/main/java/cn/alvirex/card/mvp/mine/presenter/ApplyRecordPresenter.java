@@ -39,7 +39,7 @@ public class ApplyRecordPresenter extends BasePresenter<ApplyRecordModel> {
         this.errorHandler = appComponent.rE();
     }
 
-    public void requestApplyList2(Message message) {
+    public void requestApplyList(Message message) {
         Log.e("TAG_Response", "=============requestApplyList============");
         // Same chain as DepositPresenter.openDeposit. The request runs on io and is retried once
         // after 2 seconds. The result arrives on the main thread.

@@ -34,7 +34,7 @@ public class BankCardPresenter extends BasePresenter<BankCardModel> {
         this.errorHandler = appComponent.rE();
     }
 
-    public void requestBankCardList2(Message message) {
+    public void requestBankCardList(Message message) {
         // After the single retry, any error goes to errorHandler. onNext sees only emitted
         // responses.
         amf.requestBankCardList().subscribeOn(Schedulers.io())

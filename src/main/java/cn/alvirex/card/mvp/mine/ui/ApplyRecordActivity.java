@@ -76,7 +76,7 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
     adapter.a(this);
     // Dismissed in b when the list result arrives.
     showLoading();
-    ((ApplyRecordPresenter) presenter).requestApplyList2(Message.a(this));
+    ((ApplyRecordPresenter) presenter).requestApplyList(Message.a(this));
   }
 
   @Override

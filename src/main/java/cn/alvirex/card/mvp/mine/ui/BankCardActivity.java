@@ -71,7 +71,7 @@ public class BankCardActivity extends BaseActivity implements DefaultAdapter.a_2
     mTitleTextView.setText("银行卡");
     a_2.a(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
     mRecyclerView.setAdapter(adapter);//设置适配器
-    ((BankCardPresenter) presenter).requestBankCardList2(Message.a(this));
+    ((BankCardPresenter) presenter).requestBankCardList(Message.a(this));
     // Shown after the request has been started. b dismisses it when the list tag arrives.
     showLoading();
   }
