@@ -83,31 +83,31 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
         Calendar calendar = Calendar.getInstance();
         // Options end on 31 December of the current year plus 10, 20 and 30. They are shown as
         // 年/月/日 text and sent as the year followed by "1231", an eight-digit yyyyMMdd string.
-        int year = calendar.get(Calendar.YEAR) + 10;
-        String date1 = (year) + "年12月31日";
-        String date12 = (year) + "1231";
+        int year1 = calendar.get(Calendar.YEAR) + 10;
+        String key1 = year1 + "年12月31日";
+        String value1 = year1 + "1231";
         int year2 = calendar.get(Calendar.YEAR) + 20;
-        String date2 = (year2) + "年12月31日";
-        String date22 = (year2) + "1231";
+        String key2 = year2 + "年12月31日";
+        String value2 = year2 + "1231";
         int year3 = calendar.get(Calendar.YEAR) + 30;
-        String date3 = (year3) + "年12月31日";
-        String date32 = (year3) + "1231";
+        String key3 = year3 + "年12月31日";
+        String value3 = year3 + "1231";
 
-        MapData mapData1 = new MapData(date1, date12);
-        dateOptions.add(mapData1);
-        MapData mapData2 = new MapData(date2, date22);
-        dateOptions.add(mapData2);
-        MapData mapData3 = new MapData(date3, date32);
-        dateOptions.add(mapData3);
+        MapData date1 = new MapData(key1, value1);
+        dateOptions.add(date1);
+        MapData date2 = new MapData(key2, value2);
+        dateOptions.add(date2);
+        MapData date3 = new MapData(key3, value3);
+        dateOptions.add(date3);
 
         // Limits are shown in yuan but sent as the bare leading digit, so the server gets "2", "3"
         // or "5".
-        MapData mapData11 = new MapData("2,000,000元", "2");
-        limitOptions.add(mapData11);
-        MapData mapData22 = new MapData("3,000,000元", "3");
-        limitOptions.add(mapData22);
-        MapData mapData33 = new MapData("5,000,000元", "5");
-        limitOptions.add(mapData33);
+        MapData limit1 = new MapData("2,000,000元", "2");
+        limitOptions.add(limit1);
+        MapData limit2 = new MapData("3,000,000元", "3");
+        limitOptions.add(limit2);
+        MapData limit3 = new MapData("5,000,000元", "5");
+        limitOptions.add(limit3);
 
         mDateTextView.setText(dateOptions.get(dateIndex).getKey());
         mLimitTextView.setText(limitOptions.get(limitIndex).getKey());
