@@ -301,10 +301,10 @@ public class DepositBankActivity extends BaseActivity
 
     @Override
     public void onItemClick(View view, int viewType, Object data, int position) {
-        DepositBankCard data1 = adapter.getItem(position);
+        DepositBankCard card = adapter.getItem(position);
         // Only the footer row reacts to item clicks. Card rows act through the default and change
         // listeners.
-        if(data1!=null && data1.isFooter()==true){
+        if(card!=null && card.isFooter()){
             // 底部添加，点击事件只能是进行银行卡绑定
             showLoading();
             ((DepositPresenter) presenter).bindCard(Message.a(this), "");
