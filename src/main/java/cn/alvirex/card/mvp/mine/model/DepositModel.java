@@ -38,9 +38,9 @@ public class DepositModel implements a_2 {
     /**
      * 开通存管
      */
-    public Observable<BaseJson<OpenDeposit>> requestOpenDeposit(String bankcard, String mobile) {
+    public Observable<BaseJson<OpenDeposit>> requestOpenDeposit(String entrustTerm, String entrustLimit) {
         // This overload and the three-argument one share a name and differ only in argument count.
-        return mManager.z(DepositService.class).requestOpenDeposit(bankcard, mobile);
+        return mManager.z(DepositService.class).requestOpenDeposit(entrustTerm, entrustLimit);
     }
 
 
@@ -87,52 +87,52 @@ public class DepositModel implements a_2 {
     /**
      * 修改存管密码
      */
-    public Observable<BaseJson<OpenDeposit>> changePassword(String token) {
-        return mManager.z(DepositService.class).changePassword(token);
+    public Observable<BaseJson<OpenDeposit>> changePassword(String processor_id) {
+        return mManager.z(DepositService.class).changePassword(processor_id);
     }
 
     /**
      * 找回存管密码
      */
-    public Observable<BaseJson<OpenDeposit>> findPassword(String token) {
-        return mManager.z(DepositService.class).findPassword(token);
+    public Observable<BaseJson<OpenDeposit>> findPassword(String processor_id) {
+        return mManager.z(DepositService.class).findPassword(processor_id);
     }
 
     /**
      * 绑定银行卡
      */
-    public Observable<BaseJson<OpenDeposit>> bindCard(String token) {
-        return mManager.z(DepositService.class).bindCard(token);
+    public Observable<BaseJson<OpenDeposit>> bindCard(String processor_id) {
+        return mManager.z(DepositService.class).bindCard(processor_id);
     }
 
     /**
      * 设置默认银行卡
      */
-    public Observable<BaseJson<OpenDeposit>> setDefault(String bankcard, String password, String action, String token) {
-        return mManager.z(DepositService.class).setDefault(bankcard, password, action, token);
+    public Observable<BaseJson<OpenDeposit>> setDefault(String processor_id, String cunguan_account_bank_card_id, String bank_no, String card_phone_no) {
+        return mManager.z(DepositService.class).setDefault(processor_id, cunguan_account_bank_card_id, bank_no, card_phone_no);
     }
 
     /**
      * 存管银行卡列表
      */
-    public Observable<BaseJson<OpenDeposit>> requestBankCardList(String token) {
+    public Observable<BaseJson<OpenDeposit>> requestBankCardList(String processor_id) {
         // Calls the service's bankCardList, which differs from this method's name.
-        return mManager.z(DepositService.class).bankCardList(token);
+        return mManager.z(DepositService.class).bankCardList(processor_id);
     }
 
     /**
      * 查询绑定银行卡预留信息
      */
-    public Observable<BaseJson<OpenDeposit>> queryBankInfo(String cardNo, String authToken) {
-        return mManager.z(DepositService.class).queryBankInfo(cardNo, authToken);
+    public Observable<BaseJson<OpenDeposit>> queryBankInfo(String processor_id, String cabc_id) {
+        return mManager.z(DepositService.class).queryBankInfo(processor_id, cabc_id);
     }
 
     /**
      * 变更绑定银行卡预留手机号
      */
-    public Observable<BaseJson<OpenDeposit>> changeCardMobile(String mobile, String target, String authToken) {
-        // Forwards to changeBankCardMobile, with target passed through as given.
-        return mManager.z(DepositService.class).changeBankCardMobile(mobile, target, authToken);
+    public Observable<BaseJson<OpenDeposit>> changeCardMobile(String processor_id, String cabc_id, String card_mobile) {
+        // Forwards to changeBankCardMobile, with cabc_id passed through as given.
+        return mManager.z(DepositService.class).changeBankCardMobile(processor_id, cabc_id, card_mobile);
     }
 
     /**
@@ -149,8 +149,8 @@ public class DepositModel implements a_2 {
     /**
      * 注销银行存管
      */
-    public Observable<BaseJson<OpenDeposit>> logout(String authToken) {
-        return mManager.z(DepositService.class).logout(authToken);
+    public Observable<BaseJson<OpenDeposit>> logout(String processor_id) {
+        return mManager.z(DepositService.class).logout(processor_id);
     }
 
 }
