@@ -377,11 +377,11 @@ public class DepositPresenter extends BasePresenter<DepositModel> {
     }
 
     /**
-     * processor_id, change_type and phone_no are passed to the model as given, with no checks
+     * processor_id, user_name and phone_no are passed to the model as given, with no checks
      * here.
      */
-    public void changeMobile(Message message, String processor_id, String change_type, String phone_no) {
-        amf.changeMobile(processor_id, change_type, phone_no).subscribeOn(Schedulers.io())
+    public void changeMobile(Message message, String processor_id, String user_name, String phone_no) {
+        amf.changeMobile(processor_id, user_name, phone_no).subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(disposable -> addChangeMobileDisposable(disposable))
                 .subscribeOn(AndroidSchedulers.mainThread())
