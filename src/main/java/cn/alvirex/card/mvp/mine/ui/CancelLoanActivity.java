@@ -147,7 +147,7 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
   public void onItemClick(View view, int viewType, Object data, int position) {
     // Builds an Installment from the row so the shared detail screen can show it. Every row from
     // this screen gets installment status 4, and the loan time comes from getLoan_ymj_time.
-    LoanCancel.LoanCancelItem item = (LoanCancel.LoanCancelItem) adapter.getItem(position);
+    LoanCancel.LoanCancelItem item = adapter.getItem(position);
     Installment installment = new Installment();
     installment.setInstallment_id(item.getInstallment_id());
     installment.setProduct_name(item.getProduct_name());
