@@ -196,8 +196,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         if (TextUtils.isEmpty(no)) return "";
         // Every "****" is replaced. For example, "1111****2222" with "3456" entered gives
         // "111134562222".
-        no = no.replace("****", mCardEdt.getText().toString());
-        return no;
+        return no.replace("****", mCardEdt.getText().toString());
     }
 
 
