@@ -83,8 +83,8 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements d {
         // 138****5678, and a number with fewer digits is shown unmasked.
         if (bankCard!=null){
             // mask the middle four digits of the phone number
-            String normalMaskIdentityCode = bankCard.getCard_phone_no().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), normalMaskIdentityCode);
+            String maskedMobile = bankCard.getCard_phone_no().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), maskedMobile);
             mOldMobileTextView.setText(normalTip);
         }
 

@@ -85,8 +85,8 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
         // 13812345678 becomes 138****5678.
         if (!TextUtils.isEmpty(mobile)){
             // mask the middle four digits of the phone number
-            String normalMaskIdentityCode = mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), normalMaskIdentityCode);
+            String maskedMobile = mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), maskedMobile);
             mOldMobileTextView.setText(normalTip);
         }
 
