@@ -98,7 +98,7 @@ public class QuotaFlowAdapter extends DefaultAdapter {
             bindItem(flowItem, i);
         }
 
-        public void bindItem(FlowItem item, int i) {
+        public void bindItem(FlowItem item, int position) {
             mTitleTextView.setText(item.getFlow_time());
         }
     }
