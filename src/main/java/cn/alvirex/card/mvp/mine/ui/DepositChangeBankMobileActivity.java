@@ -151,11 +151,11 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements d {
     }
 
     @Override
-    protected void onDelayedRetry(String msg) {
+    protected void onDelayedRetry(String tag) {
         // Each retry re-reads the edit text, so it sends whatever number the field holds at retry
         // time.
-        super.onDelayedRetry(msg);
-        switch (msg) {
+        super.onDelayedRetry(tag);
+        switch (tag) {
             case "DepositChangeBankMobileActivity_request_change_mobile":
                 ((DepositPresenter) presenter).changeBankCardMobile(Message.a(this),processor_id,bankCard.getId()+"",mMobileEdt.getText().toString(),"DepositChangeBankMobileActivity_request_change_mobile");
                 break;

@@ -148,10 +148,10 @@ public class DepositChangeMobileActivity extends BaseActivity implements d {
     }
 
     @Override
-    protected void onDelayedRetry(String msg) {
+    protected void onDelayedRetry(String tag) {
         // Each retry re-reads the edit text, so it sends the number the field holds at retry time.
-        super.onDelayedRetry(msg);
-        switch (msg) {
+        super.onDelayedRetry(tag);
+        switch (tag) {
             case "DepositChangeMobileActivity_request_change_mobile":
                 ((DepositPresenter) presenter).changeMobile(Message.a(this), processor_id, user_name, mMobileEdt.getText().toString());
                 break;

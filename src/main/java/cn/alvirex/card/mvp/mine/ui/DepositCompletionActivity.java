@@ -173,12 +173,12 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
 
     // Re-sends the pending request, passing the processor id returned by the server
     @Override
-    protected void onDelayedRetry(String message) {
-        super.onDelayedRetry(message);
+    protected void onDelayedRetry(String tag) {
+        super.onDelayedRetry(tag);
         // The argument is the tag given to scheduleRetry, so these labels must stay equal to those
         // strings. Card and mobile are read again here, so edits made while waiting change what is
         // resent.
-        switch (message){
+        switch (tag){
             case "DepositCompletionActivity_request_bank_card_info":
                 presenter.queryBankInfo(me.jessyan.art.mvp.Message.a(this), processor_id, cardId);
                 break;

@@ -229,11 +229,11 @@ public class DepositOpenActivity extends BaseActivity<DepositPresenter> implemen
 
     // Re-sends the open request, passing the processor id returned by the server
     @Override
-    protected void onDelayedRetry(String message) {
-        super.onDelayedRetry(message);
+    protected void onDelayedRetry(String tag) {
+        super.onDelayedRetry(tag);
         // Labels must match the scheduleRetry tag. The current indexes are read again, so a choice
         // changed while waiting is what gets resent.
-        switch (message){
+        switch (tag){
             case "DepositOpenActivity_open":
                 presenter.openDeposit(me.jessyan.art.mvp.Message.a(this), processor_id, dateOptions.get(dateIndex).getDate(), limitOptions.get(limitIndex).getDate());
                 break;
