@@ -76,7 +76,7 @@ public class ApplyRecordActivity extends BaseActivity implements DefaultAdapter.
     adapter.setOnItemClickListener(this);
     // Dismissed in b when the list result arrives.
     showLoading();
-    ((ApplyRecordPresenter) presenter).requestApplyList2(Message.obtain(this));
+    ((ApplyRecordPresenter) presenter).requestApplyList(Message.obtain(this));
   }
 
   @Override

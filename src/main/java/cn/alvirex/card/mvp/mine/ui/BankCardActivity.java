@@ -71,7 +71,7 @@ public class BankCardActivity extends BaseActivity implements DefaultAdapter.OnR
     mTitleTextView.setText("银行卡");
     ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));//配置RecyclerView
     mRecyclerView.setAdapter(adapter);//设置适配器
-    ((BankCardPresenter) presenter).requestBankCardList2(Message.obtain(this));
+    ((BankCardPresenter) presenter).requestBankCardList(Message.obtain(this));
     // Shown after the request has been started. b dismisses it when the list tag arrives.
     showLoading();
   }

@@ -133,7 +133,7 @@ public class DepositActivity extends BaseActivity implements IView {
         // Without a token nothing can load, so the screen closes. Otherwise the cached home info
         // sets a state at once, and the info response replaces it later.
         if (!TextUtils.isEmpty(AppPrefs.getToken(this))) {
-            ((DepositPresenter) presenter).requestDepositInfo2(Message.obtain(this));
+            ((DepositPresenter) presenter).requestDepositInfo(Message.obtain(this));
             Home homeInfo = AppPrefs.getHomeInfo(this);
 
             if (homeInfo != null && homeInfo.isDepositOk()) {
@@ -197,7 +197,7 @@ public class DepositActivity extends BaseActivity implements IView {
                 // The loading dialog stays up through waiting and polling responses. Only a final
                 // or failed response hides it.
                 showLoading();
-                ((DepositPresenter) presenter).changePassword2(Message.obtain(this), "");
+                ((DepositPresenter) presenter).changePassword(Message.obtain(this), "");
 
                 break;
             case R.id.deposit_modify_state_layout:
@@ -205,11 +205,11 @@ public class DepositActivity extends BaseActivity implements IView {
                 break;
             case R.id.deposit_close_layout:
                 showLoading();
-                ((DepositPresenter) presenter).logout2(Message.obtain(this), "");
+                ((DepositPresenter) presenter).logout(Message.obtain(this), "");
                 break;
             case R.id.deposit_find_password_layout:
                 showLoading();
-                ((DepositPresenter) presenter).findPassword2(Message.obtain(this), "");
+                ((DepositPresenter) presenter).findPassword(Message.obtain(this), "");
                 break;
             case R.id.deposit_change_mobile_layout:
                 // Both mobile number and user name are needed. Until an info response succeeds,
@@ -267,17 +267,17 @@ public class DepositActivity extends BaseActivity implements IView {
         switch (action) {
             case "DepositActivity_request_change_password":
 
-                ((DepositPresenter) presenter).changePassword2(Message.obtain(this), processor_id);
+                ((DepositPresenter) presenter).changePassword(Message.obtain(this), processor_id);
 
                 break;
             case "DepositActivity_request_find_password":
 
-                ((DepositPresenter) presenter).findPassword2(Message.obtain(this), processor_id);
+                ((DepositPresenter) presenter).findPassword(Message.obtain(this), processor_id);
 
                 break;
             case "DepositActivity_request_logout":
 
-                ((DepositPresenter) presenter).logout2(Message.obtain(this), processor_id);
+                ((DepositPresenter) presenter).logout(Message.obtain(this), processor_id);
 
                 break;
         }

@@ -83,8 +83,8 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements IVi
         // 138****5678, and a number with fewer digits is shown unmasked.
         if (bankCard!=null){
             // mask the middle four digits of the phone number
-            String normalMaskIdentityCode = bankCard.getCard_phone_no().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), normalMaskIdentityCode);
+            String maskedMobile = bankCard.getCard_phone_no().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), maskedMobile);
             mOldMobileTextView.setText(normalTip);
         }
 
@@ -151,11 +151,11 @@ public class DepositChangeBankMobileActivity extends BaseActivity implements IVi
     }
 
     @Override
-    protected void onDelayedRetry(String msg) {
+    protected void onDelayedRetry(String tag) {
         // Each retry re-reads the edit text, so it sends whatever number the field holds at retry
         // time.
-        super.onDelayedRetry(msg);
-        switch (msg) {
+        super.onDelayedRetry(tag);
+        switch (tag) {
             case "DepositChangeBankMobileActivity_request_change_mobile":
                 ((DepositPresenter) presenter).changeBankCardMobile(Message.obtain(this),processor_id,bankCard.getId()+"",mMobileEdt.getText().toString(),"DepositChangeBankMobileActivity_request_change_mobile");
                 break;

@@ -85,8 +85,8 @@ public class DepositChangeMobileActivity extends BaseActivity implements IView {
         // 13812345678 becomes 138****5678.
         if (!TextUtils.isEmpty(mobile)){
             // mask the middle four digits of the phone number
-            String normalMaskIdentityCode = mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
-            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), normalMaskIdentityCode);
+            String maskedMobile = mobile.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2");
+            String normalTip = String.format(getString(R.string.deposit_change_mobile_current_no), maskedMobile);
             mOldMobileTextView.setText(normalTip);
         }
 
@@ -111,7 +111,7 @@ public class DepositChangeMobileActivity extends BaseActivity implements IView {
             // The loading dialog stays up through polling and is hidden only when handleMessage() ends the
             // flow. The first request sends an empty processor id.
             showLoading();
-            ((DepositPresenter) presenter).changeMobile2(Message.obtain(this), "", user_name, mMobileEdt.getText().toString());
+            ((DepositPresenter) presenter).changeMobile(Message.obtain(this), "", user_name, mMobileEdt.getText().toString());
         }
     }
 
@@ -148,12 +148,12 @@ public class DepositChangeMobileActivity extends BaseActivity implements IView {
     }
 
     @Override
-    protected void onDelayedRetry(String msg) {
+    protected void onDelayedRetry(String tag) {
         // Each retry re-reads the edit text, so it sends the number the field holds at retry time.
-        super.onDelayedRetry(msg);
-        switch (msg) {
+        super.onDelayedRetry(tag);
+        switch (tag) {
             case "DepositChangeMobileActivity_request_change_mobile":
-                ((DepositPresenter) presenter).changeMobile2(Message.obtain(this), processor_id, user_name, mMobileEdt.getText().toString());
+                ((DepositPresenter) presenter).changeMobile(Message.obtain(this), processor_id, user_name, mMobileEdt.getText().toString());
                 break;
         }
     }

@@ -81,7 +81,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
             showLoading();
             // The first request carries an empty processor id; retries send the one the server
             // returned.
-            presenter.queryBankInfo2(me.jessyan.art.mvp.Message.obtain(this), "", cardId);
+            presenter.queryBankInfo(me.jessyan.art.mvp.Message.obtain(this), "", cardId);
         }
     }
 
@@ -114,7 +114,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         }
 
         showLoading();
-        presenter.completeInfo2(me.jessyan.art.mvp.Message.obtain(this), "", cardId,  mMobileEdt.getText().toString(), buildBankNo());
+        presenter.completeInfo(me.jessyan.art.mvp.Message.obtain(this), "", cardId,  mMobileEdt.getText().toString(), buildBankNo());
 
     }
 
@@ -173,17 +173,17 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
 
     // Re-sends the pending request, passing the processor id returned by the server
     @Override
-    protected void onDelayedRetry(String message) {
-        super.onDelayedRetry(message);
+    protected void onDelayedRetry(String tag) {
+        super.onDelayedRetry(tag);
         // The argument is the tag given to scheduleRetry, so these labels must stay equal to those
         // strings. Card and mobile are read again here, so edits made while waiting change what is
         // resent.
-        switch (message){
+        switch (tag){
             case "DepositCompletionActivity_request_bank_card_info":
-                presenter.queryBankInfo2(me.jessyan.art.mvp.Message.obtain(this), processor_id, cardId);
+                presenter.queryBankInfo(me.jessyan.art.mvp.Message.obtain(this), processor_id, cardId);
                 break;
             case "DepositCompletionActivity_request_bank_complete_card_info":
-                presenter.completeInfo2(me.jessyan.art.mvp.Message.obtain(this), processor_id, cardId, mMobileEdt.getText().toString(), buildBankNo());
+                presenter.completeInfo(me.jessyan.art.mvp.Message.obtain(this), processor_id, cardId, mMobileEdt.getText().toString(), buildBankNo());
                 break;
         }
     }
@@ -196,8 +196,7 @@ public class DepositCompletionActivity extends BaseActivity<DepositPresenter> im
         if (TextUtils.isEmpty(no)) return "";
         // Every "****" is replaced. For example, "1111****2222" with "3456" entered gives
         // "111134562222".
-        no = no.replace("****", mCardEdt.getText().toString());
-        return no;
+        return no.replace("****", mCardEdt.getText().toString());
     }
 
 
