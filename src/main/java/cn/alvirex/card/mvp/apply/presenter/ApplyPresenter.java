@@ -38,14 +38,14 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 申请
      */
-    public void apply2(final Message message, int id) {
+    public void apply(final Message message, int hospitalChannelId) {
 
         // Every request in this class uses this chain. The first subscribeOn(io) decides where the
         // call runs. The later subscribeOn(mainThread) only moves doOnSubscribe onto the main
         // thread. observeOn(mainThread) delivers onNext there, so message.obj is set on the UI
         // thread. RetryWithDelay takes the retry count first and the delay in seconds second, so 0
         // retries sends a failure straight to errorHandler.
-        amf.apply(id)
+        amf.apply(hospitalChannelId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addApplyDisposable)
@@ -92,10 +92,10 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 生效特权
      */
-    public void takeEffectPrivilege(final Message message, int id, String token) {
+    public void takeEffectPrivilege(final Message message, int installmentId, String privilegeCardCode) {
 
-        // Uses the same threading, zero-retry and error routing as apply2.
-        amf.take_effect_privilege(id, token)
+        // Uses the same threading, zero-retry and error routing as apply.
+        amf.take_effect_privilege(installmentId, privilegeCardCode)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addTakeEffectDisposable)
@@ -130,11 +130,11 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 申请贷款
      */
-    public void applyLoan(final Message message, int loanId) {
+    public void applyLoan(final Message message, int installmentId) {
 
         // This request emits a BaseJson wrapper, not an InstallmentEntity, so receivers must cast
         // message.obj to BaseJson<ApplyLoanEntity>.
-        amf.apply_loan(loanId)
+        amf.apply_loan(installmentId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addApplyLoanDisposable)
@@ -169,11 +169,11 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 提交申请
      */
-    public void submitApply(final Message message, int loanId, int period, String bankCard, double amount, int savings, String phone, String firstContact, String secondContact, String pin, String token) {
+    public void submitApply(final Message message, int installmentId, int hospitalChannelId, String installmentProducts, double totalAmount, int periodNumber, String handCardPic, String planPhoto, String latitude, String longitude, String processorId) {
 
-        // The arguments go to submit_apply in the same order as declared, and amount is the only
-        // double among them.
-        amf.submit_apply(loanId, period, bankCard, amount, savings, phone, firstContact, secondContact, pin, token)
+        // The arguments go to submit_apply in the same order as declared, and totalAmount is the
+        // only double among them.
+        amf.submit_apply(installmentId, hospitalChannelId, installmentProducts, totalAmount, periodNumber, handCardPic, planPhoto, latitude, longitude, processorId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addSubmitApplyDisposable)
@@ -208,9 +208,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 提交申请（P）
      */
-    public void submitApplyP(final Message message, String token) {
+    public void submitApplyP(final Message message, String processorId) {
 
-        amf.submit_applyP(token)
+        amf.submit_applyP(processorId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addSubmitApplyPDisposable)
@@ -247,10 +247,10 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 获取服务费
      */
-    public void getServiceFee(final Message message, int loanId, String token) {
+    public void getServiceFee(final Message message, int installmentId, String feePayWay) {
 
         // Emits ApplyLoanServiceEntity, so message.obj must be cast to that type.
-        amf.get_service_fee(loanId, token)
+        amf.get_service_fee(installmentId, feePayWay)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addServiceFeeDisposable)
@@ -285,10 +285,10 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 上传附件
      */
-    public void uploadAttachment(final Message message, MultipartBody.Part file, String mac, int loanId) {
+    public void uploadAttachment(final Message message, MultipartBody.Part file, String docType, int installmentId) {
 
         // Uses the same zero-retry chain, so a failed upload is not sent again.
-        amf.upload_attachment(file, mac, loanId)
+        amf.upload_attachment(file, docType, installmentId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addUploadDisposable)
@@ -323,10 +323,10 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 获取分期合同
      */
-    public void applyInstalmentContracts(final Message message, int type, int id, int loanId) {
+    public void applyInstalmentContracts(final Message message, int payment, int periodNumber, int installmentId) {
 
-        // ApplyContractActivity calls this with type 1 and handles this tag in its b(Message).
-        amf.apply_instalment_contracts(type, id, loanId)
+        // ApplyContractActivity calls this with payment 1 and handles this tag in its b(Message).
+        amf.apply_instalment_contracts(payment, periodNumber, installmentId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addInstalmentDisposable)
@@ -361,9 +361,9 @@ public class ApplyPresenter extends BasePresenter<CommonRepository> {
     /**
      * 确认贷款
      */
-    public void confirmLoan(final Message message, int loanId, int authLimit, String token) {
+    public void confirmLoan(final Message message, int installmentId, int feePayWay, String processorId) {
 
-        amf.confirm_loan(loanId, authLimit, token)
+        amf.confirm_loan(installmentId, feePayWay, processorId)
             .subscribeOn(Schedulers.io())
             .retryWhen(new RetryWithDelay(0, 2))
             .doOnSubscribe(this::addConfirmLoanDisposable)

@@ -55,8 +55,8 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
      * These are static. start() writes them before launching, so they hold the values of the most
      * recent start() call, shared across instances.
      */
-    private static int loanId;
-    private static int mId;
+    private static int periodNumber;
+    private static int installmentId;
     private static int mTag;
 
     List<Installment.MasterContractsBean> masterContracts;
@@ -196,11 +196,11 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
     private void loadData() {
-        // When presenter is null, no request is sent and the lists stay null. The arguments map to (type,
-        // id, loanId) as follows: type 1, the static loanId as id, and mId as loanId.
+        // When presenter is null, no request is sent and the lists stay null. The arguments are
+        // (payment, periodNumber, installmentId), with payment 1.
         if (presenter != null) {
             showLoading();
-            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.a(this), 1, loanId, mId);
+            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.a(this), 1, periodNumber, installmentId);
         }
     }
 
@@ -268,10 +268,10 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
 
-    public static void start(Activity activity, int tag, int id, int loan_id) {
+    public static void start(Activity activity, int tag, int id, int period) {
         mTag = tag;
-        mId = id;
-        loanId = loan_id;
+        installmentId = id;
+        periodNumber = period;
         // tag doubles as the request code the caller receives in onActivityResult.
         activity.startActivityForResult(new Intent(activity, ApplyContractActivity.class), tag);
     }

@@ -831,7 +831,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     private void loadInstallments() {
         if (presenter != null) {
             showLoading10();
-            ((ApplyPresenter) presenter).apply2(Message.a(this), hcId);
+            ((ApplyPresenter) presenter).apply(Message.a(this), hcId);
         }
     }
 
