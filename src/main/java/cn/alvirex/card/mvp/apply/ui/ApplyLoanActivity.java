@@ -55,7 +55,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
         return new ApplyPresenter(a_2.cj(this));
     }
 
-    public void showLoading9() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -246,7 +246,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
         if (presenter != null) {
             // One loading dialog covers both requests. Whichever success message is handled first
             // hides it.
-            showLoading9();
+            showLoadingDialog();
             ((ApplyPresenter) presenter).applyLoan(Message.a(this), installment_id);
             ((ApplyPresenter) presenter).getServiceFee(Message.a(this), installment_id, "last_fee_way_stage");
         }
@@ -381,7 +381,7 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
                     return;
                 }
                 // The first confirm sends an empty processor id. Only retries carry one.
-                showLoading9();
+                showLoadingDialog();
                 ((ApplyPresenter) presenter).confirmLoan(Message.a(this), installment_id, 1, "");
                 break;
             }

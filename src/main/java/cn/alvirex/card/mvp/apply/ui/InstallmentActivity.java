@@ -366,7 +366,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
         return new ApplyPresenter(me.jessyan.art.b.a_2.cj(InstallmentActivity.this));
     }
 
-    public void showLoading10() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -677,7 +677,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
                                         String projectInfo = jsonArray.toString();
 
-                                        showLoading10();
+                                        showLoadingDialog();
                                         ((ApplyPresenter) presenter).submitApply(Message.a(this), installment_id, hcId, projectInfo, Double.parseDouble(total_amount), period_number,
                                                 hand_card_pic, plan_photo, latitude, longitude, "");
                                     }
@@ -750,7 +750,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
             if (data != null) {
                 String qq = data.getStringExtra("code");
                 if (qq != null) {
-                    showLoading10();
+                    showLoadingDialog();
                     ((ApplyPresenter) presenter).takeEffectPrivilege(Message.a(this), installment_id, qq);
                 } else {
                     ToastUtils.show(this, "解析二维码失败");
@@ -781,7 +781,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                             RequestBody body3 = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body3);
                             //上传图片到服务器
-                            showLoading10();
+                            showLoadingDialog();
                             ((ApplyPresenter) presenter).uploadAttachment(Message.a(InstallmentActivity.this),
                                     part, uploadType, installment_id);
 
@@ -830,7 +830,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
 
     private void loadInstallments() {
         if (presenter != null) {
-            showLoading10();
+            showLoadingDialog();
             ((ApplyPresenter) presenter).apply(Message.a(this), hcId);
         }
     }

@@ -80,8 +80,8 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
     String installment_id = getIntent().getStringExtra("installment_id");
     presenter.loadContracts(Message.a(this), installment_id);
     // Shown after the request is issued. The response reaches b(Message) later through the main
-    // thread, so bu() still follows bR().
-    bR();
+    // thread, so hideLoadingDialog() still follows showLoadingDialog().
+    showLoadingDialog();
   }
 
   @Nullable
@@ -91,18 +91,18 @@ public class ContractsActivity extends BaseActivity<InstallmentPresenter> implem
   }
 
 
-  public void bR() {
+  public void showLoadingDialog() {
     LoadingDialog.getInstance().show(this,getString(R.string.loading_text));
   }
 
-  public void bu() {
+  public void hideLoadingDialog() {
     LoadingDialog.getInstance().dismiss();
   }
 
   @Override public void b(@NonNull Message message) {
     switch (message.amg) {
       case "FinishInstallmentActivity_request_contracts":
-        bu();
+        hideLoadingDialog();
         BaseJson<Contracts> baseJson = (BaseJson<Contracts>) message.obj;
         // On failure only a toast is shown, and the empty layout stays hidden.
         if(baseJson.isSuccess()){

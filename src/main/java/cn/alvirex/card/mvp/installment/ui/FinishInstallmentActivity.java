@@ -51,8 +51,8 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
   private FinishInstallmentDetailAdapter detailAdapter;
 
   /**
-   * Counts the responses received since the dialog was shown. bu() dismisses the dialog at 2 and
-   * resets the count to 0.
+   * Counts the responses received since the dialog was shown. hideLoadingDialog() dismisses the
+   * dialog at 2 and resets the count to 0.
    */
   private int requestCount = 0;
 
@@ -92,7 +92,7 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
     if (TextUtils.isEmpty(installmentId)) {
       ToastUtils.showToast(this, "数据错误，请退出重试");
     } else {
-      bR();
+      showLoadingDialog();
       presenter.loadInstallmentDetail(Message.a(this), installmentId, "FinishInstallmentActivity_request_detail");
       presenter.loadTradeList(Message.a(this), installmentId);
     }
@@ -139,12 +139,12 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
     return new InstallmentPresenter(a_2.cj(this));
   }
 
-  public void bR() {
+  public void showLoadingDialog() {
     LoadingDialog.getInstance().show(this,getString(R.string.loading_text));
   }
 
   // The dialog closes only once both the detail and the trade list request have returned
-  public void bu() {
+  public void hideLoadingDialog() {
     if (requestCount >= 2) {
       LoadingDialog.getInstance().dismiss();
       resetRequestCount();
@@ -159,10 +159,10 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
   @Override public void b(@NonNull Message message) {
     switch (message.amg) {
       case "FinishInstallmentActivity_request_detail":
-        // Counted before bu(). Whichever response comes first sets the count to 1 and the dialog
-        // stays; the second makes it 2 and closes it.
+        // Counted before hideLoadingDialog(). Whichever response comes first sets the count to 1
+        // and the dialog stays; the second makes it 2 and closes it.
         incrementRequestCount();
-        bu();
+        hideLoadingDialog();
         BaseJson<InstallmentData> baseJson = (BaseJson<InstallmentData>) message.obj;
         if (baseJson.isSuccess()) {
           InstallmentData data = baseJson.getData();
@@ -175,7 +175,7 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
         break;
       case "FinishInstallmentActivity_request_detail_trade_list":
         incrementRequestCount();
-        bu();
+        hideLoadingDialog();
         BaseJson<TradeLog> baseJson_t = (BaseJson<TradeLog>) message.obj;
         if(baseJson_t.isSuccess()){
           TradeLog tradeLog = baseJson_t.getData();

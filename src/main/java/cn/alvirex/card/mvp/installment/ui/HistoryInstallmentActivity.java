@@ -68,9 +68,9 @@ public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresente
     mRecyclerView.setAdapter(historyAdapter);
 
     presenter.loadHistoryList(Message.a(this));
-    // Shown after the request is issued. The response is handled later on the main thread, so bu()
-    // still follows bR().
-    bR();
+    // Shown after the request is issued. The response is handled later on the main thread, so
+    // hideLoadingDialog() still follows showLoadingDialog().
+    showLoadingDialog();
   }
 
   @Nullable
@@ -80,18 +80,18 @@ public class HistoryInstallmentActivity extends BaseActivity<InstallmentPresente
     return new InstallmentPresenter(a_2.cj(this));
   }
 
-  public void bR() {
+  public void showLoadingDialog() {
     LoadingDialog.getInstance().show(this, "请求中");
   }
 
-  public void bu() {
+  public void hideLoadingDialog() {
     LoadingDialog.getInstance().dismiss();
   }
 
   @Override public void b(@NonNull Message message) {
     switch (message.amg) {
       case "HistoryInstallmentActivity_request_list":
-        bu();
+        hideLoadingDialog();
         BaseJson<InstallmentList> baseJson = (BaseJson<InstallmentList>) message.obj;
         // A failed response only dismisses the dialog and shows nothing else.
         if (baseJson.isSuccess()) {
