@@ -961,7 +961,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
         // (PickPictureTotalActivity), whose picture_path result comes back under request 102.
         if (requestCode == 273) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                PickPictureTotalActivity.start2(this);
+                PickPictureTotalActivity.start(this);
             } else {
                 ToastUtils.show(this, "请给予权限");
             }

@@ -39,7 +39,7 @@ public class PickPictureTotalActivity extends BaseActivity {
   private ProgressDialog progressDialog;
   private ListView mListView;
   private PictureFolderAdapter adapter;
-  private List<Picture> list = new ArrayList<>();
+  private List<Picture> folders = new ArrayList<>();
   /**
    * The handler holds the activity weakly, so a message posted by the scan thread does not keep a
    * finished activity alive. Messages that arrive after it is collected are dropped.
@@ -68,10 +68,10 @@ public class PickPictureTotalActivity extends BaseActivity {
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Paths are looked up by the folder name of the tapped row. Keys are bare directory names,
         // so two folders both named "Camera" under different parents share one entry.
-        final List<String> list = folderPaths.get(PickPictureTotalActivity.this.list.get(position)
+        final List<String> paths = folderPaths.get(folders.get(position)
                 .getFolderName());
         // The cast holds because every list put into folderPaths is an ArrayList.
-        PickPictureActivity.start(PickPictureTotalActivity.this, (ArrayList<String>) list);
+        PickPictureActivity.start(PickPictureTotalActivity.this, (ArrayList<String>) paths);
       }
     });
 
@@ -138,14 +138,14 @@ public class PickPictureTotalActivity extends BaseActivity {
     }).start();
   }
 
-  private List<Picture> groupPicturesByFolder(HashMap<String, List<String>> list) {
+  private List<Picture> groupPicturesByFolder(HashMap<String, List<String>> pathsByFolder) {
     // Returns null when no folder was collected.
-    if (list.size() == 0) {
+    if (pathsByFolder.size() == 0) {
       return null;
     }
     List<Picture> pictureFolderList = new ArrayList<>();
     // 转成列表
-    for (Map.Entry<String, List<String>> entry : list.entrySet()) {
+    for (Map.Entry<String, List<String>> entry : pathsByFolder.entrySet()) {
       Picture pictureFolder = new Picture();
       String name = entry.getKey();
       List<String> valueList = entry.getValue();
@@ -180,8 +180,8 @@ public class PickPictureTotalActivity extends BaseActivity {
       switch (msg.what) {
         case 1:
           activity.progressDialog.dismiss();
-          activity.list = activity.groupPicturesByFolder(activity.folderPaths);
-          activity.adapter = new PictureFolderAdapter(activity, activity.list);
+          activity.folders = activity.groupPicturesByFolder(activity.folderPaths);
+          activity.adapter = new PictureFolderAdapter(activity, activity.folders);
           activity.mListView.setAdapter(activity.adapter);
           break;
         case 2:
@@ -214,7 +214,7 @@ public class PickPictureTotalActivity extends BaseActivity {
   /**
    * Callers get the picked path in onActivityResult under request code 102.
    */
-  public static void start2(Activity activity) {
+  public static void start(Activity activity) {
     Intent intent = new Intent(activity, PickPictureTotalActivity.class);
     activity.startActivityForResult(intent, 102);
   }

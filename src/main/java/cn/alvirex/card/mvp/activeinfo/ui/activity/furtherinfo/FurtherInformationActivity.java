@@ -327,7 +327,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 273) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                PickPictureTotalActivity.start2(this);
+                PickPictureTotalActivity.start(this);
             } else {
                 ToastUtils.show(this, "请给予权限");
             }
