@@ -160,7 +160,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     private List<Installment.ProjectsBean> periods = new ArrayList<>();
 
 
-    private List<Installment.ProjectsBean> list = new ArrayList<>();
+    private List<Installment.ProjectsBean> hiddenPeriods = new ArrayList<>();
 
     private InstallmentBankDialog bankDialog;
     private String page;
@@ -247,7 +247,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                     // amountTag drives the period filtering in the rl_nums handler.
                     String replaceAll = Pattern.compile("[^0-9]").matcher(s).replaceAll("").trim();
                     amount = TextUtils.isEmpty(replaceAll) ? "0" : replaceAll;
-                    if (Double.parseDouble(amount.toString()) > 20000) {
+                    if (Double.parseDouble(amount) > 20000) {
                         amountTag = "show";
                     } else {
                         amountTag = "hidden";
@@ -338,9 +338,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 latitude = "0";
                 longitude = "0";
             }
-            LocationUtil instance = LocationUtil.getInstance(InstallmentActivity.this);
-            instance.startLocation();
-            instance.setOnLocationListener(bdLocation -> updateBaiduLocation(bdLocation));
+            LocationUtil locationUtil = LocationUtil.getInstance(InstallmentActivity.this);
+            locationUtil.startLocation();
+            locationUtil.setOnLocationListener(bdLocation -> updateBaiduLocation(bdLocation));
 
         }
 
@@ -349,9 +349,9 @@ public class InstallmentActivity extends BasePageActivity implements d {
     private com.yanzhenjie.permission.d permissionCallback = new com.yanzhenjie.permission.d() {
         @Override
         public void d(int requestCode, @NonNull List<String> grantPermission) {
-            boolean acuteGranted = PermissionUtils.hasPermission(InstallmentActivity.this, grantPermission);
+            boolean granted = PermissionUtils.hasPermission(InstallmentActivity.this, grantPermission);
             // Request code 5 matches requestLocationPermission.
-            if (requestCode == 5 && acuteGranted) {
+            if (requestCode == 5 && granted) {
                 startLocating();
             }
         }
@@ -375,8 +375,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
     }
 
     @Override
-    public void b(@NonNull Message message) {
-        Message msg = message;
+    public void b(@NonNull Message msg) {
         switch (msg.amg) {
             // Status "0" fills the screen, status "4" opens OperatorActivity, and any other status
             // shows the server text.
@@ -415,7 +414,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                     projects = installment.getProjects();
                     periods = installment.getPeriods();
                     // The full period count is captured here, before any filtering, so the rl_nums
-                    // handler can tell whether entries are currently held in list.
+                    // handler can tell whether entries are currently held in hiddenPeriods.
                     periodCount = periods.size();
 
                 } else if ("4".equals(status.getStatus())) {
@@ -525,28 +524,28 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 if (TextUtils.isEmpty(total_amount) || "0".equals(total_amount)) {
                     ToastUtils.show(this, "请输入金额");
                 } else {
-                    // Above 20000 ("show"), periods moved into list on an earlier tap are appended
-                    // back, but only if periods has shrunk below the size captured on load.
-                    // Otherwise only ids 6, 9 and 12 stay and the rest move into list. For
-                    // example, with ids 3,6,9,12,18,24 and amount 15000, list gets 24,18,3 and
-                    // periods keeps 6,9,12. A later restore reverses list and appends it, giving
-                    // 6,9,12,3,18,24.
+                    // Above 20000 ("show"), periods moved into hiddenPeriods on an earlier tap are
+                    // appended back, but only if periods has shrunk below the size captured on load.
+                    // Otherwise only ids 6, 9 and 12 stay and the rest move into hiddenPeriods. For
+                    // example, with ids 3,6,9,12,18,24 and amount 15000, hiddenPeriods gets 24,18,3
+                    // and periods keeps 6,9,12. A later restore reverses hiddenPeriods and appends
+                    // it, giving 6,9,12,3,18,24.
                     if ("show".equals(amountTag)) {
                         if (periods.size() < periodCount) {
                             //进来时反转对象
-                            Collections.reverse(list);
-                            periods.addAll(list);
-                            list.clear();
+                            Collections.reverse(hiddenPeriods);
+                            periods.addAll(hiddenPeriods);
+                            hiddenPeriods.clear();
                         }
                     } else {
-                        //只保留 6、9、12 期,其余暂存到 list
+                        //只保留 6、9、12 期,其余暂存到 hiddenPeriods
                         int size = periods.size();
                         // The loop walks backwards so that removing index i never shifts the
                         // entries still to be visited.
                         for (int i = size - 1; i >= 0; i--) {
                             int id = periods.get(i).getId();
                             if (id != 6 && id != 9 && id != 12) {
-                                list.add(periods.get(i));
+                                hiddenPeriods.add(periods.get(i));
 
                                 periods.remove(i);
                             }
@@ -748,10 +747,10 @@ public class InstallmentActivity extends BasePageActivity implements d {
         // takeEffectPrivilege, and a missing code or missing Intent shows a parse-failure toast.
         if (requestCode == 188 && resultCode == 3) {
             if (data != null) {
-                String qq = data.getStringExtra("code");
-                if (qq != null) {
+                String code = data.getStringExtra("code");
+                if (code != null) {
                     showLoadingDialog();
-                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.a(this), installment_id, qq);
+                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.a(this), installment_id, code);
                 } else {
                     ToastUtils.show(this, "解析二维码失败");
                 }
@@ -778,8 +777,8 @@ public class InstallmentActivity extends BasePageActivity implements d {
                         public void e(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
                             Log.d("lubanLog", "图片的大小为：" + file.length() / 1024 + "KB");
-                            RequestBody body3 = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
-                            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body3);
+                            RequestBody body = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
+                            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
                             //上传图片到服务器
                             showLoadingDialog();
                             ((ApplyPresenter) presenter).uploadAttachment(Message.a(InstallmentActivity.this),
@@ -795,8 +794,8 @@ public class InstallmentActivity extends BasePageActivity implements d {
         // The project and period choosers are told apart by resultCode (10001 or 10002), not by
         // requestCode. Both return a bundle under "InstallmentActivity_back".
         if (data != null && data.getBundleExtra("InstallmentActivity_back") != null) {
-            Bundle o = data.getBundleExtra("InstallmentActivity_back");
-            String result = o.getString("InstallmentActivity_backdata");
+            Bundle bundle = data.getBundleExtra("InstallmentActivity_back");
+            String result = bundle.getString("InstallmentActivity_backdata");
             switch (resultCode) {
                 case 10001:
                     tvProject.setTextColor(getResources().getColor(R.color.black_text));
@@ -808,7 +807,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                     setTextOrDefault(tvStage, result);
                     // The chosen period id arrives under "PersonInfoActivity_backdata_ID" and is
                     // sent as period_number on submit.
-                    period_number = o.getInt("PersonInfoActivity_backdata_ID");
+                    period_number = bundle.getInt("PersonInfoActivity_backdata_ID");
                     break;
                 default:
                     break;
@@ -893,7 +892,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 // screen a 150 px name plus 240 px padding takes 390 spans, two items fit on a row
                 // (780), and a third wraps to the next row.
                 final int padding = me.jessyan.art.b.a_2.e(this, 80.0F);//ItemDecoration<item的padding + item的左右外边距>
-                final int screenWidth = (int) getWindowManager().getDefaultDisplay().getWidth();
+                final int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
                 GridLayoutManager manager = new GridLayoutManager(this, screenWidth);
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
@@ -909,7 +908,7 @@ public class InstallmentActivity extends BasePageActivity implements d {
                 rvProduct.setAdapter(projectAdapter);
 
 
-                projectAdapter.a((view1, viewType, data, position) -> {
+                projectAdapter.a((view, viewType, data, position) -> {
                     if (position == (selectedItems.size() - 1)) {
                         ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
                         // The tile is dropped after the chooser starts, so the list stored below
