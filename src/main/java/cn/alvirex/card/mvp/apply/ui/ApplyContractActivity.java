@@ -97,25 +97,23 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         boolean isCheck = cbAll.isChecked();
         //取消全选：仅当全部已选中时才全部取消选中
         if (!isCheck) {
-            boolean cansele1 = true;
+            boolean allMasterChecked = true;
             for (Installment.MasterContractsBean bean : masterContracts) {
-                boolean cbstatus = bean.isCbcheck();
-                if (!cbstatus) {
-                    cansele1 = false;
+                if (!bean.isCbcheck()) {
+                    allMasterChecked = false;
                     break;
                 }
             }
-            boolean cansele2 = true;
+            boolean allServiceChecked = true;
             for (Installment.MasterContractsBean bean : serviceList) {
-                boolean cbstatus = bean.isCbcheck();
-                if (!cbstatus) {
-                    cansele2 = false;
+                if (!bean.isCbcheck()) {
+                    allServiceChecked = false;
                     break;
                 }
             }
             // After one item is cleared, uncheckAll turns cbAll off; this guard then keeps the
             // other items checked. With both lists empty, both flags stay true.
-            if (cansele1 && cansele2) {
+            if (allMasterChecked && allServiceChecked) {
 
                 for (int i = 0; i < masterContracts.size(); i++) {
                     masterContracts.get(i).setCbcheck(false);
@@ -157,23 +155,21 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
      * refreshes both adapters. Two empty lists count as all checked.
      */
     public void updateAllChecked() {
-        boolean cansele1 = true;
+        boolean allMasterChecked = true;
         for (Installment.MasterContractsBean bean : masterContracts) {
-            boolean cbstatus = bean.isCbcheck();
-            if (!cbstatus) {
-                cansele1 = false;
+            if (!bean.isCbcheck()) {
+                allMasterChecked = false;
                 break;
             }
         }
-        boolean cansele2 = true;
+        boolean allServiceChecked = true;
         for (Installment.MasterContractsBean bean : serviceList) {
-            boolean cbstatus = bean.isCbcheck();
-            if (!cbstatus) {
-                cansele2 = false;
+            if (!bean.isCbcheck()) {
+                allServiceChecked = false;
                 break;
             }
         }
-        if (cansele1 && cansele2) {
+        if (allMasterChecked && allServiceChecked) {
             cbAll.setChecked(true);
         }
     }
@@ -258,9 +254,9 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
             case R.id.toolbar_back:
                 // Leaving also reports RESULT_OK, so the caller must read choose_status, not the
                 // result code, to learn whether the contracts were accepted.
-                Intent intent1 = new Intent();
-                intent1.putExtra("choose_status", false);
-                setResult(Activity.RESULT_OK, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("choose_status", false);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
         }
@@ -290,9 +286,9 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // This gives the same result as toolbar_back. Returning true stops the default back
             // handling, which would finish with RESULT_CANCELED instead.
-            Intent intent1 = new Intent();
-            intent1.putExtra("choose_status", false);
-            setResult(Activity.RESULT_OK, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("choose_status", false);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return true;
         }
