@@ -73,21 +73,21 @@ public class ApplyLoanActivity extends BasePageActivity implements d {
      * Both launchers wrap the id in a nested Bundle under these exact keys, which b() reads back.
      * A key renamed here must be renamed there too.
      */
-    public static void start(Activity activity, int data) {
+    public static void start(Activity activity, int installmentId) {
         Intent intent = new Intent(activity, ApplyLoanActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("applyLoanActivity_bunder_dataid", data);
+        bundle.putInt("applyLoanActivity_bunder_dataid", installmentId);
         intent.putExtra("applyLoanActivity_bunder", bundle);
         activity.startActivity(intent);
     }
 
-    public static void startNewTask(Context context, int data) {
+    public static void startNewTask(Context context, int installmentId) {
         Intent intent = new Intent(context, ApplyLoanActivity.class);
         // NEW_TASK allows a start from a non-Activity context. CLEAR_TOP drops activities stacked
         // above an existing instance.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
-        bundle.putInt("applyLoanActivity_bunder_dataid", data);
+        bundle.putInt("applyLoanActivity_bunder_dataid", installmentId);
         intent.putExtra("applyLoanActivity_bunder", bundle);
         context.startActivity(intent);
     }

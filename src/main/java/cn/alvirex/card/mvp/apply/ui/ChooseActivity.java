@@ -80,10 +80,10 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
         // Pushed so that ChooseItemActivity's finishAll() also closes this screen after an item is
         // picked.
         ActivityStack.getInstance().push(this);
-        // start() always puts this bundle. Launching any other way leaves bundle1 null, and the
+        // start() always puts this bundle. Launching any other way leaves info null, and the
         // next line throws.
-        Bundle bundle1 = getIntent().getBundleExtra("MyEducationActivity_info");
-        title = bundle1.getString("MyEducation_title");
+        Bundle info = getIntent().getBundleExtra("MyEducationActivity_info");
+        title = info.getString("MyEducation_title");
         setTitle(title);
 
         projects = (ArrayList<Installment.ProjectsBean>) getIntent().getSerializableExtra("MyEducation_info");
@@ -150,7 +150,7 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
         }
 
 
-        text = bundle1.getString("MyEducation_text");
+        text = info.getString("MyEducation_text");
         adapter = new ChooseAdapter(projects, text);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         ArtUtils.configRecyclerView(mRecyclerView, layoutManager);
@@ -231,11 +231,11 @@ public class ChooseActivity extends BasePageActivity implements DefaultAdapter.O
     public static void start(Activity context, List<Installment.ProjectsBean> info, String text, int tag, String title) {
         mTag = tag;
         Intent intent = new Intent(context, ChooseActivity.class);
-        Bundle bundle2 = new Bundle();
-        intent.putExtra("MyEducationActivity_info", bundle2);
+        Bundle bundle = new Bundle();
+        intent.putExtra("MyEducationActivity_info", bundle);
         intent.putExtra("MyEducation_info", (Serializable) info);
-        bundle2.putString("MyEducation_text", text);
-        bundle2.putString("MyEducation_title", title);
+        bundle.putString("MyEducation_text", text);
+        bundle.putString("MyEducation_title", title);
         context.startActivityForResult(intent, tag);
     }
 

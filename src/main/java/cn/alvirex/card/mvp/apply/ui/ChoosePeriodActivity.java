@@ -76,13 +76,13 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
     public void initData(@Nullable Bundle bundle) {
         super.initData(bundle);
         ActivityStack.getInstance().push(this);
-        Bundle bundle1 = getIntent().getBundleExtra("MyEducationActivity_info");
+        Bundle info = getIntent().getBundleExtra("MyEducationActivity_info");
         setTitle(getResources().getString(R.string.installment_title_stage));
         // start() never puts "MyEducation_title", so status is null when the screen is launched
         // through start().
-        status = bundle1.getString("MyEducation_title");
+        status = info.getString("MyEducation_title");
         projects = (ArrayList<Installment.ProjectsBean>) getIntent().getSerializableExtra("MyEducation_info");
-        text = bundle1.getString("MyEducation_text");
+        text = info.getString("MyEducation_text");
         ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));
         // On a fresh instance the adapter is still null, so the else branch runs. refreshProjects
@@ -144,11 +144,11 @@ public class ChoosePeriodActivity extends BasePageActivity implements DefaultAda
     public static void start(Activity context, List<Installment.ProjectsBean> info, String text, int tag) {
         mTag = tag;
         Intent intent = new Intent(context, ChoosePeriodActivity.class);
-        Bundle bundle2 = new Bundle();
-        intent.putExtra("MyEducationActivity_info", bundle2);
+        Bundle bundle = new Bundle();
+        intent.putExtra("MyEducationActivity_info", bundle);
         intent.putExtra("MyEducation_info", (Serializable) info);
         intent.putExtra("MyEducation_tag", tag);
-        bundle2.putString("MyEducation_text", text);
+        bundle.putString("MyEducation_text", text);
         context.startActivityForResult(intent, tag);
     }
 
