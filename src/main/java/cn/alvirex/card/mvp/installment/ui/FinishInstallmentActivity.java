@@ -176,9 +176,9 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
       case "FinishInstallmentActivity_request_detail_trade_list":
         incrementRequestCount();
         hideLoadingDialog();
-        BaseJson<TradeLog> baseJson_t = (BaseJson<TradeLog>) message.obj;
-        if(baseJson_t.isSuccess()){
-          TradeLog tradeLog = baseJson_t.getData();
+        BaseJson<TradeLog> tradeJson = (BaseJson<TradeLog>) message.obj;
+        if(tradeJson.isSuccess()){
+          TradeLog tradeLog = tradeJson.getData();
           List<TradeLog.Trade> logs = tradeLog.getLogs();
           // A null or empty list keeps the earlier trades, which start as an empty list.
           if(logs!=null && logs.size()>0){
@@ -186,7 +186,7 @@ public class FinishInstallmentActivity extends BaseActivity<InstallmentPresenter
           }
           showTimeLine();
         }else{
-          ToastUtils.showToast(this,baseJson_t.getStatus_text());
+          ToastUtils.showToast(this,tradeJson.getStatus_text());
         }
         break;
       default:

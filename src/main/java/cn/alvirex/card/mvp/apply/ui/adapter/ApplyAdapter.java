@@ -53,7 +53,7 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
             ButterKnife.bind(itemView); //绑定到butterknife
         }
 
-        public void bindItem(Installment.MasterContractsBean statuInfo, final int position) {
+        public void bindItem(Installment.MasterContractsBean item, final int position) {
             // The position is captured at bind time, and the listener below writes back to that
             // index. The listener of the row's previous item is dropped first, so showing this
             // item's tick does not write to that item.

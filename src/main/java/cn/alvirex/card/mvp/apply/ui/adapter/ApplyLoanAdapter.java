@@ -44,7 +44,7 @@ public class ApplyLoanAdapter extends DefaultAdapter<ApplyLoanEntity.DisplayInfo
             ButterKnife.bind(itemView); //绑定到butterknife
         }
 
-        public void bindItem(ApplyLoanEntity.DisplayInfoBean statuInfo, final int position) {
+        public void bindItem(ApplyLoanEntity.DisplayInfoBean item, final int position) {
             tvLeft.setText(ajv.get(position).getName());
             tvRight.setText(ajv.get(position).getDesc());
             // Three specific labels get the highlight colour and all others get grey. Both

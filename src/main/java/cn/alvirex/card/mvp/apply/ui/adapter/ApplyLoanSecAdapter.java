@@ -49,7 +49,7 @@ public class ApplyLoanSecAdapter extends DefaultAdapter<ApplyLoanEntity.DataBean
          * list the positions index.
          */
         @Override
-        public void b(ApplyLoanEntity.DataBean.DetailsBean organListBean, int position) {
+        public void b(ApplyLoanEntity.DataBean.DetailsBean item, int position) {
             tvLeft.setText(ajv.get(position).getName());
             tvRight.setTextColor(Color.parseColor("#808080"));
             // An empty value falls back to the fixed text 分期支付. The right-hand text is always grey

@@ -55,13 +55,13 @@ public class ChooseAdapter extends DefaultAdapter<Installment.ProjectsBean> {
         }
 
         @Override
-        public void b(Installment.ProjectsBean organListBean, int position) {
+        public void b(Installment.ProjectsBean item, int position) {
             // The row data comes from ajv at position, not from the bean argument.
-            Installment.ProjectsBean projectItemsBean = ajv.get(position);
-            mTitlwe.setText(projectItemsBean.getName());
+            Installment.ProjectsBean project = ajv.get(position);
+            mTitlwe.setText(project.getName());
             // A null or empty project_items list hides the icon. GONE also removes the space the
             // icon takes.
-            if(projectItemsBean.getProject_items()==null||projectItemsBean.getProject_items().size()==0){
+            if(project.getProject_items()==null||project.getProject_items().size()==0){
                 mIcon.setVisibility(View.GONE);
             }else{
                 mIcon.setVisibility(View.VISIBLE);

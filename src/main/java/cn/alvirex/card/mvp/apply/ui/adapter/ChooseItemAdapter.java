@@ -61,7 +61,7 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
         }
 
         @Override
-        public void b(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
+        public void b(Installment.ProjectsBean.ProjectItemsBean item, int position) {
             // The icon is always hidden in this list.
             mIcon.setVisibility(View.GONE);
             // The layout's colour (#333333) first, so a recycled grey row does not show an
@@ -71,7 +71,7 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
                 // Matching is by name equality, not object identity. One selected item named X
                 // greys every row named X.
                 for(int i=0;i< selectedItems.size();i++){
-                    if(selectedItems.get(i).getName().equals(organListBean.getName())){
+                    if(selectedItems.get(i).getName().equals(item.getName())){
                        // The colour is grey 171,171,171. When several entries match, the same
                        // colour is simply set again.
                        mTitlwe.setTextColor(Color.rgb(171, 171, 171));
@@ -79,7 +79,7 @@ public class ChooseItemAdapter extends DefaultAdapter<Installment.ProjectsBean.P
 
                 }
             }
-            mTitlwe.setText(organListBean.getName());
+            mTitlwe.setText(item.getName());
             mState.setText("");
         }
     }

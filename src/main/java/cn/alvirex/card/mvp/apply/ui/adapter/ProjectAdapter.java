@@ -53,9 +53,9 @@ public class ProjectAdapter extends DefaultAdapter<Installment.ProjectsBean.Proj
         }
 
         @Override
-        public void b(Installment.ProjectsBean.ProjectItemsBean organListBean, int position) {
+        public void b(Installment.ProjectsBean.ProjectItemsBean item, int position) {
             // The entry is recognised only by this exact text.
-            if(organListBean.getName().equals("添加项目")){
+            if(item.getName().equals("添加项目")){
                 Drawable drawable = context.getResources().getDrawable(R.drawable.add_ico);
                // 这一步必须要做,否则不会显示.
                 drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -66,7 +66,7 @@ public class ProjectAdapter extends DefaultAdapter<Installment.ProjectsBean.Proj
                 mTitlwe.setCompoundDrawables(null, null, null, null);
             }
 
-            mTitlwe.setText(organListBean.getName());
+            mTitlwe.setText(item.getName());
         }
     }
 
