@@ -38,7 +38,7 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
      * two-second delay, and results are observed on the main thread, so onNext may touch views.
      */
     public void loadHistoryList(Message message) {
-        ((InstallmentRepository) amf).requestHistoryList()
+        amf.requestHistoryList()
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addHistoryDisposable)
@@ -69,7 +69,7 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
      * key becomes amg, so the caller chooses which case of its b(Message) receives the detail.
      */
     public void loadInstallmentDetail(Message message, String id, String key) {
-        ((InstallmentRepository) amf).installmentDetail(id)
+        amf.installmentDetail(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addDetailDisposable)
@@ -95,7 +95,7 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
     }
 
     public void loadTradeList(Message message, String id) {
-        ((InstallmentRepository) amf).tradeList(id)
+        amf.tradeList(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addTradeDisposable)
@@ -121,7 +121,7 @@ public class InstallmentPresenter extends BasePresenter<InstallmentRepository> {
     }
 
     public void loadContracts(Message message, String id) {
-        ((InstallmentRepository) amf).contracts(id)
+        amf.contracts(id)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(1, 2))
                 .doOnSubscribe(this::addContractsDisposable)

@@ -36,7 +36,7 @@ public class PickPictureActivity extends BaseActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // 初始化界面组件
-    gridView = (GridView) findViewById(R.id.child_grid);
+    gridView = findViewById(R.id.child_grid);
     gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

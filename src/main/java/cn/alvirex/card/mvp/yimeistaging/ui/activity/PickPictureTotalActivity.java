@@ -62,7 +62,7 @@ public class PickPictureTotalActivity extends BaseActivity {
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    mListView = (ListView) findViewById(R.id.pick_picture_total_listView);
+    mListView = findViewById(R.id.pick_picture_total_listView);
     mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
       public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
