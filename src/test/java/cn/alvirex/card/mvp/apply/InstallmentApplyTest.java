@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 2-8 of applying for an installment, on the application page, and the rules they rest on. */
+/** Applying for an installment, on the application page, and the rules it rests on. */
 public class InstallmentApplyTest extends Applicant {
 
     @After
