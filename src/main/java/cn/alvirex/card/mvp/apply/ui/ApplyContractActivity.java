@@ -81,14 +81,14 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         recyclerView.setAdapter(masterContractAdapter);
         me.jessyan.art.b.a_2.a(recyclerView2, new LinearLayoutManager(this));
         recyclerView2.setAdapter(serviceAdapter);
-        cbAll.setOnCheckedChangeListener((compoundButton, b) -> {
+        cbAll.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // This also fires when code calls setChecked, as updateAllChecked and uncheckAll do.
             // masterContracts and serviceList are null until the contract response succeeds.
-            onCheckAllChanged(compoundButton, b);
+            onCheckAllChanged(compoundButton, isChecked);
         });
     }
 
-    private void onCheckAllChanged(CompoundButton compoundButton, boolean b) {
+    private void onCheckAllChanged(CompoundButton compoundButton, boolean isChecked) {
         // Nothing can be accepted before the contracts are shown, so the box stays unticked.
         if (masterContracts == null || serviceList == null) {
             compoundButton.setChecked(false);

@@ -60,11 +60,11 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
             cbItem.setOnCheckedChangeListener(null);
             cbItem.setChecked(ajv.get(position).isCbcheck());
             tvText.setText(ajv.get(position).getName());
-            cbItem.setOnCheckedChangeListener((compoundButton, b) -> onCheckChanged(position, compoundButton, b));
+            cbItem.setOnCheckedChangeListener((compoundButton, isChecked) -> onCheckChanged(position, compoundButton, isChecked));
         }
 
-        private void onCheckChanged(int position, CompoundButton compoundButton, boolean b) {
-            // Reads the box itself rather than b. Inside the listener both already hold the new
+        private void onCheckChanged(int position, CompoundButton compoundButton, boolean isChecked) {
+            // Reads the box itself rather than isChecked. Inside the listener both already hold the new
             // state.
             if (!cbItem.isChecked()) {
                 ajv.get(position).setCbcheck(false);
