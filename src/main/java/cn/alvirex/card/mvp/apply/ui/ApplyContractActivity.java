@@ -55,8 +55,8 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
      * These are static. start() writes them before launching, so they hold the values of the most
      * recent start() call, shared across instances.
      */
-    private static int loanId;
-    private static int mId;
+    private static int periodNumber;
+    private static int installmentId;
     private static int mTag;
 
     List<Installment.MasterContractsBean> masterContracts;
@@ -81,14 +81,14 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         recyclerView.setAdapter(masterContractAdapter);
         me.jessyan.art.utils.ArtUtils.configRecyclerView(recyclerView2, new LinearLayoutManager(this));
         recyclerView2.setAdapter(serviceAdapter);
-        cbAll.setOnCheckedChangeListener((compoundButton, b) -> {
+        cbAll.setOnCheckedChangeListener((compoundButton, isChecked) -> {
             // This also fires when code calls setChecked, as updateAllChecked and uncheckAll do.
             // masterContracts and serviceList are null until the contract response succeeds.
-            onCheckAllChanged(compoundButton, b);
+            onCheckAllChanged(compoundButton, isChecked);
         });
     }
 
-    private void onCheckAllChanged(CompoundButton compoundButton, boolean b) {
+    private void onCheckAllChanged(CompoundButton compoundButton, boolean isChecked) {
         // Nothing can be accepted before the contracts are shown, so the box stays unticked.
         if (masterContracts == null || serviceList == null) {
             compoundButton.setChecked(false);
@@ -97,25 +97,23 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         boolean isCheck = cbAll.isChecked();
         //取消全选：仅当全部已选中时才全部取消选中
         if (!isCheck) {
-            boolean cansele1 = true;
+            boolean allMasterChecked = true;
             for (Installment.MasterContractsBean bean : masterContracts) {
-                boolean cbstatus = bean.isCbcheck();
-                if (!cbstatus) {
-                    cansele1 = false;
+                if (!bean.isCbcheck()) {
+                    allMasterChecked = false;
                     break;
                 }
             }
-            boolean cansele2 = true;
+            boolean allServiceChecked = true;
             for (Installment.MasterContractsBean bean : serviceList) {
-                boolean cbstatus = bean.isCbcheck();
-                if (!cbstatus) {
-                    cansele2 = false;
+                if (!bean.isCbcheck()) {
+                    allServiceChecked = false;
                     break;
                 }
             }
             // After one item is cleared, uncheckAll turns cbAll off; this guard then keeps the
             // other items checked. With both lists empty, both flags stay true.
-            if (cansele1 && cansele2) {
+            if (allMasterChecked && allServiceChecked) {
 
                 for (int i = 0; i < masterContracts.size(); i++) {
                     masterContracts.get(i).setCbcheck(false);
@@ -157,23 +155,21 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
      * refreshes both adapters. Two empty lists count as all checked.
      */
     public void updateAllChecked() {
-        boolean cansele1 = true;
+        boolean allMasterChecked = true;
         for (Installment.MasterContractsBean bean : masterContracts) {
-            boolean cbstatus = bean.isCbcheck();
-            if (!cbstatus) {
-                cansele1 = false;
+            if (!bean.isCbcheck()) {
+                allMasterChecked = false;
                 break;
             }
         }
-        boolean cansele2 = true;
+        boolean allServiceChecked = true;
         for (Installment.MasterContractsBean bean : serviceList) {
-            boolean cbstatus = bean.isCbcheck();
-            if (!cbstatus) {
-                cansele2 = false;
+            if (!bean.isCbcheck()) {
+                allServiceChecked = false;
                 break;
             }
         }
-        if (cansele1 && cansele2) {
+        if (allMasterChecked && allServiceChecked) {
             cbAll.setChecked(true);
         }
     }
@@ -196,11 +192,11 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
     private void loadData() {
-        // When presenter is null, no request is sent and the lists stay null. The arguments map to (type,
-        // id, loanId) as follows: type 1, the static loanId as id, and mId as loanId.
+        // When presenter is null, no request is sent and the lists stay null. The arguments are
+        // (payment, periodNumber, installmentId), with payment 1.
         if (presenter != null) {
             showLoading();
-            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.obtain(this), 1, loanId, mId);
+            ((ApplyPresenter) presenter).applyInstalmentContracts(Message.obtain(this), 1, periodNumber, installmentId);
         }
     }
 
@@ -258,9 +254,9 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
             case R.id.toolbar_back:
                 // Leaving also reports RESULT_OK, so the caller must read choose_status, not the
                 // result code, to learn whether the contracts were accepted.
-                Intent intent1 = new Intent();
-                intent1.putExtra("choose_status", false);
-                setResult(Activity.RESULT_OK, intent1);
+                Intent intent = new Intent();
+                intent.putExtra("choose_status", false);
+                setResult(Activity.RESULT_OK, intent);
                 finish();
                 break;
         }
@@ -268,10 +264,10 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
     }
 
 
-    public static void start(Activity activity, int tag, int id, int loan_id) {
+    public static void start(Activity activity, int tag, int id, int period) {
         mTag = tag;
-        mId = id;
-        loanId = loan_id;
+        installmentId = id;
+        periodNumber = period;
         // tag doubles as the request code the caller receives in onActivityResult.
         activity.startActivityForResult(new Intent(activity, ApplyContractActivity.class), tag);
     }
@@ -290,9 +286,9 @@ public class ApplyContractActivity extends BasePageActivity implements DefaultAd
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // This gives the same result as toolbar_back. Returning true stops the default back
             // handling, which would finish with RESULT_CANCELED instead.
-            Intent intent1 = new Intent();
-            intent1.putExtra("choose_status", false);
-            setResult(Activity.RESULT_OK, intent1);
+            Intent intent = new Intent();
+            intent.putExtra("choose_status", false);
+            setResult(Activity.RESULT_OK, intent);
             finish();
             return true;
         }

@@ -55,7 +55,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
         return new ApplyPresenter(ArtUtils.obtainAppComponentFromContext(this));
     }
 
-    public void showLoading9() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -73,21 +73,21 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
      * Both launchers wrap the id in a nested Bundle under these exact keys, which handleMessage() reads back.
      * A key renamed here must be renamed there too.
      */
-    public static void start(Activity activity, int data) {
+    public static void start(Activity activity, int installmentId) {
         Intent intent = new Intent(activity, ApplyLoanActivity.class);
         Bundle bundle = new Bundle();
-        bundle.putInt("applyLoanActivity_bunder_dataid", data);
+        bundle.putInt("applyLoanActivity_bunder_dataid", installmentId);
         intent.putExtra("applyLoanActivity_bunder", bundle);
         activity.startActivity(intent);
     }
 
-    public static void startNewTask(Context context, int data) {
+    public static void startNewTask(Context context, int installmentId) {
         Intent intent = new Intent(context, ApplyLoanActivity.class);
         // NEW_TASK allows a start from a non-Activity context. CLEAR_TOP drops activities stacked
         // above an existing instance.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         Bundle bundle = new Bundle();
-        bundle.putInt("applyLoanActivity_bunder_dataid", data);
+        bundle.putInt("applyLoanActivity_bunder_dataid", installmentId);
         intent.putExtra("applyLoanActivity_bunder", bundle);
         context.startActivity(intent);
     }
@@ -246,7 +246,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
         if (presenter != null) {
             // One loading dialog covers both requests. Whichever success message is handled first
             // hides it.
-            showLoading9();
+            showLoadingDialog();
             ((ApplyPresenter) presenter).applyLoan(Message.obtain(this), installment_id);
             ((ApplyPresenter) presenter).getServiceFee(Message.obtain(this), installment_id, "last_fee_way_stage");
         }
@@ -381,7 +381,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
                     return;
                 }
                 // The first confirm sends an empty processor id. Only retries carry one.
-                showLoading9();
+                showLoadingDialog();
                 ((ApplyPresenter) presenter).confirmLoan(Message.obtain(this), installment_id, 1, "");
                 break;
             }

@@ -160,7 +160,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
     private List<Installment.ProjectsBean> periods = new ArrayList<>();
 
 
-    private List<Installment.ProjectsBean> list = new ArrayList<>();
+    private List<Installment.ProjectsBean> hiddenPeriods = new ArrayList<>();
 
     private InstallmentBankDialog bankDialog;
     private String page;
@@ -247,7 +247,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                     // amountTag drives the period filtering in the rl_nums handler.
                     String replaceAll = Pattern.compile("[^0-9]").matcher(s).replaceAll("").trim();
                     amount = TextUtils.isEmpty(replaceAll) ? "0" : replaceAll;
-                    if (Double.parseDouble(amount.toString()) > 20000) {
+                    if (Double.parseDouble(amount) > 20000) {
                         amountTag = "show";
                     } else {
                         amountTag = "hidden";
@@ -338,9 +338,9 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                 latitude = "0";
                 longitude = "0";
             }
-            LocationUtil instance = LocationUtil.getInstance(InstallmentActivity.this);
-            instance.startLocation();
-            instance.setOnLocationListener(bdLocation -> updateBaiduLocation(bdLocation));
+            LocationUtil locationUtil = LocationUtil.getInstance(InstallmentActivity.this);
+            locationUtil.startLocation();
+            locationUtil.setOnLocationListener(bdLocation -> updateBaiduLocation(bdLocation));
 
         }
 
@@ -349,9 +349,9 @@ public class InstallmentActivity extends BasePageActivity implements IView {
     private com.yanzhenjie.permission.PermissionListener permissionCallback = new com.yanzhenjie.permission.PermissionListener() {
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermission) {
-            boolean acuteGranted = PermissionUtils.hasPermission(InstallmentActivity.this, grantPermission);
+            boolean granted = PermissionUtils.hasPermission(InstallmentActivity.this, grantPermission);
             // Request code 5 matches requestLocationPermission.
-            if (requestCode == 5 && acuteGranted) {
+            if (requestCode == 5 && granted) {
                 startLocating();
             }
         }
@@ -366,7 +366,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
         return new ApplyPresenter(me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(InstallmentActivity.this));
     }
 
-    public void showLoading10() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -375,8 +375,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
     }
 
     @Override
-    public void handleMessage(@NonNull Message message) {
-        Message msg = message;
+    public void handleMessage(@NonNull Message msg) {
         switch (msg.str) {
             // Status "0" fills the screen, status "4" opens OperatorActivity, and any other status
             // shows the server text.
@@ -415,7 +414,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                     projects = installment.getProjects();
                     periods = installment.getPeriods();
                     // The full period count is captured here, before any filtering, so the rl_nums
-                    // handler can tell whether entries are currently held in list.
+                    // handler can tell whether entries are currently held in hiddenPeriods.
                     periodCount = periods.size();
 
                 } else if ("4".equals(status.getStatus())) {
@@ -525,28 +524,28 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                 if (TextUtils.isEmpty(total_amount) || "0".equals(total_amount)) {
                     ToastUtils.show(this, "请输入金额");
                 } else {
-                    // Above 20000 ("show"), periods moved into list on an earlier tap are appended
-                    // back, but only if periods has shrunk below the size captured on load.
-                    // Otherwise only ids 6, 9 and 12 stay and the rest move into list. For
-                    // example, with ids 3,6,9,12,18,24 and amount 15000, list gets 24,18,3 and
-                    // periods keeps 6,9,12. A later restore reverses list and appends it, giving
-                    // 6,9,12,3,18,24.
+                    // Above 20000 ("show"), periods moved into hiddenPeriods on an earlier tap are
+                    // appended back, but only if periods has shrunk below the size captured on load.
+                    // Otherwise only ids 6, 9 and 12 stay and the rest move into hiddenPeriods. For
+                    // example, with ids 3,6,9,12,18,24 and amount 15000, hiddenPeriods gets 24,18,3
+                    // and periods keeps 6,9,12. A later restore reverses hiddenPeriods and appends
+                    // it, giving 6,9,12,3,18,24.
                     if ("show".equals(amountTag)) {
                         if (periods.size() < periodCount) {
                             //进来时反转对象
-                            Collections.reverse(list);
-                            periods.addAll(list);
-                            list.clear();
+                            Collections.reverse(hiddenPeriods);
+                            periods.addAll(hiddenPeriods);
+                            hiddenPeriods.clear();
                         }
                     } else {
-                        //只保留 6、9、12 期,其余暂存到 list
+                        //只保留 6、9、12 期,其余暂存到 hiddenPeriods
                         int size = periods.size();
                         // The loop walks backwards so that removing index i never shifts the
                         // entries still to be visited.
                         for (int i = size - 1; i >= 0; i--) {
                             int id = periods.get(i).getId();
                             if (id != 6 && id != 9 && id != 12) {
-                                list.add(periods.get(i));
+                                hiddenPeriods.add(periods.get(i));
 
                                 periods.remove(i);
                             }
@@ -677,7 +676,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
 
                                         String projectInfo = jsonArray.toString();
 
-                                        showLoading10();
+                                        showLoadingDialog();
                                         ((ApplyPresenter) presenter).submitApply(Message.obtain(this), installment_id, hcId, projectInfo, Double.parseDouble(total_amount), period_number,
                                                 hand_card_pic, plan_photo, latitude, longitude, "");
                                     }
@@ -748,10 +747,10 @@ public class InstallmentActivity extends BasePageActivity implements IView {
         // takeEffectPrivilege, and a missing code or missing Intent shows a parse-failure toast.
         if (requestCode == 188 && resultCode == 3) {
             if (data != null) {
-                String qq = data.getStringExtra("code");
-                if (qq != null) {
-                    showLoading10();
-                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.obtain(this), installment_id, qq);
+                String code = data.getStringExtra("code");
+                if (code != null) {
+                    showLoadingDialog();
+                    ((ApplyPresenter) presenter).takeEffectPrivilege(Message.obtain(this), installment_id, code);
                 } else {
                     ToastUtils.show(this, "解析二维码失败");
                 }
@@ -778,10 +777,10 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                         public void onSuccess(File file) {
                             // 压缩成功后调用，返回压缩后的图片文件
                             Log.d("lubanLog", "图片的大小为：" + file.length() / 1024 + "KB");
-                            RequestBody body3 = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
-                            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body3);
+                            RequestBody body = RequestBody.create(okhttp3.MediaType.parse("image/jpeg"), file);
+                            MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), body);
                             //上传图片到服务器
-                            showLoading10();
+                            showLoadingDialog();
                             ((ApplyPresenter) presenter).uploadAttachment(Message.obtain(InstallmentActivity.this),
                                     part, uploadType, installment_id);
 
@@ -795,8 +794,8 @@ public class InstallmentActivity extends BasePageActivity implements IView {
         // The project and period choosers are told apart by resultCode (10001 or 10002), not by
         // requestCode. Both return a bundle under "InstallmentActivity_back".
         if (data != null && data.getBundleExtra("InstallmentActivity_back") != null) {
-            Bundle o = data.getBundleExtra("InstallmentActivity_back");
-            String result = o.getString("InstallmentActivity_backdata");
+            Bundle bundle = data.getBundleExtra("InstallmentActivity_back");
+            String result = bundle.getString("InstallmentActivity_backdata");
             switch (resultCode) {
                 case 10001:
                     tvProject.setTextColor(getResources().getColor(R.color.black_text));
@@ -808,7 +807,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                     setTextOrDefault(tvStage, result);
                     // The chosen period id arrives under "PersonInfoActivity_backdata_ID" and is
                     // sent as period_number on submit.
-                    period_number = o.getInt("PersonInfoActivity_backdata_ID");
+                    period_number = bundle.getInt("PersonInfoActivity_backdata_ID");
                     break;
                 default:
                     break;
@@ -830,8 +829,8 @@ public class InstallmentActivity extends BasePageActivity implements IView {
 
     private void loadInstallments() {
         if (presenter != null) {
-            showLoading10();
-            ((ApplyPresenter) presenter).apply2(Message.obtain(this), hcId);
+            showLoadingDialog();
+            ((ApplyPresenter) presenter).apply(Message.obtain(this), hcId);
         }
     }
 
@@ -893,7 +892,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                 // screen a 150 px name plus 240 px padding takes 390 spans, two items fit on a row
                 // (780), and a third wraps to the next row.
                 final int padding = me.jessyan.art.utils.ArtUtils.dip2px(this, 80.0F);//ItemDecoration<item的padding + item的左右外边距>
-                final int screenWidth = (int) getWindowManager().getDefaultDisplay().getWidth();
+                final int screenWidth = getWindowManager().getDefaultDisplay().getWidth();
                 GridLayoutManager manager = new GridLayoutManager(this, screenWidth);
                 manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                     @Override
@@ -909,7 +908,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
                 rvProduct.setAdapter(projectAdapter);
 
 
-                projectAdapter.setOnItemClickListener((view1, viewType, data, position) -> {
+                projectAdapter.setOnItemClickListener((view, viewType, data, position) -> {
                     if (position == (selectedItems.size() - 1)) {
                         ChooseActivity.start(this, projects, getTrimmedText(tvProject), 10001, getString(R.string.installment_title_project));
                         // The tile is dropped after the chooser starts, so the list stored below
@@ -961,7 +960,7 @@ public class InstallmentActivity extends BasePageActivity implements IView {
         // (PickPictureTotalActivity), whose picture_path result comes back under request 102.
         if (requestCode == 273) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                PickPictureTotalActivity.start2(this);
+                PickPictureTotalActivity.start(this);
             } else {
                 ToastUtils.show(this, "请给予权限");
             }

@@ -53,18 +53,18 @@ public class ApplyAdapter extends DefaultAdapter<Installment.MasterContractsBean
             ButterKnife.bind(itemView); //绑定到butterknife
         }
 
-        public void bindItem(Installment.MasterContractsBean statuInfo, final int position) {
+        public void bindItem(Installment.MasterContractsBean item, final int position) {
             // The position is captured at bind time, and the listener below writes back to that
             // index. The listener of the row's previous item is dropped first, so showing this
             // item's tick does not write to that item.
             cbItem.setOnCheckedChangeListener(null);
             cbItem.setChecked(mInfos.get(position).isCbcheck());
             tvText.setText(mInfos.get(position).getName());
-            cbItem.setOnCheckedChangeListener((compoundButton, b) -> onCheckChanged(position, compoundButton, b));
+            cbItem.setOnCheckedChangeListener((compoundButton, isChecked) -> onCheckChanged(position, compoundButton, isChecked));
         }
 
-        private void onCheckChanged(int position, CompoundButton compoundButton, boolean b) {
-            // Reads the box itself rather than b. Inside the listener both already hold the new
+        private void onCheckChanged(int position, CompoundButton compoundButton, boolean isChecked) {
+            // Reads the box itself rather than isChecked. Inside the listener both already hold the new
             // state.
             if (!cbItem.isChecked()) {
                 mInfos.get(position).setCbcheck(false);

@@ -55,13 +55,13 @@ public class ChooseAdapter extends DefaultAdapter<Installment.ProjectsBean> {
         }
 
         @Override
-        public void setData(Installment.ProjectsBean organListBean, int position) {
+        public void setData(Installment.ProjectsBean item, int position) {
             // The row data comes from mInfos at position, not from the bean argument.
-            Installment.ProjectsBean projectItemsBean = mInfos.get(position);
-            mTitlwe.setText(projectItemsBean.getName());
+            Installment.ProjectsBean project = mInfos.get(position);
+            mTitlwe.setText(project.getName());
             // A null or empty project_items list hides the icon. GONE also removes the space the
             // icon takes.
-            if(projectItemsBean.getProject_items()==null||projectItemsBean.getProject_items().size()==0){
+            if(project.getProject_items()==null||project.getProject_items().size()==0){
                 mIcon.setVisibility(View.GONE);
             }else{
                 mIcon.setVisibility(View.VISIBLE);
