@@ -42,7 +42,7 @@ public interface CommonService {
 
     //获取用户数据接口
     @GET("api/mobile/v1/users")
-    Observable<UserEntity> getUser(@Query("platform_type") String str1,@Query("current_version") String str2);
+    Observable<UserEntity> getUser(@Query("platform_type") String platform_type,@Query("current_version") String current_version);
 
     //获取用户我的账单数据
     @GET("api/mobile/v1/bills/statistics")
@@ -54,48 +54,48 @@ public interface CommonService {
 
     //检查手机号
     @GET("api/mobile/v1/accounts/check_is_mobile")
-    Observable<User> checkISPhoneNum(@Query("mobile_number") String str);
+    Observable<User> checkISPhoneNum(@Query("mobile_number") String mobile_number);
 
     //检查手机号是否可用
     @GET("api/mobile/v1/users/check_mobile_number_valid")
-    Observable<User> checkPhoneNum(@Query("mobile_number") String str);
+    Observable<User> checkPhoneNum(@Query("mobile_number") String mobile_number);
 
     //发送短信(No use)
     @POST("api/mobile/v1/accounts/sms_send")
-    Observable<User> getSMSPhoneCode(@Query("mobile_number") String str);
+    Observable<User> getSMSPhoneCode(@Query("mobile_number") String mobile_number);
 
     //微信登陆接口
     @POST("api/mobile/v2/accounts/reverse_verify")
-    Observable<LoginEntity> verfyPhine(@Query("mobile_number") String str);
+    Observable<LoginEntity> verfyPhine(@Query("mobile_number") String mobile_number);
 
     //校验验证码(用于登陆,无用)
     @POST("api/mobile/v1/accounts/verify_sms_code")
-    Observable<User> verfyCode(@Query("mobile_number") String str, @Query("code") String code, @Query("type") String type);
+    Observable<User> verfyCode(@Query("mobile_number") String mobile_number, @Query("code") String code, @Query("type") String type);
 
     //修改手机号后验证验证码
     @POST("api/mobile/v1/users/update_mobile_number")
-    Observable<User> verfyCodehou(@Query("mobile_number") String str, @Query("sms_code") String code);
+    Observable<User> verfyCodehou(@Query("mobile_number") String mobile_number, @Query("sms_code") String code);
 
     //修改手机号后发送验证码接口(无用)
     @POST("api/mobile/v1/accounts/sms_send")
-    Observable<User> getPhoneCode(@Query("mobile_number") String str, @Query("type") String type);
+    Observable<User> getPhoneCode(@Query("mobile_number") String mobile_number, @Query("type") String type);
 
     //注册接口
     @FormUrlEncoded
     @POST("api/mobile/v1/accounts/register")
-    Observable<User> setRegister(@Query("mobile_number") String str1, @Field("password") String str2);
+    Observable<User> setRegister(@Query("mobile_number") String mobile_number, @Field("password") String password);
 
     //重置密码接口
     @FormUrlEncoded
     @POST("api/mobile/v1/accounts/find_password")
-    Observable<User> setForget(@Query("mobile_number") String str1, @Field("password") String str2);
+    Observable<User> setForget(@Query("mobile_number") String mobile_number, @Field("password") String password);
 
 
 
     //    扫一扫/////////////////////////////////////////////////////////////////////////////////////////
     // 二维码信息解析(医院分期使用)
     @GET("api/mobile/v1/installments/scan")
-    Observable<User> scanInfo(@Query("qr_url") String str1);
+    Observable<User> scanInfo(@Query("qr_url") String qr_url);
 
     @Multipart
     @POST("api/mobile/v1/users/update_avatar")
@@ -103,11 +103,11 @@ public interface CommonService {
 
     //资料页面修改用户名
     @POST("api/mobile/v1/users/update_nickname")
-    Observable<User> getUserName(@Query("nickname") String str1);
+    Observable<User> getUserName(@Query("nickname") String nickname);
 
     //资料页面修改性别
     @POST("api/mobile/v1/users/update_gender")
-    Observable<User> getUserSex(@Query("gender") int str);
+    Observable<User> getUserSex(@Query("gender") int gender);
 
 
 
@@ -115,10 +115,10 @@ public interface CommonService {
 
 //    真名认证信息上传接口
     @POST("api/mobile/v2/activation/real_name/auth")
-    Observable<ActivationEntity> resposeRealName(@Query("name") String str1, @Query("idcard_no") String str2);
+    Observable<ActivationEntity> resposeRealName(@Query("name") String name, @Query("idcard_no") String idcard_no);
 
     @POST("api/mobile/v2/activation/real_name/auth")
-    Observable<ActivationEntity> resposeRealName(@Query("name") String str1, @Query("idcard_no") String str2,@Query("processor_id") String pid);
+    Observable<ActivationEntity> resposeRealName(@Query("name") String name, @Query("idcard_no") String idcard_no,@Query("processor_id") String processor_id);
 
     //    获取认证信息，进行跟新页面
     @GET("api/mobile/v2/activation/personal_data/get_info")
@@ -130,7 +130,7 @@ public interface CommonService {
 
     //    获取用户补充的信息
     @GET("api/mobile/v2/review/supplements/{id}")
-    Observable<FurtherEntity> reQuestFurtherInfo(@Path("id") int fid);
+    Observable<FurtherEntity> reQuestFurtherInfo(@Path("id") int id);
 
     //  获取补充资料详情列表
     @GET("api/mobile/v2/review/supplements")
@@ -138,22 +138,22 @@ public interface CommonService {
 
     //    获取地址信息
     @GET("api/mobile/v2/districts/district_hash")
-    Observable<AdressEntity> reQuestAdressInfo(@Query("official_id") String str);
+    Observable<AdressEntity> reQuestAdressInfo(@Query("official_id") String official_id);
 
     //    确认身份认证信息
     @POST("api/mobile/v2/activation/personal_data/auth")
-    Observable<BaseJson<ActiveInfo>> reQuestComitInfo(@Query("educational_degree") String str1
-            , @Query("marital_status") String str2, @Query("district_id") String str3
-            , @Query("address") String str4, @Query("contact_name") String str5
-            , @Query("contact_relation") String str6, @Query("contact_mobile") String str7
-            , @Query("credit_report_status") String str8, @Query("overdue_status") String str9
-            , @Query("overdue_account_count") String str10, @Query("overdue_amount") String str11
-            , @Query("net_loan_status") String str12, @Query("net_loan_remain_principal") String str13
-            , @Query("is_working") String str14, @Query("occupation") String str15
-            , @Query("income") String str16, @Query("company_name") String str17
-            , @Query("company_district_id") String str18, @Query("company_address") String str19
-            , @Query("company_telephone") String str20, @Query("company_contact_name") String str21
-            , @Query("company_contact_phone") String str22
+    Observable<BaseJson<ActiveInfo>> reQuestComitInfo(@Query("educational_degree") String educational_degree
+            , @Query("marital_status") String marital_status, @Query("district_id") String district_id
+            , @Query("address") String address, @Query("contact_name") String contact_name
+            , @Query("contact_relation") String contact_relation, @Query("contact_mobile") String contact_mobile
+            , @Query("credit_report_status") String credit_report_status, @Query("overdue_status") String overdue_status
+            , @Query("overdue_account_count") String overdue_account_count, @Query("overdue_amount") String overdue_amount
+            , @Query("net_loan_status") String net_loan_status, @Query("net_loan_remain_principal") String net_loan_remain_principal
+            , @Query("is_working") String is_working, @Query("occupation") String occupation
+            , @Query("income") String income, @Query("company_name") String company_name
+            , @Query("company_district_id") String company_district_id, @Query("company_address") String company_address
+            , @Query("company_telephone") String company_telephone, @Query("company_contact_name") String company_contact_name
+            , @Query("company_contact_phone") String company_contact_phone
 
     );
 
@@ -163,12 +163,12 @@ public interface CommonService {
 
     //令牌验证
     @POST("api/mobile/v2/activation/operator/verify")
-    Observable<ActivationEntity> reQuestVerfyIdInfo(@Query("type") String str);
+    Observable<ActivationEntity> reQuestVerfyIdInfo(@Query("type") String type);
 
     //令牌验证
     @FormUrlEncoded
     @POST("api/mobile/v2/activation/operator/verify")
-    Observable<ActivationEntity> reQuestVerfyIdInfo(@Query("type") String str
+    Observable<ActivationEntity> reQuestVerfyIdInfo(@Query("type") String type
             , @Field("password") String password
             , @Query("message_code") String message_code
             , @Query("pic_code") String pic_code
@@ -176,11 +176,11 @@ public interface CommonService {
 
     //运营商状态查询
     @GET("api/mobile/v2/activation/operator/query_result")
-    Observable<ActivationEntity> reQuestResultInfo(@Query("verify_id") String str1, @Query("type") String str2);
+    Observable<ActivationEntity> reQuestResultInfo(@Query("verify_id") String verify_id, @Query("type") String type);
 
     //验证码重试
     @GET("api/mobile/v2/activation/operator/retry_sms_code")
-    Observable<ActivationEntity> reQuestCode(@Query("type") String str);
+    Observable<ActivationEntity> reQuestCode(@Query("type") String type);
 
     //    审核失败重新提交
     @POST("api/mobile/v2/activation/amount_activation/active")
@@ -197,7 +197,7 @@ public interface CommonService {
 
     //意见反馈页面
     @POST("api/mobile/v2/abouts/feedback")
-    Observable<Object> commitFeedBack(@Query("content") String str);
+    Observable<Object> commitFeedBack(@Query("content") String content);
 
     //购买分期接口
     @GET("api/mobile/v2/yimei/installments/apply")
@@ -209,7 +209,7 @@ public interface CommonService {
 
     //查询分期额度
     @GET("api/mobile/v2/yimei/installments/get_quota")
-    Observable<InstallmentEntity> get_quota(@Query("installment_id") int id, @Query("hospital_channel_id") int hospital_channel_id, @Query("processor_id") int money);
+    Observable<InstallmentEntity> get_quota(@Query("installment_id") int id, @Query("hospital_channel_id") int hospital_channel_id, @Query("processor_id") int processor_id);
 
     //提交分期申请
     @POST("api/mobile/v2/yimei/installments/submit_apply")
@@ -234,12 +234,12 @@ public interface CommonService {
     //上传附件图片
     @Multipart
     @POST("api/mobile/v2/yimei/upload_attachment/upload")
-    Observable<InstallmentEntity> upload_attachment(@Part MultipartBody.Part file, @Query("doc_type") String processor_id
+    Observable<InstallmentEntity> upload_attachment(@Part MultipartBody.Part file, @Query("doc_type") String doc_type
             , @Query("installment_id") int installment_id);
 
     //微信公众号识别
     @GET("api/mobile/v2/yimei/scan/privilege_card_qrcode")
-    Observable<InstallmentEntity> privilege_card_qrcode(@Query("qr_url") String str);
+    Observable<InstallmentEntity> privilege_card_qrcode(@Query("qr_url") String qr_url);
 
     //检查用户状态
     @GET("api/mobile/v2/yimei/scan/check_user_status")
@@ -266,24 +266,24 @@ public interface CommonService {
 
     //登陆验证接口(No use)
     @POST("api/mobile/v1/accounts/verify_image_captcha")
-    Observable<User> checkVcode(@Query("mobile_number") String str1, @Query("vcode") String str2, @Query("code") String str3, @Query("type") String str4);
+    Observable<User> checkVcode(@Query("mobile_number") String mobile_number, @Query("vcode") String vcode, @Query("code") String code, @Query("type") String type);
 
     //密码登陆接口
     @FormUrlEncoded
     @POST("api/mobile/v1/accounts/signin")
-    Observable<LoginEntity> login(@Query("mobile_number") String str1, @Field("password") String str2);
+    Observable<LoginEntity> login(@Query("mobile_number") String mobile_number, @Field("password") String password);
 
     //短信验证码登陆接口
     @POST("api/mobile/v1/accounts/sms_login")
-    Observable<LoginEntity> SMSlogin(@Query("mobile_number") String str1, @Query("sms_code") String str2);
+    Observable<LoginEntity> SMSlogin(@Query("mobile_number") String mobile_number, @Query("sms_code") String sms_code);
 
     //获取短信验证码(No use)
     @POST("api/mobile/v2/sms/send")
-    Observable<LoginEntity> requestLoginCode(@Query("mobile_number") String str1);
+    Observable<LoginEntity> requestLoginCode(@Query("mobile_number") String mobile_number);
 
     //注册接口(登陆使用)
     @POST("api/mobile/v2/accounts/sign_in")
-    Observable<LoginEntity> requestLogin(@Query("mobile_number") String str1, @Query("sms_code") String str2);
+    Observable<LoginEntity> requestLogin(@Query("mobile_number") String mobile_number, @Query("sms_code") String sms_code);
 
     //退出登陆接口
     @POST("api/mobile/v2/accounts/sign_out")
@@ -291,11 +291,11 @@ public interface CommonService {
 
     //注销\登录监听上传token 接口,os 暂时为0
     @POST("api/mobile/v2/my/messages/set_token")
-    Observable<LoginEntity> setXgToken(@Query("token") String str1, @Query("os") int str2);
+    Observable<LoginEntity> setXgToken(@Query("token") String token, @Query("os") int os);
 
     //开户认证预查询
     @GET("api/mobile/v2/sms/reverse_verification")
-    Observable<LoginEntity> startVerfyPhine(@Query("mobile_number") String str1);
+    Observable<LoginEntity> startVerfyPhine(@Query("mobile_number") String mobile_number);
 
     // 首页的基础信息
     @GET("api/mobile/v1/home/infos")
@@ -307,7 +307,7 @@ public interface CommonService {
 
     //    图片验证码
     @GET("api/mobile/v1/accounts/captcha_picture")
-    Observable<User> pictCode(@Query("vcode") String str1);
+    Observable<User> pictCode(@Query("vcode") String vcode);
 
     //    图片验证码
     @GET("api/mobile/v1/accounts/captcha")
