@@ -154,9 +154,9 @@ public class CommonRepository implements a_2 {
     /**
      * 供应美分用户信息
      */
-    public Observable<UserEntity> getUser(String userid, String token) {
+    public Observable<UserEntity> getUser(String platform_type, String current_version) {
         return mManager.z(CommonService.class)
-                .getUser(userid, token);
+                .getUser(platform_type, current_version);
     }
 
     /**
@@ -231,16 +231,16 @@ public class CommonRepository implements a_2 {
     /**
      * 获取身份证OCR认证信息
      */
-    public Observable<ActivationEntity> resposeRealName(String accountName, String accountIdCard, String support_gzip) {
+    public Observable<ActivationEntity> resposeRealName(String accountName, String accountIdCard, String processor_id) {
         // Only null selects the two-argument call. An empty string still counts as present and
         // goes through the three-argument call, unlike reQuestVerfyIdInfo, which also treats empty
         // as absent.
-        if (support_gzip == null) {
+        if (processor_id == null) {
             return mManager.z(CommonService.class)
                     .resposeRealName(accountName, accountIdCard);
         } else {
             return mManager.z(CommonService.class)
-                    .resposeRealName(accountName, accountIdCard, support_gzip);
+                    .resposeRealName(accountName, accountIdCard, processor_id);
         }
     }
 
@@ -252,32 +252,32 @@ public class CommonRepository implements a_2 {
                 .requesOperatorType();
     }
 
-    public Observable<ActivationEntity> reQuestVerfyIdInfo(String account_service_password, String validate, String images, String numlength) {
-        // TextUtils.isEmpty treats both null and "" as absent. In that case images and numlength
-        // are dropped whatever they hold, and only the password is sent.
-        if (TextUtils.isEmpty(validate)) {
+    public Observable<ActivationEntity> reQuestVerfyIdInfo(String type, String password, String message_code, String pic_code) {
+        // TextUtils.isEmpty treats both null and "" as absent. In that case message_code and
+        // pic_code are dropped whatever they hold, and only the type is sent.
+        if (TextUtils.isEmpty(password)) {
             return mManager.z(CommonService.class)
-                    .reQuestVerfyIdInfo(account_service_password);
+                    .reQuestVerfyIdInfo(type);
         } else {
             return mManager.z(CommonService.class)
-                    .reQuestVerfyIdInfo(account_service_password, validate, images, numlength);
+                    .reQuestVerfyIdInfo(type, password, message_code, pic_code);
         }
     }
 
     /**
      * 发送验证码
      */
-    public Observable<ActivationEntity> reQuestCode(String account_service_password) {
+    public Observable<ActivationEntity> reQuestCode(String type) {
         return mManager.z(CommonService.class)
-                .reQuestCode(account_service_password);
+                .reQuestCode(type);
     }
 
     /**
      * 验证验证码
      */
-    public Observable<ActivationEntity> reQuestResultInfo(String ope, String pass) {
+    public Observable<ActivationEntity> reQuestResultInfo(String verify_id, String type) {
         return mManager.z(CommonService.class)
-                .reQuestResultInfo(ope, pass);
+                .reQuestResultInfo(verify_id, type);
     }
 
     /**
@@ -302,54 +302,54 @@ public class CommonRepository implements a_2 {
      * 提交个人资料信息
      */
 
-    public Observable<BaseJson<ActiveInfo>> reQuestComitInfo(String authentication_person_job,
-                                                             String authentication_person_company,
-                                                             String authentication_person_company_number,
-                                                             String authentication_person_company_addr,
-                                                             String authentication_person_contact1_relation,
-                                                             String authentication_person_contact1,
-                                                             String authentication_person_contact1_name,
-                                                             String authentication_person_contact1_phone,
-                                                             String authentication_person_contact2_relation,
-                                                             String authentication_person_contact2,
-                                                             String authentication_person_contact2_name,
-                                                             String authentication_person_contact2_phone,
-                                                             String authentication_person_contact3_relation,
-                                                             String authentication_person_contact3,
-                                                             String authentication_person_contact3_name,
-                                                             String authentication_person_contact3_phone,
-                                                             String degree,
-                                                             String education_certificate_code,
-                                                             String started_at,
-                                                             String graduated_at,
-                                                             String education_certificate_image,
-                                                             String improve_feature_code
+    public Observable<BaseJson<ActiveInfo>> reQuestComitInfo(String educational_degree,
+                                                             String marital_status,
+                                                             String district_id,
+                                                             String address,
+                                                             String contact_name,
+                                                             String contact_relation,
+                                                             String contact_mobile,
+                                                             String credit_report_status,
+                                                             String overdue_status,
+                                                             String overdue_account_count,
+                                                             String overdue_amount,
+                                                             String net_loan_status,
+                                                             String net_loan_remain_principal,
+                                                             String is_working,
+                                                             String occupation,
+                                                             String income,
+                                                             String company_name,
+                                                             String company_district_id,
+                                                             String company_address,
+                                                             String company_telephone,
+                                                             String company_contact_name,
+                                                             String company_contact_phone
     ) {
         // Twenty-two String arguments are passed by position, so this order must match the
         // service's parameter order exactly. A swapped pair still compiles.
         return mManager.z(CommonService.class)
-                .reQuestComitInfo(authentication_person_job,
-                        authentication_person_company,
-                        authentication_person_company_number,
-                        authentication_person_company_addr,
-                        authentication_person_contact1_relation,
-                        authentication_person_contact1,
-                        authentication_person_contact1_name,
-                        authentication_person_contact1_phone,
-                        authentication_person_contact2_relation,
-                        authentication_person_contact2,
-                        authentication_person_contact2_name,
-                        authentication_person_contact2_phone,
-                        authentication_person_contact3_relation,
-                        authentication_person_contact3,
-                        authentication_person_contact3_name,
-                        authentication_person_contact3_phone,
-                        degree,
-                        education_certificate_code,
-                        started_at,
-                        graduated_at,
-                        education_certificate_image,
-                        improve_feature_code
+                .reQuestComitInfo(educational_degree,
+                        marital_status,
+                        district_id,
+                        address,
+                        contact_name,
+                        contact_relation,
+                        contact_mobile,
+                        credit_report_status,
+                        overdue_status,
+                        overdue_account_count,
+                        overdue_amount,
+                        net_loan_status,
+                        net_loan_remain_principal,
+                        is_working,
+                        occupation,
+                        income,
+                        company_name,
+                        company_district_id,
+                        company_address,
+                        company_telephone,
+                        company_contact_name,
+                        company_contact_phone
 
                 );
     }
@@ -425,17 +425,17 @@ public class CommonRepository implements a_2 {
     /**
      * 点击申请
      */
-    public Observable<InstallmentEntity> apply(int brand_id) {
-        return mManager.z(CommonService.class).apply(brand_id);
+    public Observable<InstallmentEntity> apply(int hospital_channel_id) {
+        return mManager.z(CommonService.class).apply(hospital_channel_id);
     }
 
     /**
      * 信用额度界面GetQuota服务
      */
-    public Observable<InstallmentEntity> get_quota(int brand_id, int id, int support_installment_count) {
-        // All three ints go through by position. For example, get_quota(5, 12, 6) sends brand_id
-        // 5, id 12 and support_installment_count 6.
-        return mManager.z(CommonService.class).get_quota(brand_id, id, support_installment_count);
+    public Observable<InstallmentEntity> get_quota(int installment_id, int hospital_channel_id, int processor_id) {
+        // All three ints go through by position. For example, get_quota(5, 12, 6) sends
+        // installment_id 5, hospital_channel_id 12 and processor_id 6.
+        return mManager.z(CommonService.class).get_quota(installment_id, hospital_channel_id, processor_id);
     }
 
     /**
@@ -448,43 +448,43 @@ public class CommonRepository implements a_2 {
     /**
      * 使特权生效
      */
-    public Observable<InstallmentEntity> take_effect_privilege(int s_id, String ec_account_id) {
-        return mManager.z(CommonService.class).take_effect_privilege(s_id, ec_account_id);
+    public Observable<InstallmentEntity> take_effect_privilege(int installment_id, String privilege_card_code) {
+        return mManager.z(CommonService.class).take_effect_privilege(installment_id, privilege_card_code);
     }
 
     /**
      * 图片上传
      */
-    public Observable<InstallmentEntity> upload_attachment(MultipartBody.Part file, String file_name, int entry_name_id) {
-        return mManager.z(CommonService.class).upload_attachment(file, file_name, entry_name_id);
+    public Observable<InstallmentEntity> upload_attachment(MultipartBody.Part file, String doc_type, int installment_id) {
+        return mManager.z(CommonService.class).upload_attachment(file, doc_type, installment_id);
     }
 
     /**
      * 提交数据
      */
-    public Observable<InstallmentEntity> apply_instalment_contracts(int id, int plain_id, int installment_count) {
+    public Observable<InstallmentEntity> apply_instalment_contracts(int payment, int period_number, int installment_id) {
 
-        return mManager.z(CommonService.class).apply_instalment_contracts(id, plain_id, installment_count);
+        return mManager.z(CommonService.class).apply_instalment_contracts(payment, period_number, installment_id);
     }
 
     /**
      * 判断能不能借款
      */
-    public Observable<InstallmentEntity> confirm_loan(int quota_installment_id, int plain_id, String action_id) {
-        return mManager.z(CommonService.class).confirm_loan(quota_installment_id, plain_id, action_id);
+    public Observable<InstallmentEntity> confirm_loan(int installment_id, int xifei_pay_way, String processor_id) {
+        return mManager.z(CommonService.class).confirm_loan(installment_id, xifei_pay_way, processor_id);
     }
 
     /**
      * 提交信息接口
      */
-    public Observable<InstallmentEntity> submit_apply(int plain_installment_id, int term_info_id, String realname,
-                                                      double capital, int phone_number, String id_card,
-                                                      String temp_file_url, String email,
-                                                      String contact_name_1, String contact_relation_1) {
+    public Observable<InstallmentEntity> submit_apply(int installment_id, int hospital_channel_id, String installment_products,
+                                                      double total_amount, int period_number, String hand_card_pic,
+                                                      String plan_photo, String latitude,
+                                                      String longitude, String processor_id) {
         // Ten arguments, several of the same type, are forwarded by position, so their order must
         // match the service's submit_apply parameters.
-        return mManager.z(CommonService.class).submit_apply(plain_installment_id, term_info_id, realname,
-                capital, phone_number, id_card, temp_file_url, email, contact_name_1, contact_relation_1);
+        return mManager.z(CommonService.class).submit_apply(installment_id, hospital_channel_id, installment_products,
+                total_amount, period_number, hand_card_pic, plan_photo, latitude, longitude, processor_id);
     }
 
     public Observable<InstallmentEntity> submit_applyP(String order_session) {
@@ -494,8 +494,8 @@ public class CommonRepository implements a_2 {
     /**
      * 服务费信息
      */
-    public Observable<ApplyLoanServiceEntity> get_service_fee(int quota_installment_id, String trade_log_id) {
-        return mManager.z(CommonService.class).get_service_fee(quota_installment_id, trade_log_id);
+    public Observable<ApplyLoanServiceEntity> get_service_fee(int installment_id, String xifei_pay_way) {
+        return mManager.z(CommonService.class).get_service_fee(installment_id, xifei_pay_way);
     }
 
 
