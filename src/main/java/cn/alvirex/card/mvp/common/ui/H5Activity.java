@@ -130,7 +130,7 @@ public class H5Activity extends BaseActivity implements d {
 		cookieManager.removeSessionCookie();
 		cookieManager.removeAllCookie();
 		final Map<String, String> headers = HeaderUtils.getHeaders(this, "xmk_h5");
-		showLoading11();
+		showLoadingDialog();
 		mWebView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(
@@ -213,7 +213,7 @@ public class H5Activity extends BaseActivity implements d {
 		}
 	}
 
-	public void showLoading11() {
+	public void showLoadingDialog() {
 		LoadingDialog.getInstance().show(this, getString(R.string.loading_text));
 	}
 
