@@ -114,9 +114,9 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
       stateTitle = findViewById(R.id.tv_state_title);
       try {
         // A zero id means no layout is supplied here and nothing is inflated.
-        int mLrcId = getLayoutId(savedInstanceState);
-        if (mLrcId != 0) {
-          inflateContent(mLrcId);
+        int layoutId = getLayoutId(savedInstanceState);
+        if (layoutId != 0) {
+          inflateContent(layoutId);
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -159,10 +159,11 @@ public abstract class BaseActivity<P extends b_2> extends AppCompatActivity impl
 
   protected void inflateContent(int layoutId) {
     LayoutInflater inflater = (LayoutInflater) this.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-    // The view is inflated without a parent, so match-parent params (-1, -1) are set explicitly
-    // before it is added.
+    // The view is inflated without a parent, so match-parent params are set explicitly before it
+    // is added.
     mContentView = inflater.inflate(layoutId, null);
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
+        RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
     mContentView.setLayoutParams(params);
     if (contentContainer != null) {
       contentContainer.addView(mContentView);
