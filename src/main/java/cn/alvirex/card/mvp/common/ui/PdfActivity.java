@@ -45,8 +45,7 @@ public class PdfActivity extends BaseActivity implements d {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			String string = "javascript: getpdf2('" + escapeJs(url) + "')";
-			webView.loadUrl(string);
+			webView.loadUrl("javascript: getpdf2('" + escapeJs(url) + "')");
 		}
 	};
 
@@ -59,8 +58,8 @@ public class PdfActivity extends BaseActivity implements d {
 	}
 
 	private void initWebView() {
-		webView = (WebView) findViewById(R.id.web);
-		progressBar = (ProgressBar) findViewById(R.id.pro);
+		webView = findViewById(R.id.web);
+		progressBar = findViewById(R.id.pro);
 		WebSettings settings = webView.getSettings();
 		settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 		settings.setLoadsImagesAutomatically(true);
@@ -93,18 +92,15 @@ public class PdfActivity extends BaseActivity implements d {
 		});
 	}
 	public void pre(View view) {
-		String string = "javascript: getpdf2('" + escapeJs(url) + "')";
-		webView.loadUrl(string);
+		webView.loadUrl("javascript: getpdf2('" + escapeJs(url) + "')");
 	}
 
 	public void next(View view) {
-		String string = "javascript: goNext()";
-		webView.loadUrl(string);
+		webView.loadUrl("javascript: goNext()");
 	}
 
 	public void before(View view) {
-		String string = "javascript: goPrevious()";
-		webView.loadUrl(string);
+		webView.loadUrl("javascript: goPrevious()");
 	}
 
 	class PdfJsBridge {
