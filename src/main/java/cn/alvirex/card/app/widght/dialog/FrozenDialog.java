@@ -51,9 +51,9 @@ public class FrozenDialog extends Dialog {
     }
 
     private void initViews() {
-        okButton = (Button) findViewById(R.id.dialog_btn_ok);
-        mTitleTextView = (TextView) findViewById(R.id.dialog_title_textView);
-        mContentTextView = (TextView) findViewById(R.id.dialog_content_textView);
+        okButton = findViewById(R.id.dialog_btn_ok);
+        mTitleTextView = findViewById(R.id.dialog_title_textView);
+        mContentTextView = findViewById(R.id.dialog_content_textView);
         // Null values keep the layout's default text instead of blanking it.
         if (title != null) {
             mTitleTextView.setText(title);

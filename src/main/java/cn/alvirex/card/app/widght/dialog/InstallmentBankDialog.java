@@ -99,13 +99,13 @@ public class InstallmentBankDialog extends Dialog {
      * title and its line are hidden.
      */
     private void initViews() {
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        noButton = (Button) findViewById(R.id.btn_no);
+        yesButton = findViewById(R.id.btn_yes);
+        noButton = findViewById(R.id.btn_no);
         noButton.setVisibility(View.VISIBLE);
         findViewById(R.id.tv_line).setVisibility(View.VISIBLE);
         findViewById(R.id.tv_title).setVisibility(View.GONE);
         findViewById(R.id.line).setVisibility(View.GONE);
-        secondLeftView = (TextView) findViewById(R.id.tv_content_second_l);
+        secondLeftView = findViewById(R.id.tv_content_second_l);
     }
 
 

@@ -82,9 +82,9 @@ public class InstallmentCardDialog extends Dialog {
      * and InstallmentScanDialog.
      */
     private void initViews() {
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        secondLeftView = (TextView) findViewById(R.id.tv_content_second_l);
+        yesButton = findViewById(R.id.btn_yes);
+        titleView = findViewById(R.id.tv_title);
+        secondLeftView = findViewById(R.id.tv_content_second_l);
     }
 
 

@@ -86,10 +86,10 @@ public class InstallmentLoanDialog extends Dialog {
     }
 
     private void initViews() {
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        parentLayout = (LinearLayout) findViewById(R.id.parent_layout);
+        yesButton = findViewById(R.id.btn_yes);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        parentLayout = findViewById(R.id.parent_layout);
     }
 
     public void setTitle(String title) {

@@ -94,11 +94,11 @@ public class InstallmentScanDialog extends Dialog {
     }
 
     private void initViews() {
-        yesButton = (Button) findViewById(R.id.btn_yes);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        contentView = (TextView) findViewById(R.id.tv_content);
-        secondLeftView = (TextView) findViewById(R.id.tv_content_second_l);
-        secondRightView = (TextView) findViewById(R.id.tv_content_second_r);
+        yesButton = findViewById(R.id.btn_yes);
+        titleView = findViewById(R.id.tv_title);
+        contentView = findViewById(R.id.tv_content);
+        secondLeftView = findViewById(R.id.tv_content_second_l);
+        secondRightView = findViewById(R.id.tv_content_second_r);
         // The content line and the right-hand text are switched on here; the other dialogs on this
         // layout leave them as the layout defines them.
         contentView.setVisibility(View.VISIBLE);

@@ -70,8 +70,8 @@ public class ItemListDialog extends Dialog {
 
 
     private void initViews() {
-        mTitleTextView = (TextView) findViewById(R.id.dialog_title_textView);
-        mRecyclerView = (RecyclerView) findViewById(R.id.dialog_recyclerView);
+        mTitleTextView = findViewById(R.id.dialog_title_textView);
+        mRecyclerView = findViewById(R.id.dialog_recyclerView);
         // An empty or null title keeps the layout's default title text.
         if (!TextUtils.isEmpty(title)) {
             mTitleTextView.setText(title);

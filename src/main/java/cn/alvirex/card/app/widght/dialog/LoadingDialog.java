@@ -49,8 +49,8 @@ public class LoadingDialog {
         dismiss();
         dialog = new AlertDialog.Builder(context, R.style.dialogStyle).create();
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null);
-        TextView dialogText = (TextView) view.findViewById(R.id.dialog_loading_text);
-        imageView = (ImageView) view.findViewById(R.id.dialog_loading_img);
+        TextView dialogText = view.findViewById(R.id.dialog_loading_text);
+        imageView = view.findViewById(R.id.dialog_loading_img);
         dialogText.setText(message);
 
         // The transparent window background lets only the inflated view's own background show.

@@ -95,10 +95,10 @@ public class NormalCustomDialog extends Dialog {
     }
 
     private void initViews() {
-        authButton = (Button) findViewById(R.id.dialog_btn_auth);
-        cancelButton = (Button) findViewById(R.id.dialog_btn_cancel);
-        mTitleTextView = (TextView) findViewById(R.id.dialog_title_textView);
-        mContentTextView = (TextView) findViewById(R.id.dialog_content_textView);
+        authButton = findViewById(R.id.dialog_btn_auth);
+        cancelButton = findViewById(R.id.dialog_btn_cancel);
+        mTitleTextView = findViewById(R.id.dialog_title_textView);
+        mContentTextView = findViewById(R.id.dialog_content_textView);
         line = findViewById(R.id.middle_line);
 
         if (title != null) {

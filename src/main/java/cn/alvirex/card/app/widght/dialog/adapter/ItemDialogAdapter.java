@@ -35,7 +35,7 @@ public class ItemDialogAdapter extends DefaultAdapter<MapData> {
 
         ItemHolder(View itemView) {
             super(itemView);
-            mTextView = (TextView) itemView.findViewById(R.id.item_dialog_textView);
+            mTextView = itemView.findViewById(R.id.item_dialog_textView);
         }
 
         @Override
