@@ -42,8 +42,7 @@ public class NetErrorHandler implements ResponseErrorListener {
       } else if (t instanceof SocketTimeoutException) {
         message = "请求网络超时";
       } else if (t instanceof HttpException) {
-        HttpException httpException = (HttpException) t;
-        message = getHttpErrorMessage(httpException);
+        message = getHttpErrorMessage((HttpException) t);
       } else if (t instanceof JsonParseException
           || t instanceof ParseException
           || t instanceof JSONException

@@ -65,8 +65,7 @@ public class LoadingDialog {
         animation = AnimationUtils.loadAnimation(context, R.anim.loading);
         // A linear interpolator keeps the animation running at a constant rate with no easing at
         // its ends.
-        LinearInterpolator lin = new LinearInterpolator();
-        animation.setInterpolator(lin);
+        animation.setInterpolator(new LinearInterpolator());
         startAnimation();
     }
 

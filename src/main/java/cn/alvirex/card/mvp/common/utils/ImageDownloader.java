@@ -56,15 +56,13 @@ public class ImageDownloader {
     private static Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
-            Bitmap bitmap = null;
             try {
                 // On a non-200 response data is null, nothing is decoded and mBitmap keeps the
                 // bitmap from an earlier call. If mBitmap is still null, saveBitmap throws and the
                 // catch below skips the prefs entry and the event.
                 byte[] data = downloadBytes(imageUrl);
                 if (data != null) {
-                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    mBitmap = bitmap;
+                    mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 }
                 // Saving comes before the prefs entry and the event. saveBitmap rethrows its IO
                 // errors, so listeners are told only once the write has finished.

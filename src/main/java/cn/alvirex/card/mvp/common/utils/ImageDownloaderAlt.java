@@ -58,15 +58,13 @@ public class ImageDownloaderAlt {
     private static Runnable downloadTask = new Runnable() {
         @Override
         public void run() {
-            Bitmap bitmap = null;
             try {
                 // A non-200 response yields null, so no bitmap is decoded and mBitmap keeps its
                 // previous value. A null mBitmap makes saveBitmap throw, and the prefs entry and
                 // the event are skipped.
                 byte[] data = downloadBytes(imageUrl);
                 if (data != null) {
-                    bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
-                    mBitmap = bitmap;
+                    mBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
                 }
                 // The save runs before AppPrefs and the EventBus post; IO errors inside saveBitmap
                 // are rethrown there and stop the event.
