@@ -35,10 +35,10 @@ public abstract class BasePageActivity<P extends b_2> extends BaseActivity<P> {
   public void initData(@Nullable Bundle state) {
   }
 
-  public void setTitle(String string) {
+  public void setTitle(String title) {
     // Appending "" makes a null title show as the text "null" instead of passing null.
     if (mTitle != null)
-      mTitle.setText(string + "");
+      mTitle.setText(title + "");
   }
 
   public void hideSoftKeyboard(View view) {
