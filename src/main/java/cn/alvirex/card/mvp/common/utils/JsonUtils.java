@@ -9,12 +9,12 @@ public class JsonUtils {
      * Type 1 keeps field names, and Type 2 writes them in upper camel case, e.g. userName becomes
      * UserName. Any other Type returns "".
      */
-    public static String toJson(Object object, int Type) {
+    public static String toJson(Object object, int type) {
         String json = "";
-        if (Type == 1) {
+        if (type == 1) {
             Gson gson = new Gson();
             json = gson.toJson(object);
-        } else if (Type == 2) {
+        } else if (type == 2) {
             //设置解析规则  - 驼峰解析规则
             GsonBuilder builder = new GsonBuilder().setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE);
             Gson gson = builder.create();
