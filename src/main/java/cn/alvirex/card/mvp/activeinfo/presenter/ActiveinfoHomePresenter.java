@@ -350,9 +350,9 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   /**
    * 实名认证
    */
-  public void verifyRealName(final Message message, String param1, String param2, String param3) {
+  public void verifyRealName(final Message message, String name, String idCardNo, String processorId) {
     // The three values are passed positionally; all are Strings, so a swapped pair still compiles.
-    amf.resposeRealName(param1, param2, param3)
+    amf.resposeRealName(name, idCardNo, processorId)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -428,10 +428,10 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   /**
    * 运营商
    */
-  public void verifyIdInfo(final Message message, String param1, String param2, String param3,
-      String param4) {
+  public void verifyIdInfo(final Message message, String authType, String password, String smsCode,
+      String picCode) {
     // Four positional Strings; order must match reQuestVerfyIdInfo.
-    amf.reQuestVerfyIdInfo(param1, param2, param3, param4)
+    amf.reQuestVerfyIdInfo(authType, password, smsCode, picCode)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -462,9 +462,9 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   /**
    * 运营商
    */
-  public void loadCode(final Message message, String param1) {
-    // param1 is forwarded as is; nothing checks it for null or empty before the request.
-    amf.reQuestCode(param1)
+  public void loadCode(final Message message, String authType) {
+    // authType is forwarded as is; nothing checks it for null or empty before the request.
+    amf.reQuestCode(authType)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -502,8 +502,8 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   /**
    * 运营商
    */
-  public void loadResult(final Message message, String param1, String param2) {
-    amf.reQuestResultInfo(param1, param2)
+  public void loadResult(final Message message, String verifyId, String authType) {
+    amf.reQuestResultInfo(verifyId, authType)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
@@ -657,16 +657,20 @@ public class ActiveinfoHomePresenter extends BasePresenter<CommonRepository> {
   /**
    * commit个人基本信息
    */
-  public void commitPersonInfo(final Message message, String param0, String param1, String param2,
-      String param3, String param4, String param5, String param6, String param7, String param8,
-      String param9, String param10, String param11, String param12, String param13, String param14,
-      String param15, String param16, String param17, String param18, String param19,
-      String param20, String param21) {
+  public void commitPersonInfo(final Message message, String educationalDegree,
+      String maritalStatus, String districtId, String address, String contactName,
+      String contactRelation, String contactMobile, String creditReportStatus, String overdueStatus,
+      String overdueAccountCount, String overdueAmount, String netLoanStatus,
+      String netLoanRemainPrincipal, String isWorking, String occupation, String income,
+      String companyName, String companyDistrictId, String companyAddress, String companyTelephone,
+      String companyContactName, String companyContactPhone) {
     // Twenty-two Strings passed strictly by position. A reordering anywhere compiles silently and
     // sends fields under the wrong names.
-    amf.reQuestComitInfo(param0, param1, param2, param3, param4, param5, param6, param7, param8,
-        param9, param10, param11, param12, param13, param14, param15, param16, param17, param18,
-        param19, param20, param21)
+    amf.reQuestComitInfo(educationalDegree, maritalStatus, districtId, address, contactName,
+        contactRelation, contactMobile, creditReportStatus, overdueStatus, overdueAccountCount,
+        overdueAmount, netLoanStatus, netLoanRemainPrincipal, isWorking, occupation, income,
+        companyName, companyDistrictId, companyAddress, companyTelephone, companyContactName,
+        companyContactPhone)
         .subscribeOn(Schedulers.io())        //请求服务器接口
         .retryWhen(new RetryWithDelay(0, 2))
         .doOnSubscribe(disposable -> {
