@@ -113,7 +113,7 @@ public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> im
         a_2.a(mRecyclerView,new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
         //显示加载
-        showLoading2();
+        showLoadingDialog();
         // The reply comes back through b(), and the loading dialog stays up until then.
         presenter.fetchActiveResult(Message.a(this)); // 开始请求
     }
@@ -139,7 +139,7 @@ public class ActiveResultActivity extends BaseActivity<ActiveResultPresenter> im
     }
 
 
-    public void showLoading2() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, getString(R.string.loading_text));
     }
 

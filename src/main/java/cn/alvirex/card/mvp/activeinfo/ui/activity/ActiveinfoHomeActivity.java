@@ -333,7 +333,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
     }
 
 
-    public void showLoading3() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this,"请求中");
     }
 
@@ -478,7 +478,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
         if(presenter != null) {
             // The loading dialog is hidden in b(), either by the commit reply or by
             // "request_result_failed".
-            showLoading3();
+            showLoadingDialog();
             presenter.commitInfo(Message.a(this));
         }
     }

@@ -116,7 +116,7 @@ public class OperatorActivity extends BasePageActivity implements d {
         return R.layout.activity_operator;
     }
 
-    public void showLoading4() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -292,14 +292,14 @@ public class OperatorActivity extends BasePageActivity implements d {
                     password = mClePsw.getText().toString().trim();
                     smsCode = mCleCode.getText().toString().trim();
                     picCode = mClePicCode.getText().toString().trim();
-                    showLoading4();
+                    showLoadingDialog();
                     submitCredentials();
                 }
                 break;
             case R.id.operator_code_time_btn:
                 // auth_type is null until a password submission succeeds, so the code request
                 // carries null before that.
-                showLoading4();
+                showLoadingDialog();
                 requestCode();
                 break;
             case R.id.opertor_agreement_service:
@@ -313,7 +313,7 @@ public class OperatorActivity extends BasePageActivity implements d {
                 dialog.show();
                 break;
             case R.id.rl_opertor_identcode:
-                showLoading4();
+                showLoadingDialog();
                 requestCode();
                 break;
             default:

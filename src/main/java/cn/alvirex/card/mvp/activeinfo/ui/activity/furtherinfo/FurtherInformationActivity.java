@@ -110,7 +110,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     /**
      * 显示载入动画
      */
-    public void showLoading5() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -227,7 +227,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     String jsondata = JsonUtils.toJson(commitList, 1);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsondata);
                     if (presenter != null) {
-                        showLoading5();
+                        showLoadingDialog();
                         ((ActiveinfoHomePresenter) presenter).commitFurtherText(Message.a(this), body, installment_id);
                     }
                 }
@@ -360,7 +360,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
                         if (presenter != null) {
-                            showLoading5();
+                            showLoadingDialog();
                             ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }
@@ -375,7 +375,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
                         if (presenter != null) {
-                            showLoading5();
+                            showLoadingDialog();
                             ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.a(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }

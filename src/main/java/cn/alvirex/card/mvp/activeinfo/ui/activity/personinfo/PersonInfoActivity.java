@@ -420,7 +420,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
      * Shown only for submission. The commit response handler dismisses the shared dialog through
      * hideLoading().
      */
-    public void showLoading6() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this,"请求中");
     }
 
@@ -648,7 +648,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
         // The 22 values are positional and must stay in the presenter's parameter order. Company
         // name comes after income here, not in form order.
         if (presenter != null && activeInfo != null) {
-            showLoading6();
+            showLoadingDialog();
             ((ActiveinfoHomePresenter) presenter).commitPersonInfo(Message.a(this),
                     activeInfo.getEducational_degree(),
                     activeInfo.getMarital_status(),activeInfo.getDistrict_id(),
