@@ -9,7 +9,7 @@ import cn.alvirex.card.mvp.common.model.api.entity.Furtherinfo;
  */
 public interface ItemClickListener
 {
-  void onItemClick2(View view, Furtherinfo.FurtherinfoList item_position, int position);
+  void onItemButtonClick(View view, Furtherinfo.FurtherinfoList item, int position);
 
-  void onItemClickByKey(String keyUrl, Furtherinfo.FurtherinfoList item_position, int position);
+  void onItemTextChanged(String text, Furtherinfo.FurtherinfoList item, int position);
 }

@@ -148,7 +148,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
                 @Override
                 public void onClick(View view) {
                     if(listener!=null){
-                        listener.onItemClick2(view,item,position);
+                        listener.onItemButtonClick(view,item,position);
                     }
                 }
             });
@@ -205,7 +205,7 @@ public class FuetherInfoAdapter extends DefaultAdapter<Furtherinfo.FurtherinfoLi
                     // Text arrives trimmed, so "  abc " is reported as "abc", together with the
                     // item and position captured at this bind.
                     if(listener!=null){
-                        listener.onItemClickByKey(s.toString().trim(),item,position);
+                        listener.onItemTextChanged(s.toString().trim(),item,position);
                     }
                 }
             });

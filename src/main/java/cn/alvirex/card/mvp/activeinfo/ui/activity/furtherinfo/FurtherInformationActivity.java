@@ -66,8 +66,8 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
      */
     private ArrayList<Furtherinfo.FurtherinfoList> furtherInfoList = new ArrayList<Furtherinfo.FurtherinfoList>();
     /**
-     * Row whose picture is being picked. It is set in onItemClick2 and used when the picker result
-     * arrives.
+     * Row whose picture is being picked. It is set in onItemButtonClick and used when the picker
+     * result arrives.
      */
     private int currentPosition;
     /**
@@ -251,7 +251,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     }
 
     @Override
-    public void onItemClick2(View v, Furtherinfo.FurtherinfoList data, int position) {
+    public void onItemButtonClick(View v, Furtherinfo.FurtherinfoList data, int position) {
         //点击某一项的时候记录一下当前的position
         currentPosition = position;
         // Only picture rows ask for permissions and open the picker; text rows are edited inline.
@@ -263,9 +263,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
     //编辑框内容改变这里返回，并且同步到本地数据
     @Override
-    public void onItemClickByKey(String key, Furtherinfo.FurtherinfoList data, int position) {
+    public void onItemTextChanged(String text, Furtherinfo.FurtherinfoList data, int position) {
         // Text is trimmed before storing, so leading or trailing spaces are never submitted.
-        furtherInfoList.get(position).setAttachment_content(key.toString().trim());
+        furtherInfoList.get(position).setAttachment_content(text.trim());
     }
 
     private com.yanzhenjie.permission.d permissionCallback = new com.yanzhenjie.permission.d() {
@@ -273,7 +273,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         @Override
         public void d(int requestCode, @NonNull List<String> grantPermissions) {
             boolean isAllGranted = PermissionUtils.hasPermission(FurtherInformationActivity.this, grantPermissions);
-            // 275 has to match the code passed to requestPermission in onItemClick2.
+            // 275 has to match the code passed to requestPermission in onItemButtonClick.
             if (requestCode == 275) {
                 if (isAllGranted) {
                     openPicker();
