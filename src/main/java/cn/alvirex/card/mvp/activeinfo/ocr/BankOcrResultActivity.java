@@ -257,9 +257,8 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
         try {
             SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
             StringBuilder sb = new StringBuilder();
-            int len = length;
             int range = 'z' - 'a' + 1;
-            for (int i = 0; i < len; i++) {
+            for (int i = 0; i < length; i++) {
                 // nextInt() % 52 lies in -51..51, and abs keeps it in 0..51.
                 int i1 = Math.abs(random.nextInt() % (range + range));
                 if (i1 >= range) {
@@ -371,8 +370,7 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
             } catch (Exception ignored) {
             }
         }
-        Point size = new Point(width, height);
-        return size;
+        return new Point(width, height);
     }
 
     /**

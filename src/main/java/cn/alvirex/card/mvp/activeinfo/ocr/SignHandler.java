@@ -42,8 +42,7 @@ public class SignHandler {
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 // what 1 is the only message type. arg1 1 means success, and any other value takes
                 // the error branch.
                 case 1:

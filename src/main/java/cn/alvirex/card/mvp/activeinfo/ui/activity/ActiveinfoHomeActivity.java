@@ -283,7 +283,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
 
         inputData.putLong("scan_time", 20000L);
 
-        inputData.putString("ocr_flag", ocrFlag.toString().trim());
+        inputData.putString("ocr_flag", ocrFlag.trim());
 
         // init logs in to the SDK first. Scanning starts only from onLoginSuccess, and both
         // outcomes dismiss the progress dialog before doing anything else.
@@ -356,7 +356,7 @@ public class ActiveinfoHomeActivity extends BasePageActivity<ActiveinfoHomePrese
                 hideLoading();
                 ActivationEntity entity = (ActivationEntity) message.obj;
                 if (entity.isSuccess()) {
-                    ActiveResultActivity.start(ActiveinfoHomeActivity.this,""+((ActivationEntity) message.obj).getApply_time(),""+entity.getStatus_text(),""+entity.getStatus_text());
+                    ActiveResultActivity.start(ActiveinfoHomeActivity.this,""+entity.getApply_time(),""+entity.getStatus_text(),""+entity.getStatus_text());
                     finish();
                 } else {
                     ToastUtils.showToast(this,""+entity.getStatus_text());

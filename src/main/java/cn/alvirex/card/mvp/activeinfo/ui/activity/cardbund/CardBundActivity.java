@@ -75,7 +75,7 @@ public class CardBundActivity extends BasePageActivity implements d {
             return;
         // The end index equals the length, so the whole number is kept. For example, a 16-digit
         // number gives substring(0, 16).
-        mNum.setText(cardNumName.substring(0,cardNumName.length()-0));
+        mNum.setText(cardNumName.substring(0,cardNumName.length()));
         // Both flags are cleared so the scanned number cannot be changed by focus or touch.
         mNum.setFocusable(false);
         mNum.setFocusableInTouchMode(false);

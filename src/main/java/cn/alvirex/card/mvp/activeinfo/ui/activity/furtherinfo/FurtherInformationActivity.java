@@ -340,10 +340,10 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         // Cancelled picks and other request codes are ignored.
         if (requestCode == 2001 && resultCode == RESULT_OK) {
             // Only the first selected path is used.
-            final String imagePath = (String) com.zhihu.matisse.a_2.g(data).get(0);
+            final String imagePath = com.zhihu.matisse.a_2.g(data).get(0);
             if (!TextUtils.isEmpty(imagePath)) {
                 c.cm(this)
-                        .bT((String) com.zhihu.matisse.a_2.g(data).get(0)).cJ(2048).a(new top.zibin.luban.d() {
+                        .bT(com.zhihu.matisse.a_2.g(data).get(0)).cJ(2048).a(new top.zibin.luban.d() {
 
                     @Override
                     public void onStart() {

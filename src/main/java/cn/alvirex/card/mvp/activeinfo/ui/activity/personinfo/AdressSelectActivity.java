@@ -132,7 +132,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
             //请求地区数据
             onNetRetry();
         } else {
-            areaList = (List<String[]>) adressEntity.getData();
+            areaList = adressEntity.getData();
             adressAdapter.setData(areaList);
         }
         //初始化Recycler
@@ -192,7 +192,7 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
                     //隐藏无网状态
                     hideNoNetPage();
                     //获取地区列表
-                    areaList = (List<String[]>) info.getData();
+                    areaList = info.getData();
                     // If an adapter already exists, its data is replaced. Otherwise the list view
                     // is set up here.
                     if (info != null && adressAdapter != null) {

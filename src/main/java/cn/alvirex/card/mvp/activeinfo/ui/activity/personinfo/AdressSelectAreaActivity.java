@@ -105,7 +105,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
             //请求地区数据
             onNetRetry();
         } else {
-            areaList = (List<String[]>) adressEntity.getData();
+            areaList = adressEntity.getData();
             adressAdapter.setData(areaList);
         }
         //已选区域显示
@@ -169,7 +169,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
                 AdressEntity info = (AdressEntity) message.obj;
                 if (info.isSuccess()) {
                     //获取地区列表
-                    areaList = (List<String[]>) info.getData();
+                    areaList = info.getData();
                     if (info != null && adressAdapter != null) {
                         adressAdapter.setData(areaList);
                     } else if (info != null) {

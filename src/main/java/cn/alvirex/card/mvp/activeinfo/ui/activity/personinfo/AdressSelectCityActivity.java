@@ -72,7 +72,6 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         return initPresenter();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
@@ -111,7 +110,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         if (mEntity == null) {
             onNetRetry();
         } else {
-            mData = (List<String[]>) mEntity.getData();
+            mData = mEntity.getData();
             mAdapter.setData(mData);
         }
 
@@ -182,18 +181,16 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         AdressSelectAreaActivity.launch(this, null, "", mTag,""+strings[1]);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void b(@NonNull Message message) {
         // A success event replaces the list. "request_result_failed_page" shows the no-network
         // page, and onNetRetry asks again from there.
-        String eventStr = message.amg;
-        switch (eventStr) {
+        switch (message.amg) {
             case "adressselectactivity_seleted_info_sucess":
                 hideNoNetPage();
                 AdressEntity entity = (AdressEntity) message.obj;
                 if (entity.isSuccess()) {
-                    mData = (List<String[]>) entity.getData();
+                    mData = entity.getData();
                     if (entity != null && mAdapter != null) {
                         mAdapter.setData(mData);
                     } else if (entity != null) {

@@ -128,8 +128,7 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
 
     @Override
     public void b(@NonNull Message message) {
-        String eventStr = message.amg;
-        switch (eventStr) {
+        switch (message.amg) {
             // A reply with isSuccess false is ignored, and the list stays as it was.
             case "myeducationactivity_seleted_info_sucess":
                 PersonInfoEntity entity = (PersonInfoEntity) message.obj;
@@ -157,23 +156,23 @@ public class MyEducationActivity extends BasePageActivity implements DefaultAdap
     private ArrayList<PersonInfoSelete.PersonInfoList> getInfoList(PersonInfoEntity personInfoEntity) {
         switch (mTag) {
             case 10001:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getWorking_educational_degrees();
+                return personInfoEntity.getData().getWorking_educational_degrees();
             case 10002:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getMarital_status();
+                return personInfoEntity.getData().getMarital_status();
             case 10004:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getContact_relations();
+                return personInfoEntity.getData().getContact_relations();
             case 10005:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getCredit_report_status();
+                return personInfoEntity.getData().getCredit_report_status();
             case 10006:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getNet_loan_status();
+                return personInfoEntity.getData().getNet_loan_status();
             case 10007:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getIs_working();
+                return personInfoEntity.getData().getIs_working();
             case 10008:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getOccupations();
+                return personInfoEntity.getData().getOccupations();
             case 10009:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getIncomes();
+                return personInfoEntity.getData().getIncomes();
             case 10011:
-                return ((PersonInfoSelete) personInfoEntity.getData()).getOverdue_status();
+                return personInfoEntity.getData().getOverdue_status();
             default:
                 return null;
         }
