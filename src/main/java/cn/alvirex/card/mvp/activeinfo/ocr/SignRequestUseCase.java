@@ -1,5 +1,6 @@
 package cn.alvirex.card.mvp.activeinfo.ocr;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
@@ -117,14 +118,14 @@ public class SignRequestUseCase {
    * @return url
    */
   private String getUrl() {
-    // The home activity is preferred; the bank activity is used only when it is null. Mode 0 is
-    // MODE_PRIVATE, and a missing "envUrl" yields "".
+    // The home activity is preferred; the bank activity is used only when it is null. A missing
+    // "envUrl" yields "".
     SharedPreferences sharedPreferences = null;
 
     if (signCallback.getHomeActivity() != null) {
-      sharedPreferences = signCallback.getHomeActivity().getSharedPreferences("config", 0);
+      sharedPreferences = signCallback.getHomeActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
     } else {
-      sharedPreferences = signCallback.getBankActivity().getSharedPreferences("config", 0);
+      sharedPreferences = signCallback.getBankActivity().getSharedPreferences("config", Context.MODE_PRIVATE);
     }
 
     String url = sharedPreferences.getString("envUrl", "");

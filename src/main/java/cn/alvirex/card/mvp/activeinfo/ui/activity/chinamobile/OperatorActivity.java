@@ -252,12 +252,12 @@ public class OperatorActivity extends BasePageActivity implements d {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. Bad Base64 or a null code throws and is caught, leaving the old
-     * image. Bytes that are not an image give a null bitmap, which clears it.
+     * Bad Base64 or a null code throws and is caught, leaving the old image. Bytes that are not an
+     * image give a null bitmap, which clears it.
      */
     private void showAuthCode(String code) {
         try {
-            byte[] imageBte = Base64.decode(code, 0);
+            byte[] imageBte = Base64.decode(code, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBte, 0, imageBte.length);
             mIvPic.setImageBitmap(bitmap);
         } catch (Exception e) {

@@ -93,7 +93,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         onNetRetry();
         setTitle(getString(R.string.personlist_further_information));
         me.jessyan.art.b.a_2.a(mRecyclerView, new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, LinearLayoutManager.VERTICAL));//添加分割线
+        mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));//添加分割线
         mRecyclerView.setAdapter(adapter);
         adapter.a(this);
     }
