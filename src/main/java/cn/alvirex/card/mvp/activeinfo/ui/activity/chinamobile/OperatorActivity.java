@@ -151,14 +151,14 @@ public class OperatorActivity extends BasePageActivity implements d {
                 }
                 break;
             case "operatoractivity_verfyid_sucess":
-                ActivationEntity entity1 = (ActivationEntity) message.obj;
-                if (entity1.isSuccess()) {
+                ActivationEntity verifyEntity = (ActivationEntity) message.obj;
+                if (verifyEntity.isSuccess()) {
                     // Waiting is checked before polling. Waiting keeps verify_id and queries the
                     // result, while polling resends the same request.
-                    if (entity1.isWaiting()) {
-                        verifyId = entity1.getData().getVerify_id();
+                    if (verifyEntity.isWaiting()) {
+                        verifyId = verifyEntity.getData().getVerify_id();
                         scheduleRetry("watting_verfy_id");
-                    } else if (entity1.needPolling()) {
+                    } else if (verifyEntity.needPolling()) {
                         scheduleRetry("poll_verfy_id");
                     } else {
                         verifyId = "";
@@ -167,16 +167,16 @@ public class OperatorActivity extends BasePageActivity implements d {
                 } else {
                     verifyId = "";
                     hideLoading();
-                    ToastUtils.show(this, entity1.getStatus_text() + "");
+                    ToastUtils.show(this, verifyEntity.getStatus_text() + "");
                 }
                 break;
             case "operatoractivity_code_sucess":
-                ActivationEntity entity2 = (ActivationEntity) message.obj;
-                if (entity2.isSuccess()) {
-                    if (entity2.isWaiting()) {
-                        verifyId = entity2.getData().getVerify_id();
+                ActivationEntity codeEntity = (ActivationEntity) message.obj;
+                if (codeEntity.isSuccess()) {
+                    if (codeEntity.isWaiting()) {
+                        verifyId = codeEntity.getData().getVerify_id();
                         scheduleRetry("watting_code_id");
-                    } else if (entity2.needPolling()) {
+                    } else if (codeEntity.needPolling()) {
                         scheduleRetry("poll_code_id");
                     } else {
                         verifyId = "";
@@ -185,20 +185,20 @@ public class OperatorActivity extends BasePageActivity implements d {
                 } else {
                     verifyId = "";
                     hideLoading();
-                    ToastUtils.show(this, entity2.getStatus_text() + "");
+                    ToastUtils.show(this, codeEntity.getStatus_text() + "");
                 }
                 break;
             case "operatoractivity_result_sucess":
-                ActivationEntity entity3 = (ActivationEntity) message.obj;
-                if (entity3.isSuccess()) {
-                    if (entity3.needPolling()) {
+                ActivationEntity resultEntity = (ActivationEntity) message.obj;
+                if (resultEntity.isSuccess()) {
+                    if (resultEntity.needPolling()) {
                         scheduleRetry("poll_result_sucess");
                     } else {
                         verifyId = "";
                         // 0 finishes binding. 1 shows the SMS row, 2 the picture row, and 3 both
                         // plus the divider. 4 only shows the status text. Cases 1 to 3 also start
                         // the countdown.
-                        switch (entity3.getData().getNext_status()) {
+                        switch (resultEntity.getData().getNext_status()) {
                             case 0:
                                 hideLoading();
                                 onBindFinished();
@@ -206,7 +206,7 @@ public class OperatorActivity extends BasePageActivity implements d {
                             case 1:
                                 hideLoading();
                                 mlllNumCode.setVisibility(View.VISIBLE);
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 // Ignored unless time is 60, so repeated results never run two
                                 // countdowns at once.
                                 mHandler.sendEmptyMessage(startMessageId);
@@ -214,8 +214,8 @@ public class OperatorActivity extends BasePageActivity implements d {
                             case 2:
                                 hideLoading();
                                 mllPicCode.setVisibility(View.VISIBLE);
-                                showAuthCode(entity3.getData().getAuth_code());
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                showAuthCode(resultEntity.getData().getAuth_code());
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 mHandler.sendEmptyMessage(startMessageId);
                                 break;
                             case 3:
@@ -223,20 +223,20 @@ public class OperatorActivity extends BasePageActivity implements d {
                                 mlllNumCode.setVisibility(View.VISIBLE);
                                 mllPicCode.setVisibility(View.VISIBLE);
                                 mLine.setVisibility(View.VISIBLE);
-                                showAuthCode(entity3.getData().getAuth_code());
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                showAuthCode(resultEntity.getData().getAuth_code());
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 mHandler.sendEmptyMessage(startMessageId);
                                 break;
                             case 4:
                                 hideLoading();
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 break;
                         }
                     }
                 } else {
                     verifyId = "";
                     hideLoading();
-                    ToastUtils.show(this, entity3.getStatus_text() + "");
+                    ToastUtils.show(this, resultEntity.getStatus_text() + "");
                 }
                 break;
         }
