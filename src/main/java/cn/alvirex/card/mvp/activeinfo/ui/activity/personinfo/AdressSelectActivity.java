@@ -219,9 +219,9 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
         }
     }
 
-    public static void launch(Activity context, AdressEntity adressEntity, String selectedText, int i,String citranderaid) {
+    public static void launch(Activity context, AdressEntity adressEntity, String selectedText, int tag,String districtId) {
         // mTag serves as both the request code here and the result code returned by setResult.
-        mTag = i;
+        mTag = tag;
         Intent intent = new Intent(context, AdressSelectActivity.class);
         Bundle bundle = new Bundle();
         //传入数据
@@ -230,9 +230,9 @@ public class AdressSelectActivity extends BasePageActivity implements DefaultAda
         bundle.putSerializable("AdressSelectActivity_info", adressEntity);
         //传入已选择的地址
         bundle.putString("AdressSelectActivity_text", selectedText);
-        bundle.putString("AdressSelectActivity_text_id", citranderaid);
+        bundle.putString("AdressSelectActivity_text_id", districtId);
         //返回结果
-        context.startActivityForResult(intent, i);
+        context.startActivityForResult(intent, tag);
     }
 
     @Override

@@ -194,8 +194,8 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
         }
     }
 
-    public static void launch(Activity context, AdressEntity adressEntity, String selectedText, int i, String selectedCode) {
-        mTag = i;
+    public static void launch(Activity context, AdressEntity adressEntity, String selectedText, int tag, String selectedCode) {
+        mTag = tag;
         // The code goes only into this static field and never into the bundle, and it is set
         // before the page starts because onNetRetry reads it.
         AdressSelectAreaActivity.selectedCode = selectedCode;
@@ -208,7 +208,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
         //传入已选择的地址
         bundle.putString("AdressSelectActivity_text", selectedText);
         //返回结果
-        context.startActivityForResult(intent, i);
+        context.startActivityForResult(intent, tag);
     }
 
     @Override

@@ -156,18 +156,18 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         if (data != null && data.getBundleExtra("PersonInfoActivity_back") != null) {
             Bundle bundle = data.getBundleExtra("PersonInfoActivity_back");
             String text = bundle.getString("PersonInfoActivity_backdata");
-            String text_id = bundle.getString("PersonInfoActivity_backdata_code","");
+            String textId = bundle.getString("PersonInfoActivity_backdata_code","");
 
-            Intent intent2 = new Intent();
-            Bundle bundle2 = new Bundle();
+            Intent resultIntent = new Intent();
+            Bundle resultBundle = new Bundle();
             // The result reads "city - area", e.g. "B - C". The code is passed through unchanged
             // from the area screen.
-            bundle2.putString("PersonInfoActivity_backdata", mSelectedName + " - " + text);
-            bundle2.putString("PersonInfoActivity_backdata_code", text_id);
-            intent2.putExtra("PersonInfoActivity_back", bundle2);
+            resultBundle.putString("PersonInfoActivity_backdata", mSelectedName + " - " + text);
+            resultBundle.putString("PersonInfoActivity_backdata_code", textId);
+            resultIntent.putExtra("PersonInfoActivity_back", resultBundle);
             // The result code is the caller's request tag, not RESULT_OK, so callers must match on
             // the tag.
-            setResult(mTag, intent2);
+            setResult(mTag, resultIntent);
             finish();
         }
     }
