@@ -45,7 +45,7 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
     private EditText cardNoFifth;
     private LinearLayout cardNoTextLayout;
     private ProgressDialog progressDialog;
-    private SignRequestUseCase ocrPresenter;
+    private SignRequestUseCase signRequest;
 
     private String openApiAppVersion;
     private String appId;
@@ -128,7 +128,7 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
     private void init() {
         appId = "YOUR_OCR_APP_ID";
         SignHandler ocrHandler = new SignHandler(this);
-        ocrPresenter = new SignRequestUseCase(ocrHandler);
+        signRequest = new SignRequestUseCase(ocrHandler);
         openApiAppVersion = "1.0.0";
         // Made before the early returns below, since scanning again shows it in any case.
         initProgress();
@@ -177,21 +177,21 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
                 cardNoFourth.setText(bankNo.substring(12, bankNo.length()));
                 // Four groups share five gaps. For example, a width of 1040 px and fields of 200
                 // px give (1040 - 800) / 5 = 48 px of left padding each.
-                int greenWidth = (width - cardNoFirst.getMeasuredWidth()*4)/5;
-                cardNoFirst.setPadding(greenWidth, 0, 0, 0);
-                cardNoSecond.setPadding(greenWidth, 0, 0, 0);
-                cardNoThird.setPadding(greenWidth, 0, 0, 0);
-                cardNoFourth.setPadding(greenWidth, 0, 0, 0);
+                int gapWidth = (width - cardNoFirst.getMeasuredWidth()*4)/5;
+                cardNoFirst.setPadding(gapWidth, 0, 0, 0);
+                cardNoSecond.setPadding(gapWidth, 0, 0, 0);
+                cardNoThird.setPadding(gapWidth, 0, 0, 0);
+                cardNoFourth.setPadding(gapWidth, 0, 0, 0);
             } else {
                 // Five groups share six gaps. For example, (1040 - 1000) / 6 = 6 px.
-                int greenWidth = (width - cardNoFirst.getMeasuredWidth()*5)/6;
+                int gapWidth = (width - cardNoFirst.getMeasuredWidth()*5)/6;
                 cardNoFourth.setText(bankNo.substring(12, 16));
                 cardNoFifth.setText(bankNo.substring(16, bankNo.length()));
-                cardNoFirst.setPadding(greenWidth, 0, 0, 0);
-                cardNoSecond.setPadding(greenWidth, 0, 0, 0);
-                cardNoThird.setPadding(greenWidth, 0, 0, 0);
-                cardNoFourth.setPadding(greenWidth, 0, 0, 0);
-                cardNoFifth.setPadding(greenWidth, 0, 0, 0);
+                cardNoFirst.setPadding(gapWidth, 0, 0, 0);
+                cardNoSecond.setPadding(gapWidth, 0, 0, 0);
+                cardNoThird.setPadding(gapWidth, 0, 0, 0);
+                cardNoFourth.setPadding(gapWidth, 0, 0, 0);
+                cardNoFifth.setPadding(gapWidth, 0, 0, 0);
             }
         }
     }
@@ -244,7 +244,7 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
      */
     private void startOcrScan() {
         //请求获取sign，以获取OCR信息
-        ocrPresenter.requestSign("data_mode_mid");
+        signRequest.requestSign("data_mode_mid");
     }
 
     /**
@@ -253,25 +253,25 @@ public class BankOcrResultActivity extends Activity implements View.OnClickListe
      * and an empty string is returned.
      */
     private static String randomString(int length) {
-        String str = "";
+        String result = "";
         try {
             SecureRandom random = SecureRandom.getInstance("SHA1PRNG");
             StringBuilder sb = new StringBuilder();
             int range = 'z' - 'a' + 1;
             for (int i = 0; i < length; i++) {
                 // nextInt() % 52 lies in -51..51, and abs keeps it in 0..51.
-                int i1 = Math.abs(random.nextInt() % (range + range));
-                if (i1 >= range) {
-                    sb.append((char) ('a' + i1 - range));
+                int letterIndex = Math.abs(random.nextInt() % (range + range));
+                if (letterIndex >= range) {
+                    sb.append((char) ('a' + letterIndex - range));
                 } else {
-                    sb.append((char) ('A' + i1));
+                    sb.append((char) ('A' + letterIndex));
                 }
             }
-            str = sb.toString();
+            result = sb.toString();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return str;
+        return result;
     }
 
     /**

@@ -87,13 +87,13 @@ public class SignHandler {
         handler.sendMessage(msg);
     }
 
-    public void sendSignResult(String name, SignResponse data) {
+    public void sendSignResult(String mode, SignResponse data) {
         Message msg = new Message();
         msg.what = 1;
         msg.arg1 = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_sign", data);
-        bundle.putString("data_mode", name);
+        bundle.putString("data_mode", mode);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }
