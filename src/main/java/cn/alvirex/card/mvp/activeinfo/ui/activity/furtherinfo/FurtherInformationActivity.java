@@ -87,8 +87,8 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         super.initData(savedInstanceState);
         // Launch only through start(): the bundle is read without a null check, so a plain intent
         // fails here. Both keys must stay in step with start().
-        Bundle b = getIntent().getBundleExtra("furtherinformationactivity_bunder");
-        installment_id = b.getInt("furtherinformationactivity_bunder_dataid");
+        Bundle bundle = getIntent().getBundleExtra("furtherinformationactivity_bunder");
+        installment_id = bundle.getInt("furtherinformationactivity_bunder_dataid");
         // The adapter attached below is created in buildPresenter, not here.
         onNetRetry();
         setTitle(getString(R.string.personlist_further_information));
@@ -146,14 +146,14 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                 break;
             case "furtherinformationactivity_commitpic_sucess":
                 hideLoading();
-                FurtherEntity furtherEntity2 = (FurtherEntity) msg.obj;
-                if (furtherEntity2.isSuccess()) {
+                FurtherEntity furtherPicEntity = (FurtherEntity) msg.obj;
+                if (furtherPicEntity.isSuccess()) {
                     // The row takes the uploaded picture's path, so redrawing the local list shows
                     // the new picture.
                     furtherInfoList.get(currentPosition).setAttachment_url(uploadingPath);
                     adapter.replaceData(furtherInfoList);
                 } else {
-                    ToastUtils.show(this, furtherEntity2.getStatus_text() + "");
+                    ToastUtils.show(this, furtherPicEntity.getStatus_text() + "");
                 }
                 break;
             case "furtherinformationactivity_committext_sucess":
@@ -197,7 +197,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
             if (presenter != null && furtherInfoList != null && furtherInfoList.size() != 0) {
                 FurtherCommitList commitList = new FurtherCommitList();
                 supplement s = new supplement();
-                ArrayList<attachment> attas = new ArrayList<attachment>();
+                ArrayList<attachment> attachments = new ArrayList<attachment>();
                 boolean haveVide = false;
                 boolean haveText = false;
                 //处理文本框
@@ -206,7 +206,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         attachment a = new attachment();
                         a.setId(furtherInfoList.get(i).getId());
                         a.setAttachment_content(furtherInfoList.get(i).getAttachment_content());
-                        attas.add(a);
+                        attachments.add(a);
                         haveText = true;
                     } else if (furtherInfoList.get(i).getAttachment_type() == 2) {
                         if (!TextUtils.isEmpty(furtherInfoList.get(i).getAttachment_url())) {
@@ -215,12 +215,12 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     }
                 }
                 //只有已上传的图片材料时直接提示成功并关闭
-                if (attas.size() == 0 && haveVide == true && haveText == false && furtherInfoList.size() != 0) {
+                if (attachments.size() == 0 && haveVide == true && haveText == false && furtherInfoList.size() != 0) {
                     ToastUtils.show(this, "补件成功");
                     finish();
                     return;
                 } else {
-                    s.setAttachments(attas);
+                    s.setAttachments(attachments);
                     commitList.setSupplement(s);
                     // The installment id goes into the JSON body as a string.
                     commitList.setId(installment_id + "");
