@@ -626,7 +626,7 @@ public class PersonInfoActivity extends BasePageActivity implements d {
     }
 
     /**
-     * Issues two requests, one for the saved answers and one through loadPersonInfo() below. Each
+     * Issues two requests, one for the saved answers and one through loadOptions() below. Each
      * is skipped while presenter is null.
      */
     @Override
@@ -634,9 +634,9 @@ public class PersonInfoActivity extends BasePageActivity implements d {
         if (presenter != null) {
             ((ActiveinfoHomePresenter) presenter).loadPersonInfo(Message.a(this));
         }
-        loadPersonInfo();
+        loadOptions();
     }
-    private void loadPersonInfo() {
+    private void loadOptions() {
        if (presenter != null) {
            ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.a(this));
        }
