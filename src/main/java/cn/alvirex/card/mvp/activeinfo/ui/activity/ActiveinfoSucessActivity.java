@@ -63,7 +63,7 @@ public class ActiveinfoSucessActivity extends BasePageActivity implements d {
     }
 
     /**
-     * The key names written here must match the ones read in b.
+     * The key names written here must match the ones read in initData.
      */
     public static void launch(Activity activity,String tag){
         Intent intent = new Intent(activity,ActiveinfoSucessActivity.class);

@@ -267,7 +267,7 @@ public class OperatorActivity extends BasePageActivity implements d {
 
 
     /**
-     * The tag goes in a nested bundle. Both keys must match the read in b.
+     * The tag goes in a nested bundle. Both keys must match the read in initData.
      */
     public static void start(Activity from, int tag) {
         Intent intent = new Intent(from, OperatorActivity.class);

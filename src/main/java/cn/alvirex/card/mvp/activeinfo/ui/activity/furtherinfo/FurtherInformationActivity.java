@@ -100,7 +100,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
     @Nullable
     public ActiveinfoHomePresenter buildPresenter() {
-        // Built next to the presenter so it already exists when b() attaches it to the
+        // Built next to the presenter so it already exists when initData attaches it to the
         // RecyclerView.
         adapter = new FuetherInfoAdapter(this, furtherInfoList,this);
         return new ActiveinfoHomePresenter(this, me.jessyan.art.b.a_2.cj(this));

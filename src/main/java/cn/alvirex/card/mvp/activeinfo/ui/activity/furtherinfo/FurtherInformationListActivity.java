@@ -122,7 +122,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
         //初始化Recycler
         a_2.a(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));
-        // furtherInfoAdapter is created in initPresenter, reached through createPresenter, and not
+        // furtherInfoAdapter is created in initPresenter, reached through bp(), and not
         // in this method.
         mRecyclerView.setAdapter(furtherInfoAdapter);
         //初始点击
