@@ -110,16 +110,16 @@ public class CertificationSucessActivity extends BasePageActivity implements d {
     private void trackSuccessCount() {
         // Both helpers send the event "card_real_name". The property key, sucessnum or sucesstime,
         // tells them apart, and the values are fixed labels.
-        Properties Property = new Properties();
-        Property.setProperty("sucessnum",  "成功次数 ");
-        StatService.trackCustomKVEvent(this, "card_real_name", Property);
+        Properties properties = new Properties();
+        properties.setProperty("sucessnum",  "成功次数 ");
+        StatService.trackCustomKVEvent(this, "card_real_name", properties);
     }
 
     //统计 认证信息操作成功时间
     private void trackSuccessTime() {
-        Properties Property = new Properties();
-        Property.setProperty("sucesstime", "操作成功时间");
-        StatService.trackCustomKVEvent(this, "card_real_name", Property);
+        Properties properties = new Properties();
+        properties.setProperty("sucesstime", "操作成功时间");
+        StatService.trackCustomKVEvent(this, "card_real_name", properties);
     }
 
     @Override
