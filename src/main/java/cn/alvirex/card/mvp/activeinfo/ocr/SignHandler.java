@@ -42,8 +42,7 @@ public class SignHandler {
     private final Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
-            int type = msg.what;
-            switch (type) {
+            switch (msg.what) {
                 // what 1 is the only message type. arg1 1 means success, and any other value takes
                 // the error branch.
                 case 1:
@@ -88,13 +87,13 @@ public class SignHandler {
         handler.sendMessage(msg);
     }
 
-    public void sendSignResult(String name, SignResponse data) {
+    public void sendSignResult(String mode, SignResponse data) {
         Message msg = new Message();
         msg.what = 1;
         msg.arg1 = 1;
         Bundle bundle = new Bundle();
         bundle.putSerializable("data_sign", data);
-        bundle.putString("data_mode", name);
+        bundle.putString("data_mode", mode);
         msg.setData(bundle);
         handler.sendMessage(msg);
     }

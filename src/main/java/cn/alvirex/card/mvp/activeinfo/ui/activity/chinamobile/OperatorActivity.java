@@ -116,7 +116,7 @@ public class OperatorActivity extends BasePageActivity implements IView {
         return R.layout.activity_operator;
     }
 
-    public void showLoading4() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -151,14 +151,14 @@ public class OperatorActivity extends BasePageActivity implements IView {
                 }
                 break;
             case "operatoractivity_verfyid_sucess":
-                ActivationEntity entity1 = (ActivationEntity) message.obj;
-                if (entity1.isSuccess()) {
+                ActivationEntity verifyEntity = (ActivationEntity) message.obj;
+                if (verifyEntity.isSuccess()) {
                     // Waiting is checked before polling. Waiting keeps verify_id and queries the
                     // result, while polling resends the same request.
-                    if (entity1.isWaiting()) {
-                        verifyId = entity1.getData().getVerify_id();
+                    if (verifyEntity.isWaiting()) {
+                        verifyId = verifyEntity.getData().getVerify_id();
                         scheduleRetry("watting_verfy_id");
-                    } else if (entity1.needPolling()) {
+                    } else if (verifyEntity.needPolling()) {
                         scheduleRetry("poll_verfy_id");
                     } else {
                         verifyId = "";
@@ -167,16 +167,16 @@ public class OperatorActivity extends BasePageActivity implements IView {
                 } else {
                     verifyId = "";
                     hideLoading();
-                    ToastUtils.show(this, entity1.getStatus_text() + "");
+                    ToastUtils.show(this, verifyEntity.getStatus_text() + "");
                 }
                 break;
             case "operatoractivity_code_sucess":
-                ActivationEntity entity2 = (ActivationEntity) message.obj;
-                if (entity2.isSuccess()) {
-                    if (entity2.isWaiting()) {
-                        verifyId = entity2.getData().getVerify_id();
+                ActivationEntity codeEntity = (ActivationEntity) message.obj;
+                if (codeEntity.isSuccess()) {
+                    if (codeEntity.isWaiting()) {
+                        verifyId = codeEntity.getData().getVerify_id();
                         scheduleRetry("watting_code_id");
-                    } else if (entity2.needPolling()) {
+                    } else if (codeEntity.needPolling()) {
                         scheduleRetry("poll_code_id");
                     } else {
                         verifyId = "";
@@ -185,20 +185,20 @@ public class OperatorActivity extends BasePageActivity implements IView {
                 } else {
                     verifyId = "";
                     hideLoading();
-                    ToastUtils.show(this, entity2.getStatus_text() + "");
+                    ToastUtils.show(this, codeEntity.getStatus_text() + "");
                 }
                 break;
             case "operatoractivity_result_sucess":
-                ActivationEntity entity3 = (ActivationEntity) message.obj;
-                if (entity3.isSuccess()) {
-                    if (entity3.needPolling()) {
+                ActivationEntity resultEntity = (ActivationEntity) message.obj;
+                if (resultEntity.isSuccess()) {
+                    if (resultEntity.needPolling()) {
                         scheduleRetry("poll_result_sucess");
                     } else {
                         verifyId = "";
                         // 0 finishes binding. 1 shows the SMS row, 2 the picture row, and 3 both
                         // plus the divider. 4 only shows the status text. Cases 1 to 3 also start
                         // the countdown.
-                        switch (entity3.getData().getNext_status()) {
+                        switch (resultEntity.getData().getNext_status()) {
                             case 0:
                                 hideLoading();
                                 onBindFinished();
@@ -206,7 +206,7 @@ public class OperatorActivity extends BasePageActivity implements IView {
                             case 1:
                                 hideLoading();
                                 mlllNumCode.setVisibility(View.VISIBLE);
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 // Ignored unless time is 60, so repeated results never run two
                                 // countdowns at once.
                                 mHandler.sendEmptyMessage(startMessageId);
@@ -214,8 +214,8 @@ public class OperatorActivity extends BasePageActivity implements IView {
                             case 2:
                                 hideLoading();
                                 mllPicCode.setVisibility(View.VISIBLE);
-                                showAuthCode(entity3.getData().getAuth_code());
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                showAuthCode(resultEntity.getData().getAuth_code());
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 mHandler.sendEmptyMessage(startMessageId);
                                 break;
                             case 3:
@@ -223,20 +223,20 @@ public class OperatorActivity extends BasePageActivity implements IView {
                                 mlllNumCode.setVisibility(View.VISIBLE);
                                 mllPicCode.setVisibility(View.VISIBLE);
                                 mLine.setVisibility(View.VISIBLE);
-                                showAuthCode(entity3.getData().getAuth_code());
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                showAuthCode(resultEntity.getData().getAuth_code());
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 mHandler.sendEmptyMessage(startMessageId);
                                 break;
                             case 4:
                                 hideLoading();
-                                ToastUtils.show(getApplicationContext(), entity3.getStatus_text() + "");
+                                ToastUtils.show(getApplicationContext(), resultEntity.getStatus_text() + "");
                                 break;
                         }
                     }
                 } else {
                     verifyId = "";
                     hideLoading();
-                    ToastUtils.show(this, entity3.getStatus_text() + "");
+                    ToastUtils.show(this, resultEntity.getStatus_text() + "");
                 }
                 break;
         }
@@ -252,12 +252,12 @@ public class OperatorActivity extends BasePageActivity implements IView {
     }
 
     /**
-     * Flag 0 is Base64.DEFAULT. Bad Base64 or a null code throws and is caught, leaving the old
-     * image. Bytes that are not an image give a null bitmap, which clears it.
+     * Bad Base64 or a null code throws and is caught, leaving the old image. Bytes that are not an
+     * image give a null bitmap, which clears it.
      */
     private void showAuthCode(String code) {
         try {
-            byte[] imageBte = Base64.decode(code, 0);
+            byte[] imageBte = Base64.decode(code, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(imageBte, 0, imageBte.length);
             mIvPic.setImageBitmap(bitmap);
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class OperatorActivity extends BasePageActivity implements IView {
 
 
     /**
-     * The tag goes in a nested bundle. Both keys must match the read in b.
+     * The tag goes in a nested bundle. Both keys must match the read in initData.
      */
     public static void start(Activity from, int tag) {
         Intent intent = new Intent(from, OperatorActivity.class);
@@ -292,14 +292,14 @@ public class OperatorActivity extends BasePageActivity implements IView {
                     password = mClePsw.getText().toString().trim();
                     smsCode = mCleCode.getText().toString().trim();
                     picCode = mClePicCode.getText().toString().trim();
-                    showLoading4();
+                    showLoadingDialog();
                     submitCredentials();
                 }
                 break;
             case R.id.operator_code_time_btn:
                 // auth_type is null until a password submission succeeds, so the code request
                 // carries null before that.
-                showLoading4();
+                showLoadingDialog();
                 requestCode();
                 break;
             case R.id.opertor_agreement_service:
@@ -313,7 +313,7 @@ public class OperatorActivity extends BasePageActivity implements IView {
                 dialog.show();
                 break;
             case R.id.rl_opertor_identcode:
-                showLoading4();
+                showLoadingDialog();
                 requestCode();
                 break;
             default:

@@ -66,8 +66,8 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
      */
     private ArrayList<Furtherinfo.FurtherinfoList> furtherInfoList = new ArrayList<Furtherinfo.FurtherinfoList>();
     /**
-     * Row whose picture is being picked. It is set in onItemClick2 and used when the picker result
-     * arrives.
+     * Row whose picture is being picked. It is set in onItemButtonClick and used when the picker
+     * result arrives.
      */
     private int currentPosition;
     /**
@@ -87,20 +87,20 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         super.initData(savedInstanceState);
         // Launch only through start(): the bundle is read without a null check, so a plain intent
         // fails here. Both keys must stay in step with start().
-        Bundle b = getIntent().getBundleExtra("furtherinformationactivity_bunder");
-        installment_id = b.getInt("furtherinformationactivity_bunder_dataid");
+        Bundle bundle = getIntent().getBundleExtra("furtherinformationactivity_bunder");
+        installment_id = bundle.getInt("furtherinformationactivity_bunder_dataid");
         // The adapter attached below is created in buildPresenter, not here.
         onNetRetry();
         setTitle(getString(R.string.personlist_further_information));
         me.jessyan.art.utils.ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
-        mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, LinearLayoutManager.VERTICAL));//添加分割线
+        mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));//添加分割线
         mRecyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
     }
 
     @Nullable
     public ActiveinfoHomePresenter buildPresenter() {
-        // Built next to the presenter so it already exists when handleMessage() attaches it to the
+        // Built next to the presenter so it already exists when initData attaches it to the
         // RecyclerView.
         adapter = new FuetherInfoAdapter(this, furtherInfoList,this);
         return new ActiveinfoHomePresenter(this, me.jessyan.art.utils.ArtUtils.obtainAppComponentFromContext(this));
@@ -110,7 +110,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     /**
      * 显示载入动画
      */
-    public void showLoading5() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, "请求中");
     }
 
@@ -146,14 +146,14 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                 break;
             case "furtherinformationactivity_commitpic_sucess":
                 hideLoading();
-                FurtherEntity furtherEntity2 = (FurtherEntity) msg.obj;
-                if (furtherEntity2.isSuccess()) {
+                FurtherEntity furtherPicEntity = (FurtherEntity) msg.obj;
+                if (furtherPicEntity.isSuccess()) {
                     // The row takes the uploaded picture's path, so redrawing the local list shows
                     // the new picture.
                     furtherInfoList.get(currentPosition).setAttachment_url(uploadingPath);
                     adapter.replaceData(furtherInfoList);
                 } else {
-                    ToastUtils.show(this, furtherEntity2.getStatus_text() + "");
+                    ToastUtils.show(this, furtherPicEntity.getStatus_text() + "");
                 }
                 break;
             case "furtherinformationactivity_committext_sucess":
@@ -197,7 +197,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
             if (presenter != null && furtherInfoList != null && furtherInfoList.size() != 0) {
                 FurtherCommitList commitList = new FurtherCommitList();
                 supplement s = new supplement();
-                ArrayList<attachment> attas = new ArrayList<attachment>();
+                ArrayList<attachment> attachments = new ArrayList<attachment>();
                 boolean haveVide = false;
                 boolean haveText = false;
                 //处理文本框
@@ -206,7 +206,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         attachment a = new attachment();
                         a.setId(furtherInfoList.get(i).getId());
                         a.setAttachment_content(furtherInfoList.get(i).getAttachment_content());
-                        attas.add(a);
+                        attachments.add(a);
                         haveText = true;
                     } else if (furtherInfoList.get(i).getAttachment_type() == 2) {
                         if (!TextUtils.isEmpty(furtherInfoList.get(i).getAttachment_url())) {
@@ -215,19 +215,19 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                     }
                 }
                 //只有已上传的图片材料时直接提示成功并关闭
-                if (attas.size() == 0 && haveVide == true && haveText == false && furtherInfoList.size() != 0) {
+                if (attachments.size() == 0 && haveVide == true && haveText == false && furtherInfoList.size() != 0) {
                     ToastUtils.show(this, "补件成功");
                     finish();
                     return;
                 } else {
-                    s.setAttachments(attas);
+                    s.setAttachments(attachments);
                     commitList.setSupplement(s);
                     // The installment id goes into the JSON body as a string.
                     commitList.setId(installment_id + "");
                     String jsondata = JsonUtils.toJson(commitList, 1);
                     RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsondata);
                     if (presenter != null) {
-                        showLoading5();
+                        showLoadingDialog();
                         ((ActiveinfoHomePresenter) presenter).commitFurtherText(Message.obtain(this), body, installment_id);
                     }
                 }
@@ -251,7 +251,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
     }
 
     @Override
-    public void onItemClick2(View v, Furtherinfo.FurtherinfoList data, int position) {
+    public void onItemButtonClick(View v, Furtherinfo.FurtherinfoList data, int position) {
         //点击某一项的时候记录一下当前的position
         currentPosition = position;
         // Only picture rows ask for permissions and open the picker; text rows are edited inline.
@@ -263,9 +263,9 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
 
     //编辑框内容改变这里返回，并且同步到本地数据
     @Override
-    public void onItemClickByKey(String key, Furtherinfo.FurtherinfoList data, int position) {
+    public void onItemTextChanged(String text, Furtherinfo.FurtherinfoList data, int position) {
         // Text is trimmed before storing, so leading or trailing spaces are never submitted.
-        furtherInfoList.get(position).setAttachment_content(key.toString().trim());
+        furtherInfoList.get(position).setAttachment_content(text.trim());
     }
 
     private com.yanzhenjie.permission.PermissionListener permissionCallback = new com.yanzhenjie.permission.PermissionListener() {
@@ -273,7 +273,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         @Override
         public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             boolean isAllGranted = PermissionUtils.hasPermission(FurtherInformationActivity.this, grantPermissions);
-            // 275 has to match the code passed to requestPermission in onItemClick2.
+            // 275 has to match the code passed to requestPermission in onItemButtonClick.
             if (requestCode == 275) {
                 if (isAllGranted) {
                     openPicker();
@@ -340,10 +340,10 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
         // Cancelled picks and other request codes are ignored.
         if (requestCode == 2001 && resultCode == RESULT_OK) {
             // Only the first selected path is used.
-            final String imagePath = (String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0);
+            final String imagePath = com.zhihu.matisse.Matisse.obtainPathResult(data).get(0);
             if (!TextUtils.isEmpty(imagePath)) {
                 Luban.with(this)
-                        .load((String) com.zhihu.matisse.Matisse.obtainPathResult(data).get(0)).ignoreBy(2048).setCompressListener(new top.zibin.luban.OnCompressListener() {
+                        .load(com.zhihu.matisse.Matisse.obtainPathResult(data).get(0)).ignoreBy(2048).setCompressListener(new top.zibin.luban.OnCompressListener() {
 
                     @Override
                     public void onStart() {
@@ -360,7 +360,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
                         if (presenter != null) {
-                            showLoading5();
+                            showLoadingDialog();
                             ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.obtain(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }
@@ -375,7 +375,7 @@ public class FurtherInformationActivity extends BasePageActivity implements Item
                         RequestBody body = RequestBody.create(MediaType.parse("image/jpeg"), file);
                         MultipartBody.Part part = MultipartBody.Part.createFormData("attachment_url", file.getName(), body);
                         if (presenter != null) {
-                            showLoading5();
+                            showLoadingDialog();
                             ((ActiveinfoHomePresenter) presenter).commitFurtherPic(Message.obtain(FurtherInformationActivity.this), installment_id
                                     , Integer.valueOf(furtherInfoList.get(currentPosition).getId()), part);
                         }

@@ -122,7 +122,7 @@ public class FurtherInformationListActivity extends BasePageActivity implements 
         //初始化Recycler
         ArtUtils.configRecyclerView(mRecyclerView, new LinearLayoutManager(this));
         mRecyclerView.addItemDecoration(new CommonItemDecoration(this, null, 1));
-        // furtherInfoAdapter is created in initPresenter, reached through createPresenter, and not
+        // furtherInfoAdapter is created in initPresenter, reached through obtainPresenter(), and not
         // in this method.
         mRecyclerView.setAdapter(furtherInfoAdapter);
         //初始点击

@@ -105,7 +105,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
             //请求地区数据
             onNetRetry();
         } else {
-            areaList = (List<String[]>) adressEntity.getData();
+            areaList = adressEntity.getData();
             adressAdapter.setData(areaList);
         }
         //已选区域显示
@@ -169,7 +169,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
                 AdressEntity info = (AdressEntity) message.obj;
                 if (info.isSuccess()) {
                     //获取地区列表
-                    areaList = (List<String[]>) info.getData();
+                    areaList = info.getData();
                     if (info != null && adressAdapter != null) {
                         adressAdapter.setData(areaList);
                     } else if (info != null) {
@@ -194,8 +194,8 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
         }
     }
 
-    public static void launch(Activity context, AdressEntity adressEntity, String selectedText, int i, String selectedCode) {
-        mTag = i;
+    public static void launch(Activity context, AdressEntity adressEntity, String selectedText, int tag, String selectedCode) {
+        mTag = tag;
         // The code goes only into this static field and never into the bundle, and it is set
         // before the page starts because onNetRetry reads it.
         AdressSelectAreaActivity.selectedCode = selectedCode;
@@ -208,7 +208,7 @@ public class AdressSelectAreaActivity extends BasePageActivity implements Defaul
         //传入已选择的地址
         bundle.putString("AdressSelectActivity_text", selectedText);
         //返回结果
-        context.startActivityForResult(intent, i);
+        context.startActivityForResult(intent, tag);
     }
 
     @Override

@@ -72,7 +72,6 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         return initPresenter();
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void initData(@Nullable Bundle savedInstanceState) {
         super.initData(savedInstanceState);
@@ -111,7 +110,7 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         if (mEntity == null) {
             onNetRetry();
         } else {
-            mData = (List<String[]>) mEntity.getData();
+            mData = mEntity.getData();
             mAdapter.setData(mData);
         }
 
@@ -157,18 +156,18 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         if (data != null && data.getBundleExtra("PersonInfoActivity_back") != null) {
             Bundle bundle = data.getBundleExtra("PersonInfoActivity_back");
             String text = bundle.getString("PersonInfoActivity_backdata");
-            String text_id = bundle.getString("PersonInfoActivity_backdata_code","");
+            String textId = bundle.getString("PersonInfoActivity_backdata_code","");
 
-            Intent intent2 = new Intent();
-            Bundle bundle2 = new Bundle();
+            Intent resultIntent = new Intent();
+            Bundle resultBundle = new Bundle();
             // The result reads "city - area", e.g. "B - C". The code is passed through unchanged
             // from the area screen.
-            bundle2.putString("PersonInfoActivity_backdata", mSelectedName + " - " + text);
-            bundle2.putString("PersonInfoActivity_backdata_code", text_id);
-            intent2.putExtra("PersonInfoActivity_back", bundle2);
+            resultBundle.putString("PersonInfoActivity_backdata", mSelectedName + " - " + text);
+            resultBundle.putString("PersonInfoActivity_backdata_code", textId);
+            resultIntent.putExtra("PersonInfoActivity_back", resultBundle);
             // The result code is the caller's request tag, not RESULT_OK, so callers must match on
             // the tag.
-            setResult(mTag, intent2);
+            setResult(mTag, resultIntent);
             finish();
         }
     }
@@ -182,18 +181,16 @@ public class AdressSelectCityActivity extends BasePageActivity implements Defaul
         AdressSelectAreaActivity.launch(this, null, "", mTag,""+strings[1]);
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public void handleMessage(@NonNull Message message) {
         // A success event replaces the list. "request_result_failed_page" shows the no-network
         // page, and onNetRetry asks again from there.
-        String eventStr = message.str;
-        switch (eventStr) {
+        switch (message.str) {
             case "adressselectactivity_seleted_info_sucess":
                 hideNoNetPage();
                 AdressEntity entity = (AdressEntity) message.obj;
                 if (entity.isSuccess()) {
-                    mData = (List<String[]>) entity.getData();
+                    mData = entity.getData();
                     if (entity != null && mAdapter != null) {
                         mAdapter.setData(mData);
                     } else if (entity != null) {

@@ -420,7 +420,7 @@ public class PersonInfoActivity extends BasePageActivity implements IView {
      * Shown only for submission. The commit response handler dismisses the shared dialog through
      * hideLoading().
      */
-    public void showLoading6() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this,"请求中");
     }
 
@@ -626,7 +626,7 @@ public class PersonInfoActivity extends BasePageActivity implements IView {
     }
 
     /**
-     * Issues two requests, one for the saved answers and one through loadPersonInfo() below. Each
+     * Issues two requests, one for the saved answers and one through loadOptions() below. Each
      * is skipped while presenter is null.
      */
     @Override
@@ -634,9 +634,9 @@ public class PersonInfoActivity extends BasePageActivity implements IView {
         if (presenter != null) {
             ((ActiveinfoHomePresenter) presenter).loadPersonInfo(Message.obtain(this));
         }
-        loadPersonInfo();
+        loadOptions();
     }
-    private void loadPersonInfo() {
+    private void loadOptions() {
        if (presenter != null) {
            ((ActiveinfoHomePresenter) presenter).loadMyEduInfo(Message.obtain(this));
        }
@@ -648,7 +648,7 @@ public class PersonInfoActivity extends BasePageActivity implements IView {
         // The 22 values are positional and must stay in the presenter's parameter order. Company
         // name comes after income here, not in form order.
         if (presenter != null && activeInfo != null) {
-            showLoading6();
+            showLoadingDialog();
             ((ActiveinfoHomePresenter) presenter).commitPersonInfo(Message.obtain(this),
                     activeInfo.getEducational_degree(),
                     activeInfo.getMarital_status(),activeInfo.getDistrict_id(),
