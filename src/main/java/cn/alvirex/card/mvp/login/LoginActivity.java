@@ -193,9 +193,9 @@ public class LoginActivity extends BaseActivity implements d {
                     ToastUtils.show(getApplicationContext(), "手机号格式错误");
                     return;
                 }
-                Intent mIntent = new Intent(this, PhoneNumVerfyActivity.class);
-                mIntent.putExtra("get_phone_num", "" + phone_number);
-                startActivity(mIntent);
+                Intent intent = new Intent(this, PhoneNumVerfyActivity.class);
+                intent.putExtra("get_phone_num", "" + phone_number);
+                startActivity(intent);
                 break;
             case R.id.login_agreement_service:
                 H5Activity.start(this, "用户服务协议", "https://api.cardapp.example/about/protocol_show");
@@ -224,7 +224,7 @@ public class LoginActivity extends BaseActivity implements d {
     private void requestVerifyCode() {
         LoadingDialog.getInstance().show(this, getResources().getString(R.string.loading_quset));
         if (presenter != null) {
-            ((LoginPresenter) presenter).requestLoginCode2(mPhone.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.a(this));
+            ((LoginPresenter) presenter).requestLoginCode(mPhone.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.a(this));
         }
     }
 
@@ -242,7 +242,7 @@ public class LoginActivity extends BaseActivity implements d {
             LoadingDialog.getInstance().show(this, getResources().getString(R.string.loading_quset));
             // Stored so reportAccount can report this number after a successful login.
             phoneNumber = mPhone.getEditableText().toString().trim();
-            ((LoginPresenter) presenter).requestLogin2(phoneNumber, mPwd.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.a(this));
+            ((LoginPresenter) presenter).requestLogin(phoneNumber, mPwd.getEditableText().toString().trim(), me.jessyan.art.mvp.Message.a(this));
         }
 
     }
@@ -301,11 +301,11 @@ public class LoginActivity extends BaseActivity implements d {
                 hideLoading();
                 break;
             case "loginactivity_login_sucess":
-                LoginEntity data2 = (LoginEntity) eventMessage.obj;
-                if (data2.getStatus().equals("0")) {
+                LoginEntity loginResult = (LoginEntity) eventMessage.obj;
+                if (loginResult.getStatus().equals("0")) {
                     // The unread-count request is sent before handleLoginResult saves the token.
                     loadMessages();
-                    handleLoginResult(data2);
+                    handleLoginResult(loginResult);
                 } else {
                     try {
                         LoadingDialog.getInstance().dismiss();
@@ -313,7 +313,7 @@ public class LoginActivity extends BaseActivity implements d {
                         e.printStackTrace();
                     }
                     try {
-                        ToastUtils.show(mContext, data2.getStatus_text());
+                        ToastUtils.show(mContext, loginResult.getStatus_text());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

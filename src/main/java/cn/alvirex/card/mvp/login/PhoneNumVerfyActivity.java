@@ -47,9 +47,9 @@ public class PhoneNumVerfyActivity extends BasePageActivity<LoginPresenter> impl
         findViewById(R.id.toolbar_out).setOnClickListener(v -> finish());
         findViewById(R.id.phone_verfy_submit_btn).setOnClickListener(v -> {
             LoadingDialog.getInstance().show(this, getString(R.string.loading_quset));
-            presenter.verfyPhone2(phoneNumber, Message.a(this));
+            presenter.verfyPhone(phoneNumber, Message.a(this));
         });
-        presenter.startVerfyPhone2(phoneNumber, Message.a(this));
+        presenter.startVerfyPhone(phoneNumber, Message.a(this));
     }
 
     @Override

@@ -34,28 +34,28 @@ public class LoginPresenter extends BasePresenter<CommonRepository> {
     /**
      * 获取登录短信验证码
      */
-    public void requestLoginCode2(String phone, Message message) {
+    public void requestLoginCode(String phone, Message message) {
         request(amf.requestLoginCode(phone), message, "loginactivity_getcode_sucess", "loginactivity_getcode_failed");
     }
 
     /**
      * 短信验证码登录
      */
-    public void requestLogin2(String phone, String code, Message message) {
+    public void requestLogin(String phone, String code, Message message) {
         request(amf.requestLogin(phone, code), message, "loginactivity_login_sucess", null);
     }
 
     /**
      * 上行短信验证：获取要发送的短信说明
      */
-    public void startVerfyPhone2(String phone, Message message) {
+    public void startVerfyPhone(String phone, Message message) {
         request(amf.startVerfyPhone(phone), message, "phonenumverfyactivity_start_sucess", null);
     }
 
     /**
      * 上行短信验证：确认已发送并登录
      */
-    public void verfyPhone2(String phone, Message message) {
+    public void verfyPhone(String phone, Message message) {
         request(amf.VerfyPhone(phone), message, "phonenumverfyactivity_verfy_sucess", null);
     }
 
