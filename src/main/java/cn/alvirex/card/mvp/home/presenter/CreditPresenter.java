@@ -53,9 +53,9 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
      * 加载--HomeInfo----主页信息
      *
      * @param message
-     * @param mStr
+     * @param tag
      */
-    public void loadHomeInfo(Message message, final String mStr) {
+    public void loadHomeInfo(Message message, final String tag) {
         // The request runs on the io scheduler. The later subscribeOn(mainThread) only moves
         // doOnSubscribe onto the main thread, and results arrive on the main thread. With a retry
         // count of 0, a failure is not requested again.
@@ -71,7 +71,7 @@ public class CreditPresenter extends BasePresenter<CommonRepository> {
                     public void onNext(BaseJson<Home> homeProductBaseJson) {
                         // The tag comes from the caller, so the same request can be told apart by
                         // whoever receives the Message.
-                        message.amg = mStr;
+                        message.amg = tag;
                         message.obj = homeProductBaseJson;
                         message.tl();
                     }

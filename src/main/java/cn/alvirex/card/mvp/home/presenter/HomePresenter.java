@@ -115,9 +115,9 @@ public class HomePresenter extends BasePresenter<CommonRepository> {
                 .doOnSubscribe(disposable -> aj(disposable))
                 .subscribe(new ErrorHandleSubscriber<AppChannelEntity>(errorHandler) {
                     @Override
-                    public void onNext(AppChannelEntity appUpdateEntity) {
+                    public void onNext(AppChannelEntity channelEntity) {
                         message.what = 4;
-                        message.obj = appUpdateEntity;
+                        message.obj = channelEntity;
                         message.tl();
                     }
 

@@ -40,9 +40,9 @@ public class LoanSiperPresenter extends BasePresenter<CommonRepository> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ErrorHandleSubscriber<AppChannelEntity>(errorHandler) {
                     @Override
-                    public void onNext(AppChannelEntity appUpdateEntity) {
+                    public void onNext(AppChannelEntity channelEntity) {
                         // Subscribers receive the entity under the tag "HOME_FRAGMENT_SUPER".
-                        EventBus.getDefault().post(appUpdateEntity,"HOME_FRAGMENT_SUPER");
+                        EventBus.getDefault().post(channelEntity,"HOME_FRAGMENT_SUPER");
                     }
 
                     @Override
