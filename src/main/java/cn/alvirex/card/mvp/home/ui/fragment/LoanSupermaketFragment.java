@@ -68,7 +68,7 @@ public class LoanSupermaketFragment extends BaseFragment {
     @BindView(R.id.ll_no_net)
     RelativeLayout mLlnoNet;
     @BindView(R.id.rl_Progress)
-    RelativeLayout mRlNoNet;
+    RelativeLayout mProgress;
     private WebView webView;
     private ProgressBar progressBar;
     /**
@@ -110,10 +110,10 @@ public class LoanSupermaketFragment extends BaseFragment {
             if (mLlnoNet != null) {
                 mLlnoNet.setVisibility(View.VISIBLE);
             }
-            if (!NetworkUtils.isConnected(getActivity()) && mRlNoNet != null) {
-                mRlNoNet.setVisibility(View.GONE);
-            } else if (mRlNoNet != null) {
-                mRlNoNet.setVisibility(View.VISIBLE);
+            if (!NetworkUtils.isConnected(getActivity()) && mProgress != null) {
+                mProgress.setVisibility(View.GONE);
+            } else if (mProgress != null) {
+                mProgress.setVisibility(View.VISIBLE);
             }
         } else if (TextUtils.isEmpty(currentUrl)) {
 
@@ -307,8 +307,8 @@ public class LoanSupermaketFragment extends BaseFragment {
                 break;
             case R.id.btn_qust_net:
                 ((LoanSiperPresenter) presenter).loadSuperChannelIcon(5);
-                if (mRlNoNet != null) {
-                    mRlNoNet.setVisibility(View.VISIBLE);
+                if (mProgress != null) {
+                    mProgress.setVisibility(View.VISIBLE);
                 }
                 break;
         }
@@ -378,8 +378,8 @@ public class LoanSupermaketFragment extends BaseFragment {
         if (mLlnoNet != null) {
             mLlnoNet.setVisibility(View.VISIBLE);
         }
-        if (mRlNoNet != null) {
-            mRlNoNet.setVisibility(View.GONE);
+        if (mProgress != null) {
+            mProgress.setVisibility(View.GONE);
         }
     }
 

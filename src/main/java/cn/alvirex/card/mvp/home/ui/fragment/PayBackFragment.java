@@ -63,7 +63,7 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
      * 加载状态
      */
     @BindView(R.id.rl_Progress)
-    RelativeLayout mRlNoNet;
+    RelativeLayout mProgress;
     private View view;
     /**
      * The adapter is built on this same list in newPresenter. Each successful response replaces it
@@ -92,10 +92,10 @@ public class PayBackFragment extends BaseFragment<PayBackPresenter> implements D
             presenter.loadInstallments(Message.a(this)); //加载账单列表
         }
         if (!NetworkUtils.isConnected(getActivity())) {
-            if (mRlNoNet != null) {
+            if (mProgress != null) {
                 mLlnoNet.setVisibility(View.VISIBLE);
             }
-        } else if (mRlNoNet != null) {
+        } else if (mProgress != null) {
             mLlnoNet.setVisibility(View.GONE);
         }
     }

@@ -29,7 +29,7 @@ public class PayBackFragment_ViewBinding implements Unbinder {
         fragment.rlNoDate = Utils.findRequiredViewAsType(view, R.id.rl_no_data, "field 'rlNoDate'", RelativeLayout.class);
         fragment.tvSpace = Utils.findRequiredViewAsType(view, R.id.tv_space, "field 'tvSpace'", TextView.class);
         fragment.mLlnoNet = Utils.findRequiredViewAsType(view, R.id.ll_no_net, "field 'mLlnoNet'", RelativeLayout.class);
-        fragment.mRlNoNet = Utils.findRequiredViewAsType(view, R.id.rl_Progress, "field 'mRlNoNet'", RelativeLayout.class);
+        fragment.mProgress = Utils.findRequiredViewAsType(view, R.id.rl_Progress, "field 'mProgress'", RelativeLayout.class);
         btnQustNetView = Utils.findRequiredView(view, R.id.btn_qust_net, "method 'onViewClicked'");
         // The debouncing listener drops a click that arrives while the previous one is still being
         // dispatched.
@@ -54,7 +54,7 @@ public class PayBackFragment_ViewBinding implements Unbinder {
         fragment.rlNoDate = null;
         fragment.tvSpace = null;
         fragment.mLlnoNet = null;
-        fragment.mRlNoNet = null;
+        fragment.mProgress = null;
 
         // The listener captures the fragment, so it is cleared to drop that reference.
         btnQustNetView.setOnClickListener(null);
