@@ -127,11 +127,11 @@ public class LoanSupermaketFragment extends BaseFragment {
     public View createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // webView and progressBar are looked up by hand. ButterKnife.bind covers only the
         // annotated fields.
-        View view1 = inflater.inflate(R.layout.fragment_webview_detial, container, false);
-        webView = view1.findViewById(R.id.wv_resume_detail);
-        progressBar = view1.findViewById(R.id.pb_resume_detail);
-        ButterKnife.bind(this, view1);
-        return view1;
+        View view = inflater.inflate(R.layout.fragment_webview_detial, container, false);
+        webView = view.findViewById(R.id.wv_resume_detail);
+        progressBar = view.findViewById(R.id.pb_resume_detail);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
@@ -144,7 +144,7 @@ public class LoanSupermaketFragment extends BaseFragment {
                 mTitle.setVisibility(View.VISIBLE);
             }
         }
-        // setupWebView dereferences webView, so this must run after onCreateView2 has set it.
+        // setupWebView dereferences webView, so this must run after createView has set it.
         setupWebView();
     }
 
@@ -226,11 +226,11 @@ public class LoanSupermaketFragment extends BaseFragment {
             }
 
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
             }
 
             @Override
-            public void onReceivedError(WebView webView, int i, String s, String s1) {
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
             }
 
@@ -241,11 +241,11 @@ public class LoanSupermaketFragment extends BaseFragment {
         });
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onProgressChanged(WebView webView, int i) {
+            public void onProgressChanged(WebView webView, int newProgress) {
                 if (progressBar != null) {
                     // While below 100, the loading overlays are shown. The back bar appears only
                     // off the home page.
-                    if (i != 100) {
+                    if (newProgress != 100) {
                         if (progressBar != null) {
                             progressBar.setVisibility(View.VISIBLE);
                         }
@@ -260,7 +260,7 @@ public class LoanSupermaketFragment extends BaseFragment {
                             mIvBackBar.setVisibility(View.VISIBLE);
                         }
                     }
-                    progressBar.setProgress(i);
+                    progressBar.setProgress(newProgress);
                     // At 100, the overlays are hidden 500 ms later. The one-shot timer cancels
                     // itself after posting.
                     if (progressBar.getProgress() == 100) {
@@ -275,7 +275,7 @@ public class LoanSupermaketFragment extends BaseFragment {
                         }, 500);
                     }
                 }
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
             }
         });
         settings.setJavaScriptEnabled(true);
