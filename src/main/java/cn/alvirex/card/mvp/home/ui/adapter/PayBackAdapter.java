@@ -33,7 +33,7 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
 
     @Override
     public BaseHolder<Bill.InstallmentsBean> e(View v, int viewType) {
-        return new MessageHolder(v);
+        return new BillHolder(v);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
         return getBill(position);
     }
 
-    class MessageHolder extends BaseHolder<Bill.InstallmentsBean> {
+    class BillHolder extends BaseHolder<Bill.InstallmentsBean> {
 
         @BindView(R.id.tv_name)
         TextView tvName;
@@ -88,7 +88,7 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
         @BindView(R.id.rl_bottom)
         RelativeLayout rlBottom;
 
-        public MessageHolder(View itemView) {
+        public BillHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(itemView);
         }

@@ -16,11 +16,11 @@ import cn.alvirex.card.R;
  * Fills the holder's view fields from the row view. Every id is required, so a row layout missing
  * any one of them fails in this constructor.
  */
-public class PayBackAdapter$MessageHolder_ViewBinding implements Unbinder {
-  private PayBackAdapter.MessageHolder target;
+public class PayBackAdapter$BillHolder_ViewBinding implements Unbinder {
+  private PayBackAdapter.BillHolder target;
 
   @UiThread
-  public PayBackAdapter$MessageHolder_ViewBinding(PayBackAdapter.MessageHolder target, View source) {
+  public PayBackAdapter$BillHolder_ViewBinding(PayBackAdapter.BillHolder target, View source) {
     this.target = target;
 
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
@@ -41,7 +41,7 @@ public class PayBackAdapter$MessageHolder_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    PayBackAdapter.MessageHolder target = this.target;
+    PayBackAdapter.BillHolder target = this.target;
     // The first unbind nulls target, so any later call throws here.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
