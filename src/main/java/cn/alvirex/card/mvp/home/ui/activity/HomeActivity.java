@@ -546,7 +546,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         }
     }
 
-    private void showCashDialog(String string) {
+    private void showCashDialog(String content) {
         cashState = 1;
         final Dialog dialog = new Dialog(HomeActivity.this, R.style.Dialog);
         dialog.setCanceledOnTouchOutside(true);
@@ -556,7 +556,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         Button positive = (Button) dialog.findViewById(R.id.dilog_cash_positiveButton);
         Button negative = (Button) dialog.findViewById(R.id.dilog_cash_negativeButton);
         ImageView close = (ImageView) dialog.findViewById(R.id.dilog_cash_close);
-        tvContent.setText(string);
+        tvContent.setText(content);
         negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -666,8 +666,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
     /**
      * 设置继续被关闭的提示信息
      */
-    public void setContinueRemindVisible(boolean isRemove) {
-        if (isRemove) {
+    public void setContinueRemindVisible(boolean visible) {
+        if (visible) {
             if (mContuneRemindLayout != null && currentTab == 0) {
                 continueRemindState = 0;
                 mContuneRemindLayout.setVisibility(View.VISIBLE);
