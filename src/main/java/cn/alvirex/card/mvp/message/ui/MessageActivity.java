@@ -94,7 +94,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
     @Override
     public void onItemClick(View view, int viewType, Object data, final int position) {
         MessageEntity messageEntity = this.mMessageAdapter.getMessage(position);
-        ((MessagePresenter) presenter).updateMessageRead(this, messageEntity.getId() + "", messageEntity.isSystem_message());
+        presenter.updateMessageRead(this, messageEntity.getId() + "", messageEntity.isSystem_message());
         mMessageAdapter.getMessage(position).setRead(true);
         mMessageAdapter.notifyDataSetChanged();
         // Non-system type 1 opens the further-information list and non-system type 4 opens the
@@ -119,7 +119,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
         }
     }
 
-    public void showLoading15() {
+    public void showLoadingDialog() {
         LoadingDialog.getInstance().show(this, getString(R.string.loading_text));
     }
 
@@ -141,13 +141,13 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
                 if (mPage == 1) {
                     hideLoading();
                 }
-                BaseJson<Messages> bj = (BaseJson<Messages>) message.obj;
-                if (bj.isSuccess()) {
+                BaseJson<Messages> response = (BaseJson<Messages>) message.obj;
+                if (response.isSuccess()) {
                     // A page shorter than 20 ends paging at once. A full page of exactly 20 leaves
                     // paging open; the next request then returns empty and sets mNoMoreData below.
-                    if (bj.getData().getMessages().size() > 0) {
-                        mMessageAdapter.appendMessages(bj.getData().getMessages());
-                        if (bj.getData().getMessages().size() < 20) {
+                    if (response.getData().getMessages().size() > 0) {
+                        mMessageAdapter.appendMessages(response.getData().getMessages());
+                        if (response.getData().getMessages().size() < 20) {
                             mNoMoreData = true;
                         }
                     } else {
@@ -164,7 +164,7 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
                     // This runs on every successful response, including empty ones.
                     mPage++;
                 } else {
-                    ToastUtils.showToast(this, bj.getStatus_text());
+                    ToastUtils.showToast(this, response.getStatus_text());
                 }
                 break;
         }
@@ -173,11 +173,11 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements L
     private void requestMessages() {
         Message message = Message.a(this);
         message.what = mPage;
-        ((MessagePresenter) presenter).requestMessageList(message, mPage, 20);
+        presenter.requestMessageList(message, mPage, 20);
         // The dialog appears only for the first page; later pages rely on the list's own load-more
         // state.
         if (mPage == 1) {
-            showLoading15();
+            showLoadingDialog();
         }
     }
 

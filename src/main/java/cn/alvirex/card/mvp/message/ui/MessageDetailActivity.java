@@ -154,7 +154,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
         // Marking read needs both an entity and a presenter; otherwise the screen shows whatever
         // setData can.
         if (mMessageEntity != null && presenter != null) {
-            ((MessagePresenter) presenter).updateMessageRead(this, mMessageEntity.getId() + "", mMessageEntity.isSystem_message());
+            presenter.updateMessageRead(this, mMessageEntity.getId() + "", mMessageEntity.isSystem_message());
         }
 
         // Runs even with no entity so the error toast is shown.
