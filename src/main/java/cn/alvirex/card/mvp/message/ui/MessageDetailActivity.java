@@ -141,9 +141,9 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
                     mMessageEntity.setSystem_message(jsonObject.getBoolean("is_system_message"));
                     // message_detail is read as a string and then parsed by Gson, so its JSON
                     // field names must match MessageExtra.
-                    String message_detail = jsonObject.getString("message_detail");
+                    String messageDetail = jsonObject.getString("message_detail");
                     Gson gson = new Gson();
-                    MessageExtra messageExtra = gson.fromJson(message_detail, MessageExtra.class);
+                    MessageExtra messageExtra = gson.fromJson(messageDetail, MessageExtra.class);
                     mMessageEntity.setMessage_detail(messageExtra);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -45,8 +45,8 @@ public class XingeResult {
       messageEntity.setSystem_message(jsonObject.getBoolean("is_system_message"));
       String messageDetail = jsonObject.getString("message_detail");
       Gson gson = new Gson();
-      MessageExtra responseEntity = gson.fromJson(messageDetail, MessageExtra.class);
-      messageEntity.setMessage_detail(responseEntity);
+      MessageExtra messageExtra = gson.fromJson(messageDetail, MessageExtra.class);
+      messageEntity.setMessage_detail(messageExtra);
     } catch (JSONException e) {
       e.printStackTrace();
       link = "";
