@@ -13,7 +13,6 @@ import butterknife.ButterKnife;
 import cn.alvirex.card.R;
 import cn.alvirex.card.mvp.common.model.api.entity.MessageEntity;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import me.jessyan.art.base.BaseHolder;
@@ -54,7 +53,6 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
      */
     public void appendMessages(List<MessageEntity> messages) {
         if (this.messages == null) {
-            this.messages = new ArrayList<>();
             this.messages = messages;
         } else {
             this.messages.addAll(messages);
@@ -172,7 +170,7 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
 
         @Override
         public void b(MessageEntity data, int position) {
-            bindEntity(data,  position);
+            bindEntity(data, position);
         }
 
         /**
