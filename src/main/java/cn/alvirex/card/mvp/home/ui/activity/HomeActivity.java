@@ -247,7 +247,6 @@ public class HomeActivity extends BaseActivity implements HomeView {
         } else if (upgrade == 0) {
             tvPrompt.setVisibility(View.GONE);
         }
-        final int finalUpgrade = upgrade;
         negative.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -261,7 +260,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             @Override
             public void onClick(View view) {
                 updateState = 3;
-                if (finalUpgrade == 0) {       // 更新类型 0：非强制，1：强制
+                if (upgrade == 0) {       // 更新类型 0：非强制，1：强制
                     dialog.cancel();
                     showCashRemindIfNeeded();
                 } else {
