@@ -37,7 +37,7 @@ public class PayBackAdapter extends DefaultAdapter<Bill.InstallmentsBean>{
     }
 
     @Override
-    public int w(int position) {
+    public int w(int viewType) {
         return R.layout.item_bill;
     }
 
