@@ -62,12 +62,12 @@ public class MessageAdapter extends DefaultAdapter<MessageEntity> {
 
 
     @Override
-    public BaseHolder<MessageEntity> e(View parent, int viewType) {
+    public BaseHolder<MessageEntity> e(View itemView, int viewType) {
         // view type 1 is the "load more" footer
         if (viewType == 1) {
-            return new FooterHolder(parent);
+            return new FooterHolder(itemView);
         } else {
-            return new MessageHolder(parent);
+            return new MessageHolder(itemView);
         }
     }
 
