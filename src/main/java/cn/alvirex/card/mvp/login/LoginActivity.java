@@ -430,11 +430,11 @@ public class LoginActivity extends BaseActivity implements d {
     public static boolean isFastClick() {
         // uptimeMillis ignores wall-clock changes. lastClickTime moves only on accepted clicks, so
         // a burst is measured from its first accepted tap.
-        long time = SystemClock.uptimeMillis();
-        if (time - lastClickTime < 400) {
+        long now = SystemClock.uptimeMillis();
+        if (now - lastClickTime < 400) {
             return true;
         }
-        lastClickTime = time;
+        lastClickTime = now;
         return false;
     }
 
