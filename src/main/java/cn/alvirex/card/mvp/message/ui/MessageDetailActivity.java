@@ -141,9 +141,9 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
                     mMessageEntity.setSystem_message(jsonObject.getBoolean("is_system_message"));
                     // message_detail is read as a string and then parsed by Gson, so its JSON
                     // field names must match MessageExtra.
-                    String message_detail = jsonObject.getString("message_detail");
+                    String messageDetail = jsonObject.getString("message_detail");
                     Gson gson = new Gson();
-                    MessageExtra messageExtra = gson.fromJson(message_detail, MessageExtra.class);
+                    MessageExtra messageExtra = gson.fromJson(messageDetail, MessageExtra.class);
                     mMessageEntity.setMessage_detail(messageExtra);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -154,7 +154,7 @@ public class MessageDetailActivity extends BaseActivity<MessagePresenter> {
         // Marking read needs both an entity and a presenter; otherwise the screen shows whatever
         // setData can.
         if (mMessageEntity != null && presenter != null) {
-            ((MessagePresenter) presenter).updateMessageRead(this, mMessageEntity.getId() + "", mMessageEntity.isSystem_message());
+            presenter.updateMessageRead(this, mMessageEntity.getId() + "", mMessageEntity.isSystem_message());
         }
 
         // Runs even with no entity so the error toast is shown.
