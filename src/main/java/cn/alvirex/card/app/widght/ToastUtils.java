@@ -20,10 +20,6 @@ public class ToastUtils {
         show(context, text);
     }
 
-    public static void s(Context context, String text) {
-        show(context, text);
-    }
-
     public static void showText(Context context, String text) {
         show(context, text);
     }

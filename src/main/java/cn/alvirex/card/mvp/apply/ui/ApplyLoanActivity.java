@@ -281,7 +281,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
                     recyclerView2.setAdapter(adapter2);
                 } else {
                     new InstallmentCardDialog(this);
-                    ToastUtils.s(this, baseJson.getStatus_text());
+                    ToastUtils.show(this, baseJson.getStatus_text());
                 }
                 break;
             }
@@ -313,7 +313,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
                     }
                 } else {
                     hideLoading();
-                    ToastUtils.s(this, "请求失败");
+                    ToastUtils.show(this, "请求失败");
                 }
                 break;
             }
@@ -349,7 +349,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
                 } else {
                     processor_id = "";
                     hideLoading();
-                    ToastUtils.s(this, installmentEntity.getStatus_text());
+                    ToastUtils.show(this, installmentEntity.getStatus_text());
                 }
                 break;
             }
@@ -377,7 +377,7 @@ public class ApplyLoanActivity extends BasePageActivity implements IView {
             case R.id.button: {
                 // Confirmation is blocked until the agreement box is checked.
                 if (!cbAgreement.isChecked()) {
-                    ToastUtils.s(this, "请阅读相关协议");
+                    ToastUtils.show(this, "请阅读相关协议");
                     return;
                 }
                 // The first confirm sends an empty processor id. Only retries carry one.

@@ -121,12 +121,12 @@ public class CancelLoanActivity extends BaseActivity implements LoanCancelAdapte
         // The loading dialog stays up on success. The reload started here hides it when the list
         // tag arrives.
         if (baseJson.isSuccess()) {
-          ToastUtils.s(this, "取消成功");
+          ToastUtils.show(this, "取消成功");
           ((LoanCancelPresenter) presenter).requestCancelList(Message.obtain(this));
         } else {
           // Hidden here because no reload follows a failed cancel.
           hideLoading();
-          ToastUtils.s(this, "取消失败:" + baseJson.getStatus_text());
+          ToastUtils.show(this, "取消失败:" + baseJson.getStatus_text());
         }
         break;
       default:
